@@ -43,7 +43,7 @@ public class LicenseRest implements License {
     sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
     // The default namespace puts the request element in the license namespace. Every reply is
     // checked against SoapUtil.NS_LICENSE.
-    sb.append(" xmlns=\"http://metaintegration.com/integration/license/5\"/>");
+    sb.append(" xmlns=\"http://vendor.example/integration/license/5\"/>");
     return sb.toString();
   }
 
@@ -85,7 +85,7 @@ public class LicenseRest implements License {
     sb.append(" oemPartnerToken=\""+XmlUtil.escapeXml(request.getOemPartnerToken())+"\"");
     sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
     sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-    sb.append(" xmlns=\"http://metaintegration.com/integration/license/5\"/>");
+    sb.append(" xmlns=\"http://vendor.example/integration/license/5\"/>");
     return sb.toString();
   }
 
@@ -119,7 +119,7 @@ public class LicenseRest implements License {
     sb.append(" oemPartnerToken=\""+XmlUtil.escapeXml(request.getOemPartnerToken())+"\"");
     sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
     sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-    sb.append(" xmlns=\"http://metaintegration.com/integration/license/5\"/>");
+    sb.append(" xmlns=\"http://vendor.example/integration/license/5\"/>");
     return sb.toString();
   }
 
@@ -153,7 +153,7 @@ public class LicenseRest implements License {
     sb.append(" oemPartnerToken=\""+XmlUtil.escapeXml(request.getOemPartnerToken())+"\"");
     sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
     sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-    sb.append(" xmlns=\"http://metaintegration.com/integration/license/5\"/>");
+    sb.append(" xmlns=\"http://vendor.example/integration/license/5\"/>");
     return sb.toString();
   }
 

@@ -42,7 +42,7 @@ public class LogRest implements Log {
     sb.append(" prefix=\""+XmlUtil.escapeXml(request.getPrefix())+"\"");
     sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
     sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-    sb.append(" xmlns=\"http://metaintegration.com/integration/log/5\"/>");
+    sb.append(" xmlns=\"http://vendor.example/integration/log/5\"/>");
     return sb.toString();
   }
 
@@ -75,7 +75,7 @@ public class LogRest implements Log {
     sb.append(" fileHandle=\""+XmlUtil.escapeXml(request.getFileHandle())+"\"");
     sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
     sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-    sb.append(" xmlns=\"http://metaintegration.com/integration/log/5\"/>");
+    sb.append(" xmlns=\"http://vendor.example/integration/log/5\"/>");
     return sb.toString();
   }
 
@@ -111,7 +111,7 @@ public class LogRest implements Log {
     sb.append(" level=\""+request.getLevel()+"\"");
     sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
     sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-    sb.append(" xmlns=\"http://metaintegration.com/integration/log/5\"/>");
+    sb.append(" xmlns=\"http://vendor.example/integration/log/5\"/>");
     return sb.toString();
   }
 

@@ -93,7 +93,7 @@ public class MimbRest implements MIMB {
         sb.append(" specification=\"" + type.getSpecification() + "\"");
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\"/>");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\"/>");
     }
     
     private String createBridgeListRequestXml(BridgeListType bridgeListType) {
@@ -185,7 +185,7 @@ public class MimbRest implements MIMB {
 
     public static void appendBridgeSpecsRequest(StringBuffer sb) {
         sb.append("<GetBridgeSpecsRequest");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\"");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\"");
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
         sb.append(" xsi:nil=\"true\"/>");
@@ -359,7 +359,7 @@ public class MimbRest implements MIMB {
         }
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\"/>");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\"/>");
     }
 
     private String createBridgeInformationRequestXml(GetBridgeInformationRequest bridgeInformationRequest) {
@@ -502,7 +502,7 @@ public class MimbRest implements MIMB {
         if (testRequest.getLogLevel() != null) {
             sb.append(" logLevel=\"" + testRequest.getLogLevel() + "\"");
         }
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\"");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\"");
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
         sb.append(" xsi:type=\"TestType\">");
@@ -569,7 +569,7 @@ public class MimbRest implements MIMB {
         sb.append("<CreateProcessRequest");
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\"/>");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\"/>");
     }
     
     private String createCreateProcessRequestXml(CreateProcessRequest createProcessRequest) {
@@ -637,7 +637,7 @@ public class MimbRest implements MIMB {
         }
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\">");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\">");
         sb.append("<Import");
         BridgeRunConfigurationType importRequest = runMimbRequest.get_import();
         appendBridgeRunConfigType(sb, importRequest);
@@ -666,7 +666,7 @@ public class MimbRest implements MIMB {
         }
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\">");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\">");
         appendTestRequest(sb, startTestRequest.getTestMimbRequest());
         sb.append("</StartTestRequest>");
     }
@@ -735,7 +735,7 @@ public class MimbRest implements MIMB {
         if (browseRequest.getLogLevel() != null) {
             sb.append(" logLevel=\"" + browseRequest.getLogLevel() + "\"");
         }
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\"");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\"");
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
         sb.append(" xsi:type=\"BrowseType\">");
@@ -754,7 +754,7 @@ public class MimbRest implements MIMB {
         }
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\">");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\">");
         appendBrowseRequest(sb, startBrowseRequest.getBrowseRequest());
         sb.append("</StartBrowseRequest>");
     }
@@ -787,7 +787,7 @@ public class MimbRest implements MIMB {
         }
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\">");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\">");
         appendRunMimbRequest(sb, startMimbRequest.getRunMimbRequest());
         sb.append("</StartMimbRequest>");
     }
@@ -826,7 +826,7 @@ public class MimbRest implements MIMB {
         sb.append(" waitForSecondsIfRunning=\"" + mimbExecutionStatusRequest.getWaitForSecondsIfRunning() + "\"");
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\">");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\">");
         sb.append("</GetMimbExecutionStatusRequest>");
     }
 
@@ -881,7 +881,7 @@ public class MimbRest implements MIMB {
         sb.append(" mimbProcessId=\"" + XmlUtil.escapeXml(stopMimbExecutionRequest.getMimbProcessId()) + "\"");
         sb.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         sb.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        sb.append(" xmlns=\"http://metaintegration.com/MIMB/Integration/5\">");
+        sb.append(" xmlns=\"http://vendor.example/MIMB/Integration/5\">");
         sb.append("</StopMimbExecutionRequest>");
         return sb.toString();
     }

@@ -118,7 +118,7 @@ public class MimbRestUtil {
     //   <faultcode>Server</faultcode>
     //   <faultstring>Server Error</faultstring>
     //   <detail>
-    //     <MimbAgentException xmlns="http://metaintegration.com/integration/common/5" errorMessage="...">
+    //     <MimbAgentException xmlns="http://vendor.example/integration/common/5" errorMessage="...">
     //       <StackTraceLines>
     //         <StackTraceLine>...</StackTraceLine>
     //       </StackTraceLines>
