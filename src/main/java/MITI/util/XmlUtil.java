@@ -1,22 +1,16 @@
 package MITI.util;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * DOM helpers shared by the program's XML readers and writers, and the namespaces of the model
@@ -56,7 +50,10 @@ public class XmlUtil
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-		return factory.newDocumentBuilder();
+		DocumentBuilder builder = factory.newDocumentBuilder();
+		// Errors are thrown to the caller, not also printed on the console.
+		builder.setErrorHandler(new DefaultHandler());
+		return builder;
 	}
 
 	/** A new element of that namespace (none when ns is null) appended to the parent node. */
@@ -137,29 +134,48 @@ public class XmlUtil
 	}
 
 	/**
-	 * Writes the element as XML text to the buffer: indented by the given text when not null, and
-	 * headed by the XML declaration when asked.
+	 * Writes the element as XML text to the buffer, with its names and attributes as they stand
+	 * (an xmlns attribute set on an element declares its namespace): on new lines indented by the
+	 * given text when it is not null, and headed by the XML declaration when asked.
 	 */
 	public static void printXml(Element element, StringBuffer buffer, String indent, boolean declaration)
 	{
-		try
+		if (declaration)
+			buffer.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+		printNode(element, buffer, indent, 0);
+	}
+
+	private static void printNode(Node node, StringBuffer buffer, String indent, int depth)
+	{
+		if (node.getNodeType() != Node.ELEMENT_NODE)
 		{
-			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, declaration ? "no" : "yes");
-			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			if (indent != null)
-			{
-				transformer.setOutputProperty(OutputKeys.INDENT, "yes");
-				transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", Integer.toString(indent.length()));
-			}
-			StringWriter writer = new StringWriter();
-			transformer.transform(new DOMSource(element), new StreamResult(writer));
-			buffer.append(writer.toString());
+			if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.CDATA_SECTION_NODE)
+				buffer.append(escapeXml(node.getNodeValue()));
+			return;
 		}
-		catch (TransformerException e)
+		if (indent != null && depth > 0)
+			buffer.append('\n').append(indent.repeat(depth));
+		buffer.append('<').append(node.getNodeName());
+		for (int i = 0; i < node.getAttributes().getLength(); i++)
 		{
-			throw new IllegalStateException(e.getMessage(), e);
+			Node attribute = node.getAttributes().item(i);
+			buffer.append(' ').append(attribute.getNodeName()).append("=\"").append(escapeXml(attribute.getNodeValue())).append('"');
 		}
+		if (!node.hasChildNodes())
+		{
+			buffer.append("/>");
+			return;
+		}
+		buffer.append('>');
+		boolean elements = false;
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+		{
+			elements |= child.getNodeType() == Node.ELEMENT_NODE;
+			printNode(child, buffer, indent, depth + 1);
+		}
+		if (indent != null && elements)
+			buffer.append('\n').append(indent.repeat(depth));
+		buffer.append("</").append(node.getNodeName()).append('>');
 	}
 
 	/** Escapes the characters that XML 1.0 text and attribute values can't hold as they are. */
