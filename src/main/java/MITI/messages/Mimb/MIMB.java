@@ -42,4 +42,14 @@ public class MIMB
 			"The model was exported on {0}.");
 	public static final MessageLiteral TOOL_MODEL_IMPORTED = new MessageLiteral("MIMB_S0016", MessageLiteral.STATUS,
 			"The model was imported on {0}.");
+	public static final MessageLiteral TOOL_UNKNOWN_PARAMETER = new MessageLiteral("MIMB_W0017", MessageLiteral.WARNING,
+			"The bridge has no parameter {0}: the option is ignored.");
+	public static final MessageLiteral TOOL_MISSING_MANDATORY_PARAMETER = new MessageLiteral("MIMB_E0018", MessageLiteral.ERROR,
+			"The mandatory parameter {0} has no value.");
+	public static final MessageLiteral TOOL_MISSING_INPUT_FILE = new MessageLiteral("MIMB_E0019", MessageLiteral.ERROR,
+			"The file or directory {0} does not exist.");
+	public static final MessageLiteral BRIDGE_INFORMATION = new MessageLiteral("MIMB_I0020", MessageLiteral.INFO,
+			"Running the bridge {0} ({1}) {2}");
+	public static final MessageLiteral BRIDGE_PARAMETER_VALUE = new MessageLiteral("MIMB_I0021", MessageLiteral.INFO,
+			"  {0} = {1}");
 }

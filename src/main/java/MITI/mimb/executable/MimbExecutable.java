@@ -11,21 +11,28 @@ import MITI.MIRException;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.Mimb.MIMB;
+import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.mimb.executable.actions.Action;
+import MITI.mimb.executable.actions.GetBridgeInformationAction;
 import MITI.mimb.executable.actions.GetBridgeListAction;
 import MITI.mimb.executable.actions.GetBridgeSpecsAction;
 import MITI.mimb.executable.actions.GetMetamodelMappingAction;
 import MITI.mimb.executable.actions.InvalidAction;
+import MITI.mimb.executable.actions.SaveBridgeParametersAction;
+import MITI.mimb.executable.actions.TestAction;
 import MITI.mimb.executable.debug.Conversation;
 import MITI.mimb.executable.oem.OEMCode;
 import MITI.mimb.executable.printers.Printer;
 import MITI.mimb.executable.printers.XmlPrinter;
 import MITI.mimb.executable.requests.BridgeRunRequest;
+import MITI.mimb.executable.requests.GetBridgeInformationRequest;
 import MITI.mimb.executable.requests.GetBridgeListRequest;
 import MITI.mimb.executable.requests.GetBridgeSpecsRequest;
 import MITI.mimb.executable.requests.GetMetamodelMappingRequest;
 import MITI.mimb.executable.requests.Request;
 import MITI.mimb.executable.requests.RunMimbExtendedRequest;
+import MITI.mimb.executable.requests.SaveBridgeParametersRequest;
+import MITI.mimb.executable.requests.TestRequest;
 import MITI.mimb.executable.responses.BridgeInformationResponse;
 import MITI.mimb.executable.responses.BridgeListResponse;
 import MITI.mimb.executable.responses.BridgeSpecsResponse;
@@ -186,6 +193,7 @@ public class MimbExecutable {
 				oemCode = code;
 		MIRSetup setup = new MIRSetup(home);
 		MIRModelBridges bridges = new MIRModelBridges(setup);
+		BridgeLoader loader = new BridgeLoader();
 		Conversation conversation = new Conversation(setup);
 		conversation.logRequest(request);
 		BufferedLogEventHandler events = new BufferedLogEventHandler();
@@ -195,6 +203,12 @@ public class MimbExecutable {
 			action = new GetBridgeListAction(log, setup, bridges, (GetBridgeListRequest) request, oemCode);
 		else if (request instanceof GetBridgeSpecsRequest)
 			action = new GetBridgeSpecsAction(log, setup, bridges, (GetBridgeSpecsRequest) request);
+		else if (request instanceof GetBridgeInformationRequest)
+			action = new GetBridgeInformationAction(log, loader, setup, bridges, (GetBridgeInformationRequest) request, oemCode);
+		else if (request instanceof TestRequest)
+			action = new TestAction(log, loader, setup, bridges, (TestRequest) request, oemCode);
+		else if (request instanceof SaveBridgeParametersRequest)
+			action = new SaveBridgeParametersAction(log, loader, setup, bridges, (SaveBridgeParametersRequest) request, oemCode);
 		else if (request instanceof GetMetamodelMappingRequest)
 			action = new GetMetamodelMappingAction(log, setup, bridges, (GetMetamodelMappingRequest) request);
 		else
@@ -205,6 +219,10 @@ public class MimbExecutable {
 			response = action.getResponse();
 			if (action instanceof InvalidAction)
 				response = new ErrorResponse(MIMBReturnCode.ERROR_EXE);
+			else if (response == null && action instanceof SaveBridgeParametersAction)
+				response = new SaveBridgeParametersResponse();
+			else if (response == null && action.getResult() == MIMBReturnCode.SUCCESS)
+				response = new RunMimbResponse();
 		} catch (RuntimeException e) {
 			MIMB.GENERAL_ERROR.log(log, e, e.getMessage());
 			response = new ErrorResponse(MIMBReturnCode.ERROR_EXE);

@@ -447,7 +447,7 @@ public class ExportAction extends Action
 				mimbConfig.loadMIMBConfiguration(l, this.setup.getDataHistoryDirectory());
 	            
 	            // Update the bridge display names.
-				mimbConfig.setImportBridge(this.bridgeDisplayName);
+				mimbConfig.setExportBridge(this.bridgeDisplayName);
 				mimbConfig.save();
 			}
 		}

@@ -9,7 +9,7 @@ import MITI.bridges.javabridgeinterface.MimbOptions;
  */
 public class BridgeRunRequest extends Request {
 	protected String bridgeId;
-	protected String bridgeDisplayName;
+	protected String bridgeDisplayName = "";
 	protected MimbOptions userOptions = new MimbOptions();
 	protected boolean disableLog = false;
 
@@ -65,7 +65,7 @@ public class BridgeRunRequest extends Request {
 	@Override
 	protected void read(Element element) {
 		bridgeId = getAttribute(element, "bridgeIdentifier");
-		bridgeDisplayName = getAttribute(element, "bridgeDisplayName");
+		bridgeDisplayName = element.getAttribute("bridgeDisplayName");
 		disableLog = Boolean.parseBoolean(element.getAttribute("disableLog"));
 		userOptions = readOptions(element);
 	}
