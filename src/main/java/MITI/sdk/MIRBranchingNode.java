@@ -173,7 +173,7 @@ public final Iterator<MIRExpressionNode> getExpressionNodeIterator() {
         if (expressionNodes != null)
             return expressionNodes.iterator();
         else
-            return (MIRObjectCollections.emptySet()).iterator();
+            return (MIRObjectCollections.<MIRExpressionNode>emptySet()).iterator();
 }
 
 /**

@@ -305,7 +305,7 @@ public final Iterator<MIRModelObject> getModelObjectIterator() {
         if (modelObjects != null)
             return modelObjects.iterator();
         else
-            return (MIRObjectCollections.emptySet()).iterator();
+            return (MIRObjectCollections.<MIRModelObject>emptySet()).iterator();
 }
 
 /**
@@ -589,7 +589,7 @@ public final Iterator<MIRTypeValue> getTypeValueIterator() {
         if (typeValues != null)
             return typeValues.iterator();
         else
-            return (MIRObjectCollections.emptySet()).iterator();
+            return (MIRObjectCollections.<MIRTypeValue>emptySet()).iterator();
 }
 
 /**

@@ -191,7 +191,7 @@ public abstract class MIRConcreteType extends MIRType
     {
         if (derivedTypes != null)
             return derivedTypes.iterator();
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRDerivedType>emptySet().iterator();
     }
     
     /** removes an object from the sequence of objects linked through the role DerivedType */

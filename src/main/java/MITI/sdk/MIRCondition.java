@@ -147,7 +147,7 @@ public class MIRCondition extends MIRStructuralFeature
     {
         if (reportItems != null)
             return reportItems.iterator();
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRReportItem>emptySet().iterator();
     }
     
     /** removes an object from the sequence of objects linked through the role ReportItem */

@@ -112,7 +112,7 @@ public class MIRConfigurationContent extends MIRContent
     {
         if (defaultOfUserGroups != null)
             return defaultOfUserGroups.iterator();
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRUserGroup>emptySet().iterator();
     }
     
     /** removes an object from the sequence of objects linked through the role DefaultOfUserGroup */

@@ -112,7 +112,7 @@ public class MIRConfigurationModel extends MIRFolderContentModel
     {
         if (ignoredConnections != null)
             return ignoredConnections.iterator();
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRConnection>emptySet().iterator();
     }
     
     /** removes an object from the sequence of objects linked through the role IgnoredConnection */

@@ -134,7 +134,7 @@ public class MIRDrillPath extends MIRModelElement  {
 		if (bottomDrillPathLevelAssociations != null) {
 			return bottomDrillPathLevelAssociations.iterator();
 		}
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRDrillPathLevelAssociation>emptySet().iterator();
 	}
 
 	public final boolean removeBottomDrillPathLevelAssociation(MIRDrillPathLevelAssociation aBottomDrillPathLevelAssociation) {
@@ -233,7 +233,7 @@ public class MIRDrillPath extends MIRModelElement  {
 		if (drillPathLevelAssociations != null) {
 			return drillPathLevelAssociations.iterator();
 		}
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRDrillPathLevelAssociation>emptySet().iterator();
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class MIRDrillPath extends MIRModelElement  {
 		if (topDrillPathLevelAssociations != null) {
 			return topDrillPathLevelAssociations.iterator();
 		}
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRDrillPathLevelAssociation>emptySet().iterator();
 	}
 
 	public final boolean removeTopDrillPathLevelAssociation(MIRDrillPathLevelAssociation aTopDrillPathLevelAssociation) {

@@ -157,7 +157,7 @@ extends MIRObject {
   }
 
   public final Iterator<MIRElement> getReferencedElementIterator() {
-    return((this.referencedElements != null)? this.referencedElements.iterator() : MIRObjectCollections.emptySet().iterator());
+    return((this.referencedElements != null)? this.referencedElements.iterator() : MIRObjectCollections.<MIRElement>emptySet().iterator());
   }
 
   public final boolean removeReferencedElement(MIRElement areferenced) {

@@ -158,7 +158,7 @@ extends MIRExpressionNode {
   }
 
   public final Iterator<MIRElementNamePart> getElementNamePartIterator() {
-    return((this.elementNameParts != null)? this.elementNameParts.iterator() : MIRObjectCollections.emptySet().iterator());
+    return((this.elementNameParts != null)? this.elementNameParts.iterator() : MIRObjectCollections.<MIRElementNamePart>emptySet().iterator());
   }
 
   public final List<MIRElementNamePart> getElementNamePartByPosition() {

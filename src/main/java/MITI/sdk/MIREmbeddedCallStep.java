@@ -105,7 +105,7 @@ extends MIRActivityStep {
   }
 
   public final Iterator<MIRParameterDefinition> getParameterDefinitionIterator() {
-    return((this.parameterDefinitions != null)? this.parameterDefinitions.iterator() : MIRObjectCollections.emptySet().iterator());
+    return((this.parameterDefinitions != null)? this.parameterDefinitions.iterator() : MIRObjectCollections.<MIRParameterDefinition>emptySet().iterator());
   }
 
   public final boolean removeParameterDefinition(MIRParameterDefinition areferenced) {

@@ -187,7 +187,7 @@ public class MIRGenericConnectedTransformation extends MIRConnectedTransformatio
         }
 
         // An empty iterator rather than null, so callers can always loop.
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRTransformationDataSet>emptySet().iterator();
     }
 
     /**
@@ -372,7 +372,7 @@ public class MIRGenericConnectedTransformation extends MIRConnectedTransformatio
             return outputTransformationDataSets.iterator();
         }
 
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRTransformationDataSet>emptySet().iterator();
     }
 
     /**

@@ -237,7 +237,7 @@ public class MIRGenericTransformation extends MIRTransformation
       return (inputTransformationDataSets.iterator());
     // Returns an empty iterator when there is no collection, so callers never need to test for
     // null.
-    return (MIRObjectCollections.emptySet().iterator());
+    return (MIRObjectCollections.<MIRTransformationDataSet>emptySet().iterator());
     }
 
   public final boolean removeInputTransformationDataSet(
@@ -418,7 +418,7 @@ public class MIRGenericTransformation extends MIRTransformation
    {
     if (outputTransformationDataSets != null)
       return (outputTransformationDataSets.iterator());
-    return (MIRObjectCollections.emptySet().iterator());
+    return (MIRObjectCollections.<MIRTransformationDataSet>emptySet().iterator());
     }
 
   public final boolean removeOutputTransformationDataSet(

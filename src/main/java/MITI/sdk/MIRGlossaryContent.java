@@ -200,7 +200,7 @@ public class MIRGlossaryContent extends MIRStoreContent
    {
     if (documentedContents != null)
       return (documentedContents.iterator());
-    return (MIRObjectCollections.emptySet().iterator());
+    return (MIRObjectCollections.<MIRDocumentedContent>emptySet().iterator());
     }
 
   public final boolean removeDocumentedContent(

@@ -217,7 +217,7 @@ public class MIRGlossaryModel
 		if (categories != null)
 			return categories.iterator();
 		// Returns an empty iterator, never null, when no Categories are held.
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRCategory>emptySet().iterator();
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class MIRGlossaryModel
 		if (modelUsers != null)
 			return modelUsers.iterator();
 		// Returns an empty iterator, never null, when no ModelUsers are held.
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRModelUser>emptySet().iterator();
 	}
 
 	/**
@@ -537,7 +537,7 @@ public class MIRGlossaryModel
 		if (synonymGroups != null)
 			return synonymGroups.iterator();
 		// Returns an empty iterator, never null, when no SynonymGroups are held.
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRSynonymGroup>emptySet().iterator();
 	}
 
 	/**
@@ -661,7 +661,7 @@ public class MIRGlossaryModel
 		if (termRelationships != null)
 			return termRelationships.iterator();
 		// Returns an empty iterator, never null, when no TermRelationships are held.
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRTermRelationship>emptySet().iterator();
 	}
 
 	/**

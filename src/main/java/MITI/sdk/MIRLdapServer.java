@@ -380,7 +380,7 @@ public class MIRLdapServer extends MITI.sdk.MIRRepositoryObject {
     if (ldapQueries != null) {
       return ldapQueries.iterator();
     }
-    return MITI.sdk.MIRObjectCollections.emptySet().iterator();
+    return MITI.sdk.MIRObjectCollections.<MITI.sdk.MIRLdapQuery>emptySet().iterator();
   }
 
   /**

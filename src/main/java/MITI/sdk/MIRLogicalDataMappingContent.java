@@ -160,7 +160,7 @@ public class MIRLogicalDataMappingContent extends MIRContent
 		{
 			return physicalDataMappingContents.iterator();
 		}
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRPhysicalDataMappingContent>emptySet().iterator();
 	}
 
 	/**

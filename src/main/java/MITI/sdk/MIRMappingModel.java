@@ -144,7 +144,7 @@ public abstract class MIRMappingModel extends MIRModel
     	{
     		return destinationStoreConnections.iterator();
     	}
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRStoreConnection>emptySet().iterator();
     }
     
     /**
@@ -311,7 +311,7 @@ public abstract class MIRMappingModel extends MIRModel
     	{
     		return sourceStoreConnections.iterator();
     	}
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRStoreConnection>emptySet().iterator();
     }
     
     /**

@@ -106,7 +106,7 @@ public class MIRReport extends MIRModelElement {
 			return classifiers.iterator();
 		}
 		// With no collection, this returns an empty iterator instead of null.
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRClassifier>emptySet().iterator();
 	}
 	/**
 	 * Remove a value from the classifiers list.
@@ -206,7 +206,7 @@ public class MIRReport extends MIRModelElement {
 		if(reportItems!=null) {
 			return reportItems.iterator();
 		}
-		return MIRObjectCollections.emptySet().iterator();
+		return MIRObjectCollections.<MIRReportItem>emptySet().iterator();
 	}
 	
 	/**

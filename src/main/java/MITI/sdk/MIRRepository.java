@@ -302,7 +302,7 @@ public class MIRRepository extends MIRFolderContentModel {
     public final Iterator<MIRIntegrationServer> getIntegrationServerIterator() {
         if ( integrationServers != null ) return integrationServers.iterator();
         // An empty iterator is returned instead of null, so callers can loop without a null check.
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRIntegrationServer>emptySet().iterator();
     }
 
     /**
@@ -502,7 +502,7 @@ public class MIRRepository extends MIRFolderContentModel {
     @SuppressWarnings("unchecked")
     public final Iterator<MIRScheduledEvent> getScheduledEventIterator() {
         if ( scheduledEvents != null ) return scheduledEvents.iterator();
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRScheduledEvent>emptySet().iterator();
     }
 
     /**
@@ -651,7 +651,7 @@ public class MIRRepository extends MIRFolderContentModel {
     @SuppressWarnings("unchecked")
     public final Iterator<MIRUser> getUserIterator() {
         if ( users != null ) return users.iterator();
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRUser>emptySet().iterator();
     }
 
     /**
@@ -800,7 +800,7 @@ public class MIRRepository extends MIRFolderContentModel {
     @SuppressWarnings("unchecked")
     public final Iterator<MIRUserGroup> getUserGroupIterator() {
         if ( userGroups != null ) return userGroups.iterator();
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRUserGroup>emptySet().iterator();
     }
 
     /**

@@ -190,7 +190,7 @@ public class MIRWriterTransformation extends MIRConnectedTransformation {
     /** @see MIRConnectedTransformation#getOutputTransformationDataSetIterator */
     @Override
     public Iterator<MIRTransformationDataSet> getOutputTransformationDataSetIterator() {
-        return MIRObjectCollections.emptySet().iterator();
+        return MIRObjectCollections.<MIRTransformationDataSet>emptySet().iterator();
     }
 
     // ================================================================

@@ -1,0 +1,41 @@
+package MITI.sdk;
+
+import MITI.messages.MIR.MIRSDK;
+import MITI.sdk.collections.MIRObjectCollection;
+import MITI.sdk.collections.MIRSdkCollection;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.SortedSet;
+
+/** Generated model class DatabaseSchema (element type 312). */
+@SuppressWarnings("unused")
+public class MIRDatabaseSchema extends MIRDataPackage
+{
+	public MIRDatabaseSchema() { }
+	public MIRDatabaseSchema(MIRDatabaseSchema source) { setFrom(source); }
+	@Override
+	public Object clone() { return new MIRDatabaseSchema(this); }
+	@Override
+	public short getElementType() { return 312; }
+	@Override
+	public void setFrom(MIR_Object source) {
+		super.setFrom(source);
+	}
+	public boolean isSimilar(MIRDatabaseSchema source) {
+		if (source == null) return false;
+		return super.isSimilar(source);
+	}
+
+	private static MIRMetaClass metaClass = staticGetMetaClass();
+	public static MIRMetaClass staticGetMetaClass() {
+		if (metaClass == null) {
+			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 312, "DatabaseSchema", false);
+		}
+		return metaClass;
+	}
+	@Override
+	public MIRMetaClass getMetaClass() { return staticGetMetaClass(); }
+}

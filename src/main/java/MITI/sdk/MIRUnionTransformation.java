@@ -1,0 +1,41 @@
+package MITI.sdk;
+
+import MITI.messages.MIR.MIRSDK;
+import MITI.sdk.collections.MIRObjectCollection;
+import MITI.sdk.collections.MIRSdkCollection;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.SortedSet;
+
+/** Generated model class UnionTransformation (element type 259). */
+@SuppressWarnings("unused")
+public class MIRUnionTransformation extends MIRConnectedTransformation
+{
+	public MIRUnionTransformation() { }
+	public MIRUnionTransformation(MIRUnionTransformation source) { setFrom(source); }
+	@Override
+	public Object clone() { return new MIRUnionTransformation(this); }
+	@Override
+	public short getElementType() { return 259; }
+	@Override
+	public void setFrom(MIR_Object source) {
+		super.setFrom(source);
+	}
+	public boolean isSimilar(MIRUnionTransformation source) {
+		if (source == null) return false;
+		return super.isSimilar(source);
+	}
+
+	private static MIRMetaClass metaClass = staticGetMetaClass();
+	public static MIRMetaClass staticGetMetaClass() {
+		if (metaClass == null) {
+			metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(), (short) 259, "UnionTransformation", false);
+		}
+		return metaClass;
+	}
+	@Override
+	public MIRMetaClass getMetaClass() { return staticGetMetaClass(); }
+}
