@@ -44,6 +44,12 @@ public class MIRActivityStep extends MIRModelObject
 		if (hasDiModel != null && hasDiModel.activitySteps != null) hasDiModel.activitySteps.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasContainerStep != null && hasContainerStep.activitySteps != null && !hasContainerStep._allowName(hasContainerStep.activitySteps, this)) return false;
+		if (hasDiModel != null && hasDiModel.activitySteps != null && !hasDiModel._allowName(hasDiModel.activitySteps, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link ContainerStep (934) with ContainerStep, reverse ActivityStep (935)
 	protected transient MIRContainerStep hasContainerStep = null;

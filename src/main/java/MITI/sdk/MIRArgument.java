@@ -42,6 +42,11 @@ public class MIRArgument extends MIRFeature
 		if (hasOperation != null && hasOperation.arguments != null) hasOperation.arguments.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasOperation != null && hasOperation.arguments != null && !hasOperation._allowName(hasOperation.arguments, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Operation (2111) with Operation, reverse Argument (2110)
 	protected transient MIROperation hasOperation = null;
@@ -52,6 +57,7 @@ public class MIRArgument extends MIRFeature
 			if (hasOperation._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("Argument", "Operation"));
 			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("Argument", "Operation"));
 		}
+		if (child.arguments != null && !_allowName(child.arguments, this)) throw new IllegalArgumentException(MIRSDK.NAME_COLLISION.getMessage("Operation", child.getPath(), "Argument", "Name", getPath()));
 		hasOperation = child;
 		child.getArgumentCollection().add(this);
 	}

@@ -42,6 +42,11 @@ public class MIRCategory extends MIRModelElement
 		if (hasGlossaryModel != null && hasGlossaryModel.categories != null) hasGlossaryModel.categories.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasGlossaryModel != null && hasGlossaryModel.categories != null && !hasGlossaryModel._allowName(hasGlossaryModel.categories, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link GlossaryModel (790) with GlossaryModel, reverse Category (789)
 	protected transient MIRGlossaryModel hasGlossaryModel = null;

@@ -84,7 +84,7 @@ public class MIRClass extends MIRClassifier
 
 	// Link Index (48) with Index, reverse AssociatedClass (143)
 	protected transient MIRObjectCollection<MIRIndex> indexes = null;
-	protected MIRObjectCollection<MIRIndex> getIndexCollection() { indexes = MIRObjectCollections.get(indexes, MIRSdkCollection.Type.NAME); return indexes; }
+	protected MIRObjectCollection<MIRIndex> getIndexCollection() { indexes = MIRObjectCollections.get(indexes, MIRSdkCollection.Type.PHYSICAL_NAME); return indexes; }
 	public SortedSet<MIRIndex> getIndexes() { return MIRObjectCollections.sortedSet(indexes); }
 	public void addIndex(MIRIndex child) { _addIndex(child, false, '/'); }
 	public boolean addIndexUniqueName(MIRIndex child) { return _addIndex(child, true, '/'); }
@@ -124,7 +124,7 @@ public class MIRClass extends MIRClassifier
 
 	// Link Operation (2088) with Operation, reverse AssociatedClass (2089)
 	protected transient MIRObjectCollection<MIROperation> operations = null;
-	protected MIRObjectCollection<MIROperation> getOperationCollection() { operations = MIRObjectCollections.get(operations, MIRSdkCollection.Type.NAME); return operations; }
+	protected MIRObjectCollection<MIROperation> getOperationCollection() { operations = MIRObjectCollections.get(operations, MIRSdkCollection.Type.PHYSICAL_NAME); return operations; }
 	public SortedSet<MIROperation> getOperations() { return MIRObjectCollections.sortedSet(operations); }
 	public void addOperation(MIROperation child) { _addOperation(child, false, '/'); }
 	public boolean addOperationUniqueName(MIROperation child) { return _addOperation(child, true, '/'); }
@@ -204,7 +204,7 @@ public class MIRClass extends MIRClassifier
 
 	// Link Key (2094) with Key, reverse AssociatedClass (2095)
 	protected transient MIRObjectCollection<MIRKey> keys = null;
-	protected MIRObjectCollection<MIRKey> getKeyCollection() { keys = MIRObjectCollections.get(keys, MIRSdkCollection.Type.NAME); return keys; }
+	protected MIRObjectCollection<MIRKey> getKeyCollection() { keys = MIRObjectCollections.get(keys, MIRSdkCollection.Type.PHYSICAL_NAME); return keys; }
 	public SortedSet<MIRKey> getKeys() { return MIRObjectCollections.sortedSet(keys); }
 	public void addKey(MIRKey child) { _addKey(child, false, '/'); }
 	public boolean addKeyUniqueName(MIRKey child) { return _addKey(child, true, '/'); }

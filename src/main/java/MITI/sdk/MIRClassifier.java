@@ -43,6 +43,11 @@ public class MIRClassifier extends MIRNamespaceElement
 		if (hasReport != null && hasReport.classifiers != null) hasReport.classifiers.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasReport != null && hasReport.classifiers != null && !hasReport._allowName(hasReport.classifiers, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link ConnectionPackage (634) with ConnectionPackage, reverse Classifier (633)
 	protected transient MIRConnectionPackage hasConnectionPackage = null;
@@ -87,7 +92,7 @@ public class MIRClassifier extends MIRNamespaceElement
 
 	// Link Feature (2060) with Feature, reverse Classifier (2061)
 	protected transient MIRObjectCollection<MIRFeature> features = null;
-	protected MIRObjectCollection<MIRFeature> getFeatureCollection() { features = MIRObjectCollections.get(features, MIRSdkCollection.Type.OBJECT); return features; }
+	protected MIRObjectCollection<MIRFeature> getFeatureCollection() { features = MIRObjectCollections.get(features, MIRSdkCollection.Type.PHYSICAL_NAME); return features; }
 	public SortedSet<MIRFeature> getFeatures() { return MIRObjectCollections.sortedSet(features); }
 	public void addFeature(MIRFeature child) { _addFeature(child, false, '/'); }
 	public boolean addFeatureUniqueName(MIRFeature child) { return _addFeature(child, true, '/'); }

@@ -69,7 +69,7 @@ public class MIRConnectedTransformation extends MIRTransformation
 
 	// Link ConnectionDataSet (2132) with ConnectionDataSet, reverse ConnectedTransformation (2133)
 	protected transient MIRObjectCollection<MIRConnectionDataSet> connectionDataSets = null;
-	protected MIRObjectCollection<MIRConnectionDataSet> getConnectionDataSetCollection() { connectionDataSets = MIRObjectCollections.get(connectionDataSets, MIRSdkCollection.Type.NAME); return connectionDataSets; }
+	protected MIRObjectCollection<MIRConnectionDataSet> getConnectionDataSetCollection() { connectionDataSets = MIRObjectCollections.get(connectionDataSets, MIRSdkCollection.Type.PHYSICAL_NAME); return connectionDataSets; }
 	public SortedSet<MIRConnectionDataSet> getConnectionDataSets() { return MIRObjectCollections.sortedSet(connectionDataSets); }
 	public void addConnectionDataSet(MIRConnectionDataSet child) { _addConnectionDataSet(child, false, '/'); }
 	public boolean addConnectionDataSetUniqueName(MIRConnectionDataSet child) { return _addConnectionDataSet(child, true, '/'); }

@@ -42,6 +42,11 @@ public class MIRConnectionClassifier extends MIRClassifier
 		if (hasStoreConnection != null && hasStoreConnection.connectionClassifiers != null) hasStoreConnection.connectionClassifiers.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasStoreConnection != null && hasStoreConnection.connectionClassifiers != null && !hasStoreConnection._allowName(hasStoreConnection.connectionClassifiers, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link StoreConnection (2171) with StoreConnection, reverse ConnectionClassifier (2170)
 	protected transient MIRStoreConnection hasStoreConnection = null;

@@ -43,6 +43,11 @@ public class MIRConnectionDataSet extends MIRTransformationDataSet
 		if (hasConnectedTransformation != null && hasConnectedTransformation.connectionDataSets != null) hasConnectedTransformation.connectionDataSets.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasConnectedTransformation != null && hasConnectedTransformation.connectionDataSets != null && !hasConnectedTransformation._allowName(hasConnectedTransformation.connectionDataSets, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link VariableOfDiModel (2035) with DiModel, reverse VariableConnectionDataSet (2034)
 	protected transient MIRDiModel hasVariableOfDiModel = null;

@@ -42,6 +42,11 @@ public class MIRDataPackage extends MIRPackage
 		if (hasStoreModel != null && hasStoreModel.dataPackages != null) hasStoreModel.dataPackages.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasStoreModel != null && hasStoreModel.dataPackages != null && !hasStoreModel._allowName(hasStoreModel.dataPackages, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link StoreModel (2011) with StoreModel, reverse DataPackage (2010)
 	protected transient MIRStoreModel hasStoreModel = null;

@@ -149,7 +149,7 @@ public class MIRDiModel extends MIRStoreModel
 
 	// Link ActivityStep (2024) with ActivityStep, reverse DiModel (2025)
 	protected transient MIRObjectCollection<MIRActivityStep> activitySteps = null;
-	protected MIRObjectCollection<MIRActivityStep> getActivityStepCollection() { activitySteps = MIRObjectCollections.get(activitySteps, MIRSdkCollection.Type.NAME); return activitySteps; }
+	protected MIRObjectCollection<MIRActivityStep> getActivityStepCollection() { activitySteps = MIRObjectCollections.get(activitySteps, MIRSdkCollection.Type.PHYSICAL_NAME); return activitySteps; }
 	public SortedSet<MIRActivityStep> getActivitySteps() { return MIRObjectCollections.sortedSet(activitySteps); }
 	public void addActivityStep(MIRActivityStep child) { _addActivityStep(child, false, '/'); }
 	public boolean addActivityStepUniqueName(MIRActivityStep child) { return _addActivityStep(child, true, '/'); }
@@ -229,7 +229,7 @@ public class MIRDiModel extends MIRStoreModel
 
 	// Link ParameterDefinition (2028) with ParameterDefinition, reverse DiModel (2029)
 	protected transient MIRObjectCollection<MIRParameterDefinition> parameterDefinitions = null;
-	protected MIRObjectCollection<MIRParameterDefinition> getParameterDefinitionCollection() { parameterDefinitions = MIRObjectCollections.get(parameterDefinitions, MIRSdkCollection.Type.NAME); return parameterDefinitions; }
+	protected MIRObjectCollection<MIRParameterDefinition> getParameterDefinitionCollection() { parameterDefinitions = MIRObjectCollections.get(parameterDefinitions, MIRSdkCollection.Type.PHYSICAL_NAME); return parameterDefinitions; }
 	public SortedSet<MIRParameterDefinition> getParameterDefinitions() { return MIRObjectCollections.sortedSet(parameterDefinitions); }
 	public void addParameterDefinition(MIRParameterDefinition child) { _addParameterDefinition(child, false, '/'); }
 	public boolean addParameterDefinitionUniqueName(MIRParameterDefinition child) { return _addParameterDefinition(child, true, '/'); }
@@ -269,7 +269,7 @@ public class MIRDiModel extends MIRStoreModel
 
 	// Link Transformation (2030) with Transformation, reverse DiModel (2031)
 	protected transient MIRObjectCollection<MIRTransformation> transformations = null;
-	protected MIRObjectCollection<MIRTransformation> getTransformationCollection() { transformations = MIRObjectCollections.get(transformations, MIRSdkCollection.Type.NAME); return transformations; }
+	protected MIRObjectCollection<MIRTransformation> getTransformationCollection() { transformations = MIRObjectCollections.get(transformations, MIRSdkCollection.Type.PHYSICAL_NAME); return transformations; }
 	public SortedSet<MIRTransformation> getTransformations() { return MIRObjectCollections.sortedSet(transformations); }
 	public void addTransformation(MIRTransformation child) { _addTransformation(child, false, '/'); }
 	public boolean addTransformationUniqueName(MIRTransformation child) { return _addTransformation(child, true, '/'); }
@@ -309,7 +309,7 @@ public class MIRDiModel extends MIRStoreModel
 
 	// Link UsedParameter (2032) with UsedParameter, reverse DiModel (2033)
 	protected transient MIRObjectCollection<MIRUsedParameter> usedParameters = null;
-	protected MIRObjectCollection<MIRUsedParameter> getUsedParameterCollection() { usedParameters = MIRObjectCollections.get(usedParameters, MIRSdkCollection.Type.NAME); return usedParameters; }
+	protected MIRObjectCollection<MIRUsedParameter> getUsedParameterCollection() { usedParameters = MIRObjectCollections.get(usedParameters, MIRSdkCollection.Type.PHYSICAL_NAME); return usedParameters; }
 	public SortedSet<MIRUsedParameter> getUsedParameters() { return MIRObjectCollections.sortedSet(usedParameters); }
 	public void addUsedParameter(MIRUsedParameter child) { _addUsedParameter(child, false, '/'); }
 	public boolean addUsedParameterUniqueName(MIRUsedParameter child) { return _addUsedParameter(child, true, '/'); }

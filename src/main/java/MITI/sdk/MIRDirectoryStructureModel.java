@@ -39,7 +39,7 @@ public class MIRDirectoryStructureModel extends MIRFolderContentModel
 
 	// Link FolderContent (2042) with FolderContent, reverse DirectoryStructureModel (2043)
 	protected transient MIRObjectCollection<MIRFolderContent> folderContents = null;
-	protected MIRObjectCollection<MIRFolderContent> getFolderContentCollection() { folderContents = MIRObjectCollections.get(folderContents, MIRSdkCollection.Type.NAME); return folderContents; }
+	protected MIRObjectCollection<MIRFolderContent> getFolderContentCollection() { folderContents = MIRObjectCollections.get(folderContents, MIRSdkCollection.Type.PHYSICAL_NAME); return folderContents; }
 	public SortedSet<MIRFolderContent> getFolderContents() { return MIRObjectCollections.sortedSet(folderContents); }
 	public void addFolderContent(MIRFolderContent child) { _addFolderContent(child, false, '/'); }
 	public boolean addFolderContentUniqueName(MIRFolderContent child) { return _addFolderContent(child, true, '/'); }

@@ -31,7 +31,7 @@ public class MIREmbeddedCallTransformation extends MIRCallTransformation
 
 	// Link Transformation (2142) with Transformation, reverse EmbeddedCallTransformation (2143)
 	protected transient MIRObjectCollection<MIRTransformation> transformations = null;
-	protected MIRObjectCollection<MIRTransformation> getTransformationCollection() { transformations = MIRObjectCollections.get(transformations, MIRSdkCollection.Type.NAME); return transformations; }
+	protected MIRObjectCollection<MIRTransformation> getTransformationCollection() { transformations = MIRObjectCollections.get(transformations, MIRSdkCollection.Type.PHYSICAL_NAME); return transformations; }
 	public SortedSet<MIRTransformation> getTransformations() { return MIRObjectCollections.sortedSet(transformations); }
 	public void addTransformation(MIRTransformation child) { _addTransformation(child, false, '/'); }
 	public boolean addTransformationUniqueName(MIRTransformation child) { return _addTransformation(child, true, '/'); }

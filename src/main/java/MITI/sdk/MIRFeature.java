@@ -49,6 +49,11 @@ public class MIRFeature extends MIRModelElement
 		if (hasClassifier != null && hasClassifier.features != null) hasClassifier.features.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasClassifier != null && hasClassifier.features != null && !hasClassifier._allowName(hasClassifier.features, this)) return false;
+		return super._isValidName();
+	}
 	public static final Comparator<MIRFeature> ByPosition = new Comparator<MIRFeature>() {
 		public int compare(MIRFeature a, MIRFeature b) { int d = Integer.compare(a.getPosition(), b.getPosition()); return d != 0 ? d : a.compareTo(b); }
 	};
@@ -156,6 +161,7 @@ public class MIRFeature extends MIRModelElement
 			if (hasClassifier._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("Feature", "Classifier"));
 			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("Feature", "Classifier"));
 		}
+		if (child.features != null && !_allowName(child.features, this)) throw new IllegalArgumentException(MIRSDK.NAME_COLLISION.getMessage("Classifier", child.getPath(), "Feature", "Name", getPath()));
 		hasClassifier = child;
 		child.getFeatureCollection().add(this);
 	}

@@ -44,6 +44,12 @@ public class MIRFolderContent extends MIRRepositoryObject
 		if (hasDirectoryStructureModel != null && hasDirectoryStructureModel.folderContents != null) hasDirectoryStructureModel.folderContents.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasFolder != null && hasFolder.folderContents != null && !hasFolder._allowName(hasFolder.folderContents, this)) return false;
+		if (hasDirectoryStructureModel != null && hasDirectoryStructureModel.folderContents != null && !hasDirectoryStructureModel._allowName(hasDirectoryStructureModel.folderContents, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Folder (2041) with Folder, reverse FolderContent (2040)
 	protected transient MIRFolder hasFolder = null;

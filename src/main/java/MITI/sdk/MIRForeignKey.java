@@ -36,7 +36,7 @@ public class MIRForeignKey extends MIRKey
 
 	// Link AssociationRoleNameMap (124) with AssociationRoleNameMap, reverse ForeignKey (13)
 	protected transient MIRObjectCollection<MIRAssociationRoleNameMap> associationRoleNameMaps = null;
-	protected MIRObjectCollection<MIRAssociationRoleNameMap> getAssociationRoleNameMapCollection() { associationRoleNameMaps = MIRObjectCollections.get(associationRoleNameMaps, MIRSdkCollection.Type.NAME); return associationRoleNameMaps; }
+	protected MIRObjectCollection<MIRAssociationRoleNameMap> getAssociationRoleNameMapCollection() { associationRoleNameMaps = MIRObjectCollections.get(associationRoleNameMaps, MIRSdkCollection.Type.PHYSICAL_NAME); return associationRoleNameMaps; }
 	public SortedSet<MIRAssociationRoleNameMap> getAssociationRoleNameMaps() { return MIRObjectCollections.sortedSet(associationRoleNameMaps); }
 	public void addAssociationRoleNameMap(MIRAssociationRoleNameMap child) { _addAssociationRoleNameMap(child, false, '/'); }
 	public boolean addAssociationRoleNameMapUniqueName(MIRAssociationRoleNameMap child) { return _addAssociationRoleNameMap(child, true, '/'); }

@@ -31,7 +31,7 @@ public class MIRGeneralization extends MIRModelElement
 
 	// Link SubtypeGeneralizationRole (386) with GeneralizationRole, reverse SubtypeOfGeneralization (388)
 	protected transient MIRObjectCollection<MIRGeneralizationRole> subtypeGeneralizationRoles = null;
-	protected MIRObjectCollection<MIRGeneralizationRole> getSubtypeGeneralizationRoleCollection() { subtypeGeneralizationRoles = MIRObjectCollections.get(subtypeGeneralizationRoles, MIRSdkCollection.Type.NAME); return subtypeGeneralizationRoles; }
+	protected MIRObjectCollection<MIRGeneralizationRole> getSubtypeGeneralizationRoleCollection() { subtypeGeneralizationRoles = MIRObjectCollections.get(subtypeGeneralizationRoles, MIRSdkCollection.Type.PHYSICAL_NAME); return subtypeGeneralizationRoles; }
 	public SortedSet<MIRGeneralizationRole> getSubtypeGeneralizationRoles() { return MIRObjectCollections.sortedSet(subtypeGeneralizationRoles); }
 	public void addSubtypeGeneralizationRole(MIRGeneralizationRole child) { _addSubtypeGeneralizationRole(child, false, '/'); }
 	public boolean addSubtypeGeneralizationRoleUniqueName(MIRGeneralizationRole child) { return _addSubtypeGeneralizationRole(child, true, '/'); }
@@ -71,7 +71,7 @@ public class MIRGeneralization extends MIRModelElement
 
 	// Link SupertypeGeneralizationRole (385) with GeneralizationRole, reverse SupertypeOfGeneralization (387)
 	protected transient MIRObjectCollection<MIRGeneralizationRole> supertypeGeneralizationRoles = null;
-	protected MIRObjectCollection<MIRGeneralizationRole> getSupertypeGeneralizationRoleCollection() { supertypeGeneralizationRoles = MIRObjectCollections.get(supertypeGeneralizationRoles, MIRSdkCollection.Type.NAME); return supertypeGeneralizationRoles; }
+	protected MIRObjectCollection<MIRGeneralizationRole> getSupertypeGeneralizationRoleCollection() { supertypeGeneralizationRoles = MIRObjectCollections.get(supertypeGeneralizationRoles, MIRSdkCollection.Type.PHYSICAL_NAME); return supertypeGeneralizationRoles; }
 	public SortedSet<MIRGeneralizationRole> getSupertypeGeneralizationRoles() { return MIRObjectCollections.sortedSet(supertypeGeneralizationRoles); }
 	public void addSupertypeGeneralizationRole(MIRGeneralizationRole child) { _addSupertypeGeneralizationRole(child, false, '/'); }
 	public boolean addSupertypeGeneralizationRoleUniqueName(MIRGeneralizationRole child) { return _addSupertypeGeneralizationRole(child, true, '/'); }

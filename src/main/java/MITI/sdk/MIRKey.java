@@ -42,6 +42,11 @@ public class MIRKey extends MIRNamespaceElement
 		if (hasAssociatedClass != null && hasAssociatedClass.keys != null) hasAssociatedClass.keys.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasAssociatedClass != null && hasAssociatedClass.keys != null && !hasAssociatedClass._allowName(hasAssociatedClass.keys, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Index (153) with Index, reverse Key (145)
 	protected transient MIRIndex hasIndex = null;

@@ -42,6 +42,11 @@ public class MIRLdapQuery extends MIRRepositoryObject
 		if (hasLdapServer != null && hasLdapServer.ldapQueries != null) hasLdapServer.ldapQueries.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasLdapServer != null && hasLdapServer.ldapQueries != null && !hasLdapServer._allowName(hasLdapServer.ldapQueries, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link LdapServer (991) with LdapServer, reverse LdapQuery (993)
 	protected transient MIRLdapServer hasLdapServer = null;

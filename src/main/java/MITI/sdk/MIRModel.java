@@ -81,7 +81,7 @@ public class MIRModel extends MIRModelElement
 
 	// Link StoreConnection (2004) with StoreConnection, reverse Model (2005)
 	protected transient MIRObjectCollection<MIRStoreConnection> storeConnections = null;
-	protected MIRObjectCollection<MIRStoreConnection> getStoreConnectionCollection() { storeConnections = MIRObjectCollections.get(storeConnections, MIRSdkCollection.Type.NAME); return storeConnections; }
+	protected MIRObjectCollection<MIRStoreConnection> getStoreConnectionCollection() { storeConnections = MIRObjectCollections.get(storeConnections, MIRSdkCollection.Type.PHYSICAL_NAME); return storeConnections; }
 	public SortedSet<MIRStoreConnection> getStoreConnections() { return MIRObjectCollections.sortedSet(storeConnections); }
 	public void addStoreConnection(MIRStoreConnection child) { _addStoreConnection(child, false, '/'); }
 	public boolean addStoreConnectionUniqueName(MIRStoreConnection child) { return _addStoreConnection(child, true, '/'); }
@@ -121,7 +121,7 @@ public class MIRModel extends MIRModelElement
 
 	// Link Type (2006) with Type, reverse Model (2007)
 	protected transient MIRObjectCollection<MIRType> types = null;
-	protected MIRObjectCollection<MIRType> getTypeCollection() { types = MIRObjectCollections.get(types, MIRSdkCollection.Type.NAME); return types; }
+	protected MIRObjectCollection<MIRType> getTypeCollection() { types = MIRObjectCollections.get(types, MIRSdkCollection.Type.PHYSICAL_NAME); return types; }
 	public SortedSet<MIRType> getTypes() { return MIRObjectCollections.sortedSet(types); }
 	public void addType(MIRType child) { _addType(child, false, '/'); }
 	public boolean addTypeUniqueName(MIRType child) { return _addType(child, true, '/'); }

@@ -41,7 +41,7 @@ public class MIRModelObject extends MIRObject
 		String old = aPhysicalName;
 		aPhysicalName = value;
 		if (!_isValidName()) { aPhysicalName = old; throw new IllegalArgumentException(MIRSDK.CANNOT_RENAME.getMessage("PhysicalName", getPath(), old, value)); }
-		_rename(getName());
+		_rename(old.isEmpty() ? getName() : old);
 	}
 	public String getPhysicalName() { return aPhysicalName; }
 

@@ -42,6 +42,11 @@ public class MIRModelUser extends MIRModelObject
 		if (hasGlossaryModel != null && hasGlossaryModel.modelUsers != null) hasGlossaryModel.modelUsers.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasGlossaryModel != null && hasGlossaryModel.modelUsers != null && !hasGlossaryModel._allowName(hasGlossaryModel.modelUsers, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link GlossaryModel (582) with GlossaryModel, reverse ModelUser (581)
 	protected transient MIRGlossaryModel hasGlossaryModel = null;

@@ -31,7 +31,7 @@ public class MIRNamespace extends MIRNamespaceElement
 
 	// Link NamespaceElement (2062) with NamespaceElement, reverse Namespace (2063)
 	protected transient MIRObjectCollection<MIRNamespaceElement> namespaceElements = null;
-	protected MIRObjectCollection<MIRNamespaceElement> getNamespaceElementCollection() { namespaceElements = MIRObjectCollections.get(namespaceElements, MIRSdkCollection.Type.NAME); return namespaceElements; }
+	protected MIRObjectCollection<MIRNamespaceElement> getNamespaceElementCollection() { namespaceElements = MIRObjectCollections.get(namespaceElements, MIRSdkCollection.Type.PHYSICAL_NAME); return namespaceElements; }
 	public SortedSet<MIRNamespaceElement> getNamespaceElements() { return MIRObjectCollections.sortedSet(namespaceElements); }
 	public void addNamespaceElement(MIRNamespaceElement child) { _addNamespaceElement(child, false, '/'); }
 	public boolean addNamespaceElementUniqueName(MIRNamespaceElement child) { return _addNamespaceElement(child, true, '/'); }

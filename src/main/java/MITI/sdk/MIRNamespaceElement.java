@@ -42,6 +42,11 @@ public class MIRNamespaceElement extends MIRModelElement
 		if (hasNamespace != null && hasNamespace.namespaceElements != null) hasNamespace.namespaceElements.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasNamespace != null && hasNamespace.namespaceElements != null && !hasNamespace._allowName(hasNamespace.namespaceElements, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Namespace (2063) with Namespace, reverse NamespaceElement (2062)
 	protected transient MIRNamespace hasNamespace = null;

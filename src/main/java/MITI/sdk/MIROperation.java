@@ -46,6 +46,11 @@ public class MIROperation extends MIRNamespaceElement
 		if (hasAssociatedClass != null && hasAssociatedClass.operations != null) hasAssociatedClass.operations.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasAssociatedClass != null && hasAssociatedClass.operations != null && !hasAssociatedClass._allowName(hasAssociatedClass.operations, this)) return false;
+		return super._isValidName();
+	}
 
 	protected transient String aSemantics = "";
 	public void setSemantics(String value) { aSemantics = value == null ? "" : value; }
@@ -154,7 +159,7 @@ public class MIROperation extends MIRNamespaceElement
 
 	// Link Argument (2110) with Argument, reverse Operation (2111)
 	protected transient MIRObjectCollection<MIRArgument> arguments = null;
-	protected MIRObjectCollection<MIRArgument> getArgumentCollection() { arguments = MIRObjectCollections.get(arguments, MIRSdkCollection.Type.OBJECT); return arguments; }
+	protected MIRObjectCollection<MIRArgument> getArgumentCollection() { arguments = MIRObjectCollections.get(arguments, MIRSdkCollection.Type.PHYSICAL_NAME); return arguments; }
 	public SortedSet<MIRArgument> getArguments() { return MIRObjectCollections.sortedSet(arguments); }
 	public void addArgument(MIRArgument child) { _addArgument(child, false, '/'); }
 	public boolean addArgumentUniqueName(MIRArgument child) { return _addArgument(child, true, '/'); }

@@ -48,6 +48,12 @@ public class MIRParameterDefinition extends MIRModelObject
 		if (hasDiModel != null && hasDiModel.parameterDefinitions != null) hasDiModel.parameterDefinitions.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasEmbeddedCallStep != null && hasEmbeddedCallStep.parameterDefinitions != null && !hasEmbeddedCallStep._allowName(hasEmbeddedCallStep.parameterDefinitions, this)) return false;
+		if (hasDiModel != null && hasDiModel.parameterDefinitions != null && !hasDiModel._allowName(hasDiModel.parameterDefinitions, this)) return false;
+		return super._isValidName();
+	}
 
 	protected transient String aValue = "";
 	public void setValue(String value) { aValue = value == null ? "" : value; }

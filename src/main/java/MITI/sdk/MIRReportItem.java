@@ -42,6 +42,11 @@ public class MIRReportItem extends MIRStructuralFeature
 		if (hasReport != null && hasReport.reportItems != null) hasReport.reportItems.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasReport != null && hasReport.reportItems != null && !hasReport._allowName(hasReport.reportItems, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Condition (373) with Condition, reverse ReportItem (374)
 	protected transient MIRObjectCollection<MIRCondition> conditions = null;
@@ -97,6 +102,7 @@ public class MIRReportItem extends MIRStructuralFeature
 			if (hasReport._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("ReportItem", "Report"));
 			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ReportItem", "Report"));
 		}
+		if (child.reportItems != null && !_allowName(child.reportItems, this)) throw new IllegalArgumentException(MIRSDK.NAME_COLLISION.getMessage("Report", child.getPath(), "ReportItem", "Name", getPath()));
 		hasReport = child;
 		child.getReportItemCollection().add(this);
 	}

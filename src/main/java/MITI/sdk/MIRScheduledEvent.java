@@ -42,6 +42,11 @@ public class MIRScheduledEvent extends MIRRepositoryObject
 		if (hasRepository != null && hasRepository.scheduledEvents != null) hasRepository.scheduledEvents.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasRepository != null && hasRepository.scheduledEvents != null && !hasRepository._allowName(hasRepository.scheduledEvents, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Repository (432) with Repository, reverse ScheduledEvent (431)
 	protected transient MIRRepository hasRepository = null;

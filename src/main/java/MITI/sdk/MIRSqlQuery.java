@@ -46,6 +46,11 @@ public class MIRSqlQuery extends MIRTransformation
 		if (hasParentSqlQuery != null && hasParentSqlQuery.subSqlQueries != null) hasParentSqlQuery.subSqlQueries.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasParentSqlQuery != null && hasParentSqlQuery.subSqlQueries != null && !hasParentSqlQuery._allowName(hasParentSqlQuery.subSqlQueries, this)) return false;
+		return super._isValidName();
+	}
 
 	protected transient byte aType = 0;
 	public void setType(byte value) { aType = value; }
@@ -53,7 +58,7 @@ public class MIRSqlQuery extends MIRTransformation
 
 	// Link CallQueryTable (1024) with QueryTable, reverse CalledBySqlQuery (1025)
 	protected transient MIRObjectCollection<MIRQueryTable> callQueryTables = null;
-	protected MIRObjectCollection<MIRQueryTable> getCallQueryTableCollection() { callQueryTables = MIRObjectCollections.get(callQueryTables, MIRSdkCollection.Type.NAME); return callQueryTables; }
+	protected MIRObjectCollection<MIRQueryTable> getCallQueryTableCollection() { callQueryTables = MIRObjectCollections.get(callQueryTables, MIRSdkCollection.Type.PHYSICAL_NAME); return callQueryTables; }
 	public SortedSet<MIRQueryTable> getCallQueryTables() { return MIRObjectCollections.sortedSet(callQueryTables); }
 	public void addCallQueryTable(MIRQueryTable child) { _addCallQueryTable(child, false, '/'); }
 	public boolean addCallQueryTableUniqueName(MIRQueryTable child) { return _addCallQueryTable(child, true, '/'); }
@@ -93,7 +98,7 @@ public class MIRSqlQuery extends MIRTransformation
 
 	// Link SubSqlQuery (2144) with SqlQuery, reverse ParentSqlQuery (2145)
 	protected transient MIRObjectCollection<MIRSqlQuery> subSqlQueries = null;
-	protected MIRObjectCollection<MIRSqlQuery> getSubSqlQueryCollection() { subSqlQueries = MIRObjectCollections.get(subSqlQueries, MIRSdkCollection.Type.NAME); return subSqlQueries; }
+	protected MIRObjectCollection<MIRSqlQuery> getSubSqlQueryCollection() { subSqlQueries = MIRObjectCollections.get(subSqlQueries, MIRSdkCollection.Type.PHYSICAL_NAME); return subSqlQueries; }
 	public SortedSet<MIRSqlQuery> getSubSqlQueries() { return MIRObjectCollections.sortedSet(subSqlQueries); }
 	public void addSubSqlQuery(MIRSqlQuery child) { _addSubSqlQuery(child, false, '/'); }
 	public boolean addSubSqlQueryUniqueName(MIRSqlQuery child) { return _addSubSqlQuery(child, true, '/'); }

@@ -53,6 +53,11 @@ public class MIRStoreConnection extends MIRModelElement
 		if (hasModel != null && hasModel.storeConnections != null) hasModel.storeConnections.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasModel != null && hasModel.storeConnections != null && !hasModel._allowName(hasModel.storeConnections, this)) return false;
+		return super._isValidName();
+	}
 
 	protected transient String aSystemType = "";
 	public void setSystemType(String value) { aSystemType = value == null ? "" : value; }
@@ -80,7 +85,7 @@ public class MIRStoreConnection extends MIRModelElement
 
 	// Link ConnectionElement (939) with ConnectionElement, reverse StoreConnection (938)
 	protected transient MIRObjectCollection<MIRConnectionElement> connectionElements = null;
-	protected MIRObjectCollection<MIRConnectionElement> getConnectionElementCollection() { connectionElements = MIRObjectCollections.get(connectionElements, MIRSdkCollection.Type.NAME); return connectionElements; }
+	protected MIRObjectCollection<MIRConnectionElement> getConnectionElementCollection() { connectionElements = MIRObjectCollections.get(connectionElements, MIRSdkCollection.Type.PHYSICAL_NAME); return connectionElements; }
 	public SortedSet<MIRConnectionElement> getConnectionElements() { return MIRObjectCollections.sortedSet(connectionElements); }
 	public void addConnectionElement(MIRConnectionElement child) { _addConnectionElement(child, false, '/'); }
 	public boolean addConnectionElementUniqueName(MIRConnectionElement child) { return _addConnectionElement(child, true, '/'); }
@@ -120,7 +125,7 @@ public class MIRStoreConnection extends MIRModelElement
 
 	// Link ConnectionNamespace (966) with ConnectionNamespace, reverse StoreConnection (965)
 	protected transient MIRObjectCollection<MIRConnectionNamespace> connectionNamespaces = null;
-	protected MIRObjectCollection<MIRConnectionNamespace> getConnectionNamespaceCollection() { connectionNamespaces = MIRObjectCollections.get(connectionNamespaces, MIRSdkCollection.Type.NAME); return connectionNamespaces; }
+	protected MIRObjectCollection<MIRConnectionNamespace> getConnectionNamespaceCollection() { connectionNamespaces = MIRObjectCollections.get(connectionNamespaces, MIRSdkCollection.Type.PHYSICAL_NAME); return connectionNamespaces; }
 	public SortedSet<MIRConnectionNamespace> getConnectionNamespaces() { return MIRObjectCollections.sortedSet(connectionNamespaces); }
 	public void addConnectionNamespace(MIRConnectionNamespace child) { _addConnectionNamespace(child, false, '/'); }
 	public boolean addConnectionNamespaceUniqueName(MIRConnectionNamespace child) { return _addConnectionNamespace(child, true, '/'); }
@@ -160,7 +165,7 @@ public class MIRStoreConnection extends MIRModelElement
 
 	// Link ConnectionPackage (791) with ConnectionPackage, reverse StoreConnection (792)
 	protected transient MIRObjectCollection<MIRConnectionPackage> connectionPackages = null;
-	protected MIRObjectCollection<MIRConnectionPackage> getConnectionPackageCollection() { connectionPackages = MIRObjectCollections.get(connectionPackages, MIRSdkCollection.Type.NAME); return connectionPackages; }
+	protected MIRObjectCollection<MIRConnectionPackage> getConnectionPackageCollection() { connectionPackages = MIRObjectCollections.get(connectionPackages, MIRSdkCollection.Type.PHYSICAL_NAME); return connectionPackages; }
 	public SortedSet<MIRConnectionPackage> getConnectionPackages() { return MIRObjectCollections.sortedSet(connectionPackages); }
 	public void addConnectionPackage(MIRConnectionPackage child) { _addConnectionPackage(child, false, '/'); }
 	public boolean addConnectionPackageUniqueName(MIRConnectionPackage child) { return _addConnectionPackage(child, true, '/'); }
@@ -339,7 +344,7 @@ public class MIRStoreConnection extends MIRModelElement
 
 	// Link ConnectionClassifier (2170) with ConnectionClassifier, reverse StoreConnection (2171)
 	protected transient MIRObjectCollection<MIRConnectionClassifier> connectionClassifiers = null;
-	protected MIRObjectCollection<MIRConnectionClassifier> getConnectionClassifierCollection() { connectionClassifiers = MIRObjectCollections.get(connectionClassifiers, MIRSdkCollection.Type.NAME); return connectionClassifiers; }
+	protected MIRObjectCollection<MIRConnectionClassifier> getConnectionClassifierCollection() { connectionClassifiers = MIRObjectCollections.get(connectionClassifiers, MIRSdkCollection.Type.PHYSICAL_NAME); return connectionClassifiers; }
 	public SortedSet<MIRConnectionClassifier> getConnectionClassifiers() { return MIRObjectCollections.sortedSet(connectionClassifiers); }
 	public void addConnectionClassifier(MIRConnectionClassifier child) { _addConnectionClassifier(child, false, '/'); }
 	public boolean addConnectionClassifierUniqueName(MIRConnectionClassifier child) { return _addConnectionClassifier(child, true, '/'); }

@@ -69,7 +69,7 @@ public class MIRStoreModel extends MIRModel
 
 	// Link BusinessRule (178) with BusinessRule, reverse StoreModel (33)
 	protected transient MIRObjectCollection<MIRBusinessRule> businessRules = null;
-	protected MIRObjectCollection<MIRBusinessRule> getBusinessRuleCollection() { businessRules = MIRObjectCollections.get(businessRules, MIRSdkCollection.Type.NAME); return businessRules; }
+	protected MIRObjectCollection<MIRBusinessRule> getBusinessRuleCollection() { businessRules = MIRObjectCollections.get(businessRules, MIRSdkCollection.Type.PHYSICAL_NAME); return businessRules; }
 	public SortedSet<MIRBusinessRule> getBusinessRules() { return MIRObjectCollections.sortedSet(businessRules); }
 	public void addBusinessRule(MIRBusinessRule child) { _addBusinessRule(child, false, '/'); }
 	public boolean addBusinessRuleUniqueName(MIRBusinessRule child) { return _addBusinessRule(child, true, '/'); }
@@ -109,7 +109,7 @@ public class MIRStoreModel extends MIRModel
 
 	// Link DataPackage (2010) with DataPackage, reverse StoreModel (2011)
 	protected transient MIRObjectCollection<MIRDataPackage> dataPackages = null;
-	protected MIRObjectCollection<MIRDataPackage> getDataPackageCollection() { dataPackages = MIRObjectCollections.get(dataPackages, MIRSdkCollection.Type.NAME); return dataPackages; }
+	protected MIRObjectCollection<MIRDataPackage> getDataPackageCollection() { dataPackages = MIRObjectCollections.get(dataPackages, MIRSdkCollection.Type.PHYSICAL_NAME); return dataPackages; }
 	public SortedSet<MIRDataPackage> getDataPackages() { return MIRObjectCollections.sortedSet(dataPackages); }
 	public void addDataPackage(MIRDataPackage child) { _addDataPackage(child, false, '/'); }
 	public boolean addDataPackageUniqueName(MIRDataPackage child) { return _addDataPackage(child, true, '/'); }

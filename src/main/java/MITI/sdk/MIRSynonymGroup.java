@@ -42,6 +42,11 @@ public class MIRSynonymGroup extends MIRModelElement
 		if (hasGlossaryModel != null && hasGlossaryModel.synonymGroups != null) hasGlossaryModel.synonymGroups.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasGlossaryModel != null && hasGlossaryModel.synonymGroups != null && !hasGlossaryModel._allowName(hasGlossaryModel.synonymGroups, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link GlossaryModel (560) with GlossaryModel, reverse SynonymGroup (559)
 	protected transient MIRGlossaryModel hasGlossaryModel = null;

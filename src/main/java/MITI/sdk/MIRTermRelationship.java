@@ -42,6 +42,11 @@ public class MIRTermRelationship extends MIRModelElement
 		if (hasGlossaryModel != null && hasGlossaryModel.termRelationships != null) hasGlossaryModel.termRelationships.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasGlossaryModel != null && hasGlossaryModel.termRelationships != null && !hasGlossaryModel._allowName(hasGlossaryModel.termRelationships, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link GlossaryModel (562) with GlossaryModel, reverse TermRelationship (561)
 	protected transient MIRGlossaryModel hasGlossaryModel = null;

@@ -44,6 +44,12 @@ public class MIRTransformation extends MIRModelElement
 		if (hasEmbeddedCallTransformation != null && hasEmbeddedCallTransformation.transformations != null) hasEmbeddedCallTransformation.transformations.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasDiModel != null && hasDiModel.transformations != null && !hasDiModel._allowName(hasDiModel.transformations, this)) return false;
+		if (hasEmbeddedCallTransformation != null && hasEmbeddedCallTransformation.transformations != null && !hasEmbeddedCallTransformation._allowName(hasEmbeddedCallTransformation.transformations, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link ClassifierMap (2014) with ClassifierMap, reverse Transformation (2015)
 	protected transient MIRObjectCollection<MIRClassifierMap> classifierMaps = null;
@@ -108,7 +114,7 @@ public class MIRTransformation extends MIRModelElement
 
 	// Link InputTransformationDataSet (2126) with TransformationDataSet, reverse InputOfTransformation (2127)
 	protected transient MIRObjectCollection<MIRTransformationDataSet> inputTransformationDataSets = null;
-	protected MIRObjectCollection<MIRTransformationDataSet> getInputTransformationDataSetCollection() { inputTransformationDataSets = MIRObjectCollections.get(inputTransformationDataSets, MIRSdkCollection.Type.NAME); return inputTransformationDataSets; }
+	protected MIRObjectCollection<MIRTransformationDataSet> getInputTransformationDataSetCollection() { inputTransformationDataSets = MIRObjectCollections.get(inputTransformationDataSets, MIRSdkCollection.Type.PHYSICAL_NAME); return inputTransformationDataSets; }
 	public SortedSet<MIRTransformationDataSet> getInputTransformationDataSets() { return MIRObjectCollections.sortedSet(inputTransformationDataSets); }
 	public void addInputTransformationDataSet(MIRTransformationDataSet child) { _addInputTransformationDataSet(child, false, '/'); }
 	public boolean addInputTransformationDataSetUniqueName(MIRTransformationDataSet child) { return _addInputTransformationDataSet(child, true, '/'); }
@@ -148,7 +154,7 @@ public class MIRTransformation extends MIRModelElement
 
 	// Link OutputTransformationDataSet (2128) with TransformationDataSet, reverse OutputOfTransformation (2129)
 	protected transient MIRObjectCollection<MIRTransformationDataSet> outputTransformationDataSets = null;
-	protected MIRObjectCollection<MIRTransformationDataSet> getOutputTransformationDataSetCollection() { outputTransformationDataSets = MIRObjectCollections.get(outputTransformationDataSets, MIRSdkCollection.Type.NAME); return outputTransformationDataSets; }
+	protected MIRObjectCollection<MIRTransformationDataSet> getOutputTransformationDataSetCollection() { outputTransformationDataSets = MIRObjectCollections.get(outputTransformationDataSets, MIRSdkCollection.Type.PHYSICAL_NAME); return outputTransformationDataSets; }
 	public SortedSet<MIRTransformationDataSet> getOutputTransformationDataSets() { return MIRObjectCollections.sortedSet(outputTransformationDataSets); }
 	public void addOutputTransformationDataSet(MIRTransformationDataSet child) { _addOutputTransformationDataSet(child, false, '/'); }
 	public boolean addOutputTransformationDataSetUniqueName(MIRTransformationDataSet child) { return _addOutputTransformationDataSet(child, true, '/'); }

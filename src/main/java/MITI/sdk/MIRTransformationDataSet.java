@@ -60,6 +60,16 @@ public class MIRTransformationDataSet extends MIRDataSet
 		if (hasOutputOfTransformation != null && hasOutputOfTransformation.outputTransformationDataSets != null) hasOutputOfTransformation.outputTransformationDataSets.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasInputOfGenericConnectedTransformation != null && hasInputOfGenericConnectedTransformation.inputTransformationDataSets != null && !hasInputOfGenericConnectedTransformation._allowName(hasInputOfGenericConnectedTransformation.inputTransformationDataSets, this)) return false;
+		if (hasOutputOfGenericConnectedTransformation != null && hasOutputOfGenericConnectedTransformation.outputTransformationDataSets != null && !hasOutputOfGenericConnectedTransformation._allowName(hasOutputOfGenericConnectedTransformation.outputTransformationDataSets, this)) return false;
+		if (hasInputOfGenericTransformation != null && hasInputOfGenericTransformation.inputTransformationDataSets != null && !hasInputOfGenericTransformation._allowName(hasInputOfGenericTransformation.inputTransformationDataSets, this)) return false;
+		if (hasOutputOfGenericTransformation != null && hasOutputOfGenericTransformation.outputTransformationDataSets != null && !hasOutputOfGenericTransformation._allowName(hasOutputOfGenericTransformation.outputTransformationDataSets, this)) return false;
+		if (hasInputOfTransformation != null && hasInputOfTransformation.inputTransformationDataSets != null && !hasInputOfTransformation._allowName(hasInputOfTransformation.inputTransformationDataSets, this)) return false;
+		if (hasOutputOfTransformation != null && hasOutputOfTransformation.outputTransformationDataSets != null && !hasOutputOfTransformation._allowName(hasOutputOfTransformation.outputTransformationDataSets, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link InputOfGenericConnectedTransformation (698) with GenericConnectedTransformation, reverse InputTransformationDataSet (697)
 	protected transient MIRGenericConnectedTransformation hasInputOfGenericConnectedTransformation = null;

@@ -42,6 +42,11 @@ public class MIRType extends MIRModelElement
 		if (hasModel != null && hasModel.types != null) hasModel.types.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasModel != null && hasModel.types != null && !hasModel._allowName(hasModel.types, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Model (2007) with Model, reverse Type (2006)
 	protected transient MIRModel hasModel = null;

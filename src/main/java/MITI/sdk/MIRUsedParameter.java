@@ -49,6 +49,11 @@ public class MIRUsedParameter extends MIRModelObject
 		if (hasDiModel != null && hasDiModel.usedParameters != null) hasDiModel.usedParameters.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasDiModel != null && hasDiModel.usedParameters != null && !hasDiModel._allowName(hasDiModel.usedParameters, this)) return false;
+		return super._isValidName();
+	}
 
 	protected transient String aValue = "";
 	public void setValue(String value) { aValue = value == null ? "" : value; }

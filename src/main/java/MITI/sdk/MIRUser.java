@@ -42,6 +42,11 @@ public class MIRUser extends MIRRepositoryObject
 		if (hasRepository != null && hasRepository.users != null) hasRepository.users.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasRepository != null && hasRepository.users != null && !hasRepository._allowName(hasRepository.users, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link Repository (452) with Repository, reverse User (451)
 	protected transient MIRRepository hasRepository = null;

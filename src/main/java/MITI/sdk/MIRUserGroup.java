@@ -43,6 +43,11 @@ public class MIRUserGroup extends MIRRepositoryObject
 		if (hasRepository != null && hasRepository.userGroups != null) hasRepository.userGroups.rename(this, oldName);
 		super._rename(oldName);
 	}
+	@Override
+	protected boolean _isValidName() {
+		if (hasRepository != null && hasRepository.userGroups != null && !hasRepository._allowName(hasRepository.userGroups, this)) return false;
+		return super._isValidName();
+	}
 
 	// Link DefaultConfigurationContent (455) with ConfigurationContent, reverse DefaultOfUserGroup (456)
 	protected transient MIRConfigurationContent hasDefaultConfigurationContent = null;
