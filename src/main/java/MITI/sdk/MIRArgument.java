@@ -73,7 +73,7 @@ public class MIRArgument extends MIRFeature
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(), (short) 346, "Argument", false);
-			new MIRMetaLink(metaClass, (short) 2111, "Operation", true, (byte) 2, (short) 292, (short) 2110);
+			new MIRMetaLink(metaClass, (short) 2111, "Operation", true, (byte) 2, (short) 299, (short) 2110);
 		}
 		return metaClass;
 	}

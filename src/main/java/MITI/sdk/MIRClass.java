@@ -311,7 +311,7 @@ public class MIRClass extends MIRClassifier
 			new MIRMetaAttribute(metaClass, (short) 1572, "CppPersistent", "java.lang.Boolean", null, Boolean.FALSE);
 			new MIRMetaLink(metaClass, (short) 391, "GeneralizationRole", false, (byte) 0, (short) 155, (short) 389);
 			new MIRMetaLink(metaClass, (short) 48, "Index", false, (byte) 3, (short) 51, (short) 143);
-			new MIRMetaLink(metaClass, (short) 2088, "Operation", false, (byte) 3, (short) 292, (short) 2089);
+			new MIRMetaLink(metaClass, (short) 2088, "Operation", false, (byte) 3, (short) 299, (short) 2089);
 			new MIRMetaLink(metaClass, (short) 2093, "AssociationRole", false, (byte) 1, (short) 344, (short) 2092);
 			new MIRMetaLink(metaClass, (short) 2094, "Key", false, (byte) 3, (short) 20, (short) 2095);
 			new MIRMetaLink(metaClass, (short) 2099, "PrimaryCandidateKey", true, (byte) 1, (short) 21, (short) 2098);

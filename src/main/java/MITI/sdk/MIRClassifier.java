@@ -285,7 +285,7 @@ public class MIRClassifier extends MIRNamespaceElement
 			new MIRMetaLink(metaClass, (short) 2067, "ControlOfClassifierMap", false, (byte) 1, (short) 76, (short) 2066);
 			new MIRMetaLink(metaClass, (short) 2069, "DestinationOfClassifierMap", true, (byte) 1, (short) 76, (short) 2068);
 			new MIRMetaLink(metaClass, (short) 2071, "SourceOfClassifierMap", false, (byte) 1, (short) 76, (short) 2070);
-			new MIRMetaLink(metaClass, (short) 2121, "JoinRole", false, (byte) 1, (short) 299, (short) 2120);
+			new MIRMetaLink(metaClass, (short) 2121, "JoinRole", false, (byte) 1, (short) 305, (short) 2120);
 		}
 		return metaClass;
 	}

@@ -312,13 +312,13 @@ public class MIRClassifierMap extends MIRModelElement
 			new MIRMetaAttribute(metaClass, (short) 1526, "Operation", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short) 2015, "Transformation", true, (byte) 2, (short) 79, (short) 2014);
 			new MIRMetaLink(metaClass, (short) 2017, "DiModel", true, (byte) 2, (short) 258, (short) 2016);
-			new MIRMetaLink(metaClass, (short) 2019, "ImplementedOperation", true, (byte) 2, (short) 292, (short) 2018);
+			new MIRMetaLink(metaClass, (short) 2019, "ImplementedOperation", true, (byte) 2, (short) 299, (short) 2018);
 			new MIRMetaLink(metaClass, (short) 2066, "ControlClassifier", false, (byte) 0, (short) 75, (short) 2067);
 			new MIRMetaLink(metaClass, (short) 2068, "DestinationClassifier", true, (byte) 0, (short) 75, (short) 2069);
 			new MIRMetaLink(metaClass, (short) 2070, "SourceClassifier", false, (byte) 0, (short) 75, (short) 2071);
-			new MIRMetaLink(metaClass, (short) 2072, "Expression", true, (byte) 3, (short) 305, (short) 2073);
+			new MIRMetaLink(metaClass, (short) 2072, "Expression", true, (byte) 3, (short) 312, (short) 2073);
 			new MIRMetaLink(metaClass, (short) 2074, "FeatureMap", false, (byte) 3, (short) 78, (short) 2075);
-			new MIRMetaLink(metaClass, (short) 2078, "DatabaseOperation", true, (byte) 0, (short) 292, (short) 2079);
+			new MIRMetaLink(metaClass, (short) 2078, "DatabaseOperation", true, (byte) 0, (short) 299, (short) 2079);
 		}
 		return metaClass;
 	}

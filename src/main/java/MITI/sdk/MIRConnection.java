@@ -127,7 +127,7 @@ public class MIRConnection extends MIRRepositoryObject
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), (short) 213, "Connection", false);
 			new MIRMetaAttribute(metaClass, (short) 1531, "Usage", "java.lang.Byte", null, Byte.valueOf((byte) 0));
-			new MIRMetaLink(metaClass, (short) 990, "ConfigurationModel", true, (byte) 1, (short) 329, (short) 989);
+			new MIRMetaLink(metaClass, (short) 990, "ConfigurationModel", true, (byte) 1, (short) 274, (short) 989);
 			new MIRMetaLink(metaClass, (short) 2037, "ClientContent", false, (byte) 1, (short) 159, (short) 2036);
 			new MIRMetaLink(metaClass, (short) 2038, "SupplierStoreContent", true, (byte) 0, (short) 295, (short) 2039);
 		}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class ConnectionClassifier (element type 322). */
+/** Generated model class ConnectionClassifier (element type 342). */
 @SuppressWarnings("unused")
 public class MIRConnectionClassifier extends MIRClassifier
 {
@@ -19,7 +19,7 @@ public class MIRConnectionClassifier extends MIRClassifier
 	@Override
 	public Object clone() { return new MIRConnectionClassifier(this); }
 	@Override
-	public short getElementType() { return 322; }
+	public short getElementType() { return 342; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -72,7 +72,7 @@ public class MIRConnectionClassifier extends MIRClassifier
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short) 322, "ConnectionClassifier", false);
+			metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short) 342, "ConnectionClassifier", false);
 			new MIRMetaLink(metaClass, (short) 2171, "StoreConnection", true, (byte) 2, (short) 216, (short) 2170);
 		}
 		return metaClass;

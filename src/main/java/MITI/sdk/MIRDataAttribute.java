@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class DataAttribute (element type 316). */
+/** Generated model class DataAttribute (element type 336). */
 @SuppressWarnings("unused")
 public class MIRDataAttribute extends MIRStructuralFeature
 {
@@ -19,7 +19,7 @@ public class MIRDataAttribute extends MIRStructuralFeature
 	@Override
 	public Object clone() { return new MIRDataAttribute(this); }
 	@Override
-	public short getElementType() { return 316; }
+	public short getElementType() { return 336; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRDataAttribute extends MIRStructuralFeature
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 316, "DataAttribute", true);
+			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 336, "DataAttribute", true);
 		}
 		return metaClass;
 	}

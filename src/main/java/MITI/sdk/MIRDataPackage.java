@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class DataPackage (element type 314). */
+/** Generated model class DataPackage (element type 331). */
 @SuppressWarnings("unused")
 public class MIRDataPackage extends MIRPackage
 {
@@ -19,7 +19,7 @@ public class MIRDataPackage extends MIRPackage
 	@Override
 	public Object clone() { return new MIRDataPackage(this); }
 	@Override
-	public short getElementType() { return 314; }
+	public short getElementType() { return 331; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -72,7 +72,7 @@ public class MIRDataPackage extends MIRPackage
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), (short) 314, "DataPackage", false);
+			metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), (short) 331, "DataPackage", false);
 			new MIRMetaLink(metaClass, (short) 2011, "StoreModel", true, (byte) 2, (short) 2, (short) 2010);
 		}
 		return metaClass;

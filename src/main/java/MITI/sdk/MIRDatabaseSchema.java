@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class DatabaseSchema (element type 312). */
+/** Generated model class DatabaseSchema (element type 328). */
 @SuppressWarnings("unused")
 public class MIRDatabaseSchema extends MIRDataPackage
 {
@@ -19,7 +19,7 @@ public class MIRDatabaseSchema extends MIRDataPackage
 	@Override
 	public Object clone() { return new MIRDatabaseSchema(this); }
 	@Override
-	public short getElementType() { return 312; }
+	public short getElementType() { return 328; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRDatabaseSchema extends MIRDataPackage
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 312, "DatabaseSchema", false);
+			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 328, "DatabaseSchema", false);
 		}
 		return metaClass;
 	}

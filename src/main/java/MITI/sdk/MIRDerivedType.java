@@ -58,7 +58,7 @@ public class MIRDerivedType extends MIRConcreteType
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRConcreteType.staticGetMetaClass(), (short) 5, "DerivedType", false);
-			new MIRMetaLink(metaClass, (short) 84, "DerivedFromConcreteType", true, (byte) 1, (short) 342, (short) 74);
+			new MIRMetaLink(metaClass, (short) 84, "DerivedFromConcreteType", true, (byte) 1, (short) 50, (short) 74);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class DesignPackage (element type 311). */
+/** Generated model class DesignPackage (element type 322). */
 @SuppressWarnings("unused")
 public class MIRDesignPackage extends MIRDataPackage
 {
@@ -19,7 +19,7 @@ public class MIRDesignPackage extends MIRDataPackage
 	@Override
 	public Object clone() { return new MIRDesignPackage(this); }
 	@Override
-	public short getElementType() { return 311; }
+	public short getElementType() { return 322; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -57,7 +57,7 @@ public class MIRDesignPackage extends MIRDataPackage
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 311, "DesignPackage", false);
+			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 322, "DesignPackage", false);
 			new MIRMetaLink(metaClass, (short) 2013, "DesignOfStoreModel", true, (byte) 1, (short) 2, (short) 2012);
 		}
 		return metaClass;

@@ -268,8 +268,8 @@ public class MIRDiDesignContent extends MIRStoreContent
 			new MIRMetaAttribute(metaClass, (short) 1533, "Executable", "java.lang.Boolean", null, Boolean.FALSE);
 			new MIRMetaLink(metaClass, (short) 2050, "DiRuntimeContent", false, (byte) 0, (short) 283, (short) 2051);
 			new MIRMetaLink(metaClass, (short) 2052, "ExecutedDiRuntimeContent", false, (byte) 0, (short) 283, (short) 2053);
-			new MIRMetaLink(metaClass, (short) 2055, "ClientOfDiEmbedding", false, (byte) 1, (short) 309, (short) 2054);
-			new MIRMetaLink(metaClass, (short) 2057, "SupplierOfDiEmbedding", false, (byte) 1, (short) 309, (short) 2056);
+			new MIRMetaLink(metaClass, (short) 2055, "ClientOfDiEmbedding", false, (byte) 1, (short) 319, (short) 2054);
+			new MIRMetaLink(metaClass, (short) 2057, "SupplierOfDiEmbedding", false, (byte) 1, (short) 319, (short) 2056);
 			new MIRMetaLink(metaClass, (short) 2058, "ParameterDiDesignContent", true, (byte) 0, (short) 278, (short) 2059);
 			new MIRMetaLink(metaClass, (short) 2059, "ParameterOfDiDesignContent", false, (byte) 1, (short) 278, (short) 2058);
 		}

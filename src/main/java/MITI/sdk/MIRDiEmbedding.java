@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class DiEmbedding (element type 309). */
+/** Generated model class DiEmbedding (element type 319). */
 @SuppressWarnings("unused")
 public class MIRDiEmbedding extends MIRModelObject
 {
@@ -19,7 +19,7 @@ public class MIRDiEmbedding extends MIRModelObject
 	@Override
 	public Object clone() { return new MIRDiEmbedding(this); }
 	@Override
-	public short getElementType() { return 309; }
+	public short getElementType() { return 319; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -78,7 +78,7 @@ public class MIRDiEmbedding extends MIRModelObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 309, "DiEmbedding", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 319, "DiEmbedding", false);
 			new MIRMetaLink(metaClass, (short) 2054, "ClientDiDesignContent", true, (byte) 0, (short) 278, (short) 2055);
 			new MIRMetaLink(metaClass, (short) 2056, "SupplierDiDesignContent", true, (byte) 0, (short) 278, (short) 2057);
 		}

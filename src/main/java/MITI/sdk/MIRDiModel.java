@@ -379,10 +379,10 @@ public class MIRDiModel extends MIRStoreModel
 			new MIRMetaLink(metaClass, (short) 2020, "DestinationStoreConnection", false, (byte) 0, (short) 216, (short) 2021);
 			new MIRMetaLink(metaClass, (short) 2022, "SourceStoreConnection", false, (byte) 0, (short) 216, (short) 2023);
 			new MIRMetaLink(metaClass, (short) 2024, "ActivityStep", false, (byte) 3, (short) 297, (short) 2025);
-			new MIRMetaLink(metaClass, (short) 2026, "ParameterContext", false, (byte) 3, (short) 289, (short) 2027);
+			new MIRMetaLink(metaClass, (short) 2026, "ParameterContext", false, (byte) 3, (short) 296, (short) 2027);
 			new MIRMetaLink(metaClass, (short) 2028, "ParameterDefinition", false, (byte) 3, (short) 304, (short) 2029);
 			new MIRMetaLink(metaClass, (short) 2030, "Transformation", false, (byte) 3, (short) 79, (short) 2031);
-			new MIRMetaLink(metaClass, (short) 2032, "UsedParameter", false, (byte) 3, (short) 274, (short) 2033);
+			new MIRMetaLink(metaClass, (short) 2032, "UsedParameter", false, (byte) 3, (short) 281, (short) 2033);
 			new MIRMetaLink(metaClass, (short) 2034, "VariableConnectionDataSet", true, (byte) 3, (short) 254, (short) 2035);
 		}
 		return metaClass;

@@ -122,7 +122,7 @@ public class MIRDirectoryStructureModel extends MIRFolderContentModel
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRFolderContentModel.staticGetMetaClass(), (short) 286, "DirectoryStructureModel", false);
 			new MIRMetaAttribute(metaClass, (short) 1534, "Type", "java.lang.Byte", null, Byte.valueOf((byte) 0));
-			new MIRMetaLink(metaClass, (short) 2042, "FolderContent", false, (byte) 3, (short) 302, (short) 2043);
+			new MIRMetaLink(metaClass, (short) 2042, "FolderContent", false, (byte) 3, (short) 309, (short) 2043);
 			new MIRMetaLink(metaClass, (short) 2048, "ConnectionStoreContent", false, (byte) 0, (short) 295, (short) 2049);
 		}
 		return metaClass;

@@ -339,13 +339,13 @@ public class MIRElement extends MIRModelObject
 			new MIRMetaAttribute(metaClass, (short) 1504, "NativeId", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 1505, "Stereotype", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 1506, "CreationTime", "MITI.sdk.MIRDate", null, null);
-			new MIRMetaLink(metaClass, (short) 1035, "DefinedByConnectionElement", true, (byte) 1, (short) 321, (short) 1034);
+			new MIRMetaLink(metaClass, (short) 1035, "DefinedByConnectionElement", true, (byte) 1, (short) 317, (short) 1034);
 			new MIRMetaLink(metaClass, (short) 281, "ReferencedByElementNamePart", false, (byte) 0, (short) 110, (short) 283);
 			new MIRMetaLink(metaClass, (short) 303, "ElementNode", false, (byte) 0, (short) 111, (short) 284);
 			new MIRMetaLink(metaClass, (short) 2047, "ReferencedByOperationNode", false, (byte) 1, (short) 114, (short) 2046);
-			new MIRMetaLink(metaClass, (short) 2076, "UsesUsedParameter", false, (byte) 0, (short) 274, (short) 2077);
-			new MIRMetaLink(metaClass, (short) 2123, "ClientOfElementMap", false, (byte) 1, (short) 307, (short) 2122);
-			new MIRMetaLink(metaClass, (short) 2125, "SupplierOfElementMap", false, (byte) 1, (short) 307, (short) 2124);
+			new MIRMetaLink(metaClass, (short) 2076, "UsesUsedParameter", false, (byte) 0, (short) 281, (short) 2077);
+			new MIRMetaLink(metaClass, (short) 2123, "ClientOfElementMap", false, (byte) 1, (short) 316, (short) 2122);
+			new MIRMetaLink(metaClass, (short) 2125, "SupplierOfElementMap", false, (byte) 1, (short) 316, (short) 2124);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class ElementMap (element type 307). */
+/** Generated model class ElementMap (element type 316). */
 @SuppressWarnings("unused")
 public class MIRElementMap extends MIRModelElement
 {
@@ -19,7 +19,7 @@ public class MIRElementMap extends MIRModelElement
 	@Override
 	public Object clone() { return new MIRElementMap(this); }
 	@Override
-	public short getElementType() { return 307; }
+	public short getElementType() { return 316; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -96,7 +96,7 @@ public class MIRElementMap extends MIRModelElement
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 307, "ElementMap", false);
+			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 316, "ElementMap", false);
 			new MIRMetaLink(metaClass, (short) 2122, "ClientElement", true, (byte) 0, (short) 0, (short) 2123);
 			new MIRMetaLink(metaClass, (short) 2124, "SupplierElement", false, (byte) 0, (short) 0, (short) 2125);
 		}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class EmbeddedTransformation (element type 306). */
+/** Generated model class EmbeddedTransformation (element type 314). */
 @SuppressWarnings("unused")
 public class MIREmbeddedTransformation extends MIRTransformation
 {
@@ -19,7 +19,7 @@ public class MIREmbeddedTransformation extends MIRTransformation
 	@Override
 	public Object clone() { return new MIREmbeddedTransformation(this); }
 	@Override
-	public short getElementType() { return 306; }
+	public short getElementType() { return 314; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIREmbeddedTransformation extends MIRTransformation
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), (short) 306, "EmbeddedTransformation", false);
+			metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), (short) 314, "EmbeddedTransformation", false);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class Expression (element type 305). */
+/** Generated model class Expression (element type 312). */
 @SuppressWarnings("unused")
 public class MIRExpression extends MIRObject
 {
@@ -19,7 +19,7 @@ public class MIRExpression extends MIRObject
 	@Override
 	public Object clone() { return new MIRExpression(this); }
 	@Override
-	public short getElementType() { return 305; }
+	public short getElementType() { return 312; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -130,7 +130,7 @@ public class MIRExpression extends MIRObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 305, "Expression", false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 312, "Expression", false);
 			new MIRMetaLink(metaClass, (short) 2073, "ClassifierMap", true, (byte) 2, (short) 76, (short) 2072);
 			new MIRMetaLink(metaClass, (short) 2087, "FeatureMap", true, (byte) 2, (short) 78, (short) 2086);
 			new MIRMetaLink(metaClass, (short) 2172, "StatementNode", false, (byte) 3, (short) 134, (short) 2173);

@@ -333,14 +333,14 @@ public class MIRFeature extends MIRModelElement
 			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 77, "Feature", true);
 			new MIRMetaAttribute(metaClass, (short) 1522, "Position", "java.lang.Short", null, Short.valueOf((short) 0));
 			new MIRMetaAttribute(metaClass, (short) 1523, "LineageOption", "java.lang.Integer", null, Integer.valueOf(0));
-			new MIRMetaLink(metaClass, (short) 1041, "DomainConnectionElement", true, (byte) 1, (short) 321, (short) 1040);
+			new MIRMetaLink(metaClass, (short) 1041, "DomainConnectionElement", true, (byte) 1, (short) 317, (short) 1040);
 			new MIRMetaLink(metaClass, (short) 317, "ReportField", false, (byte) 0, (short) 123, (short) 319);
-			new MIRMetaLink(metaClass, (short) 2008, "Type", true, (byte) 0, (short) 275, (short) 2009);
+			new MIRMetaLink(metaClass, (short) 2008, "Type", true, (byte) 0, (short) 282, (short) 2009);
 			new MIRMetaLink(metaClass, (short) 2061, "Classifier", true, (byte) 2, (short) 75, (short) 2060);
 			new MIRMetaLink(metaClass, (short) 2081, "ControlOfFeatureMap", false, (byte) 1, (short) 78, (short) 2080);
 			new MIRMetaLink(metaClass, (short) 2083, "DestinationOfFeatureMap", true, (byte) 1, (short) 78, (short) 2082);
 			new MIRMetaLink(metaClass, (short) 2085, "SourceOfFeatureMap", false, (byte) 1, (short) 78, (short) 2084);
-			new MIRMetaLink(metaClass, (short) 2119, "Join", false, (byte) 1, (short) 300, (short) 2118);
+			new MIRMetaLink(metaClass, (short) 2119, "Join", false, (byte) 1, (short) 306, (short) 2118);
 		}
 		return metaClass;
 	}

@@ -221,7 +221,7 @@ public class MIRFeatureMap extends MIRModelElement
 			new MIRMetaLink(metaClass, (short) 2080, "ControlFeature", false, (byte) 0, (short) 77, (short) 2081);
 			new MIRMetaLink(metaClass, (short) 2082, "DestinationFeature", true, (byte) 0, (short) 77, (short) 2083);
 			new MIRMetaLink(metaClass, (short) 2084, "SourceFeature", false, (byte) 0, (short) 77, (short) 2085);
-			new MIRMetaLink(metaClass, (short) 2086, "Expression", true, (byte) 3, (short) 305, (short) 2087);
+			new MIRMetaLink(metaClass, (short) 2086, "Expression", true, (byte) 3, (short) 312, (short) 2087);
 		}
 		return metaClass;
 	}

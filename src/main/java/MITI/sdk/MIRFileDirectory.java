@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class FileDirectory (element type 303). */
+/** Generated model class FileDirectory (element type 311). */
 @SuppressWarnings("unused")
 public class MIRFileDirectory extends MIRDataPackage
 {
@@ -19,7 +19,7 @@ public class MIRFileDirectory extends MIRDataPackage
 	@Override
 	public Object clone() { return new MIRFileDirectory(this); }
 	@Override
-	public short getElementType() { return 303; }
+	public short getElementType() { return 311; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRFileDirectory extends MIRDataPackage
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 303, "FileDirectory", false);
+			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 311, "FileDirectory", false);
 		}
 		return metaClass;
 	}

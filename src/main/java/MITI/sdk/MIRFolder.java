@@ -112,8 +112,8 @@ public class MIRFolder extends MIRFolderContent
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRFolderContent.staticGetMetaClass(), (short) 157, "Folder", false);
-			new MIRMetaLink(metaClass, (short) 2040, "FolderContent", false, (byte) 3, (short) 302, (short) 2041);
-			new MIRMetaLink(metaClass, (short) 2044, "ReferencedFolderContent", false, (byte) 0, (short) 302, (short) 2045);
+			new MIRMetaLink(metaClass, (short) 2040, "FolderContent", false, (byte) 3, (short) 309, (short) 2041);
+			new MIRMetaLink(metaClass, (short) 2044, "ReferencedFolderContent", false, (byte) 0, (short) 309, (short) 2045);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class FolderContent (element type 302). */
+/** Generated model class FolderContent (element type 309). */
 @SuppressWarnings("unused")
 public class MIRFolderContent extends MIRRepositoryObject
 {
@@ -19,7 +19,7 @@ public class MIRFolderContent extends MIRRepositoryObject
 	@Override
 	public Object clone() { return new MIRFolderContent(this); }
 	@Override
-	public short getElementType() { return 302; }
+	public short getElementType() { return 309; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -135,7 +135,7 @@ public class MIRFolderContent extends MIRRepositoryObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), (short) 302, "FolderContent", true);
+			metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), (short) 309, "FolderContent", true);
 			new MIRMetaLink(metaClass, (short) 2041, "Folder", true, (byte) 2, (short) 157, (short) 2040);
 			new MIRMetaLink(metaClass, (short) 2043, "DirectoryStructureModel", true, (byte) 2, (short) 286, (short) 2042);
 			new MIRMetaLink(metaClass, (short) 2045, "ReferencedByFolder", false, (byte) 1, (short) 157, (short) 2044);

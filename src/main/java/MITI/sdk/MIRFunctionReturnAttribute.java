@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class FunctionReturnAttribute (element type 301). */
+/** Generated model class FunctionReturnAttribute (element type 307). */
 @SuppressWarnings("unused")
 public class MIRFunctionReturnAttribute extends MIRAttribute
 {
@@ -19,7 +19,7 @@ public class MIRFunctionReturnAttribute extends MIRAttribute
 	@Override
 	public Object clone() { return new MIRFunctionReturnAttribute(this); }
 	@Override
-	public short getElementType() { return 301; }
+	public short getElementType() { return 307; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRFunctionReturnAttribute extends MIRAttribute
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRAttribute.staticGetMetaClass(), (short) 301, "FunctionReturnAttribute", false);
+			metaClass = new MIRMetaClass(MIRAttribute.staticGetMetaClass(), (short) 307, "FunctionReturnAttribute", false);
 		}
 		return metaClass;
 	}

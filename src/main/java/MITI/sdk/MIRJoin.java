@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class Join (element type 300). */
+/** Generated model class Join (element type 306). */
 @SuppressWarnings("unused")
 public class MIRJoin extends MIRModelElement
 {
@@ -19,7 +19,7 @@ public class MIRJoin extends MIRModelElement
 	@Override
 	public Object clone() { return new MIRJoin(this); }
 	@Override
-	public short getElementType() { return 300; }
+	public short getElementType() { return 306; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -117,8 +117,8 @@ public class MIRJoin extends MIRModelElement
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 300, "Join", false);
-			new MIRMetaLink(metaClass, (short) 2116, "JoinRole", false, (byte) 3, (short) 299, (short) 2117);
+			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 306, "Join", false);
+			new MIRMetaLink(metaClass, (short) 2116, "JoinRole", false, (byte) 3, (short) 305, (short) 2117);
 			new MIRMetaLink(metaClass, (short) 2118, "Feature", false, (byte) 0, (short) 77, (short) 2119);
 		}
 		return metaClass;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class JoinRole (element type 299). */
+/** Generated model class JoinRole (element type 305). */
 @SuppressWarnings("unused")
 public class MIRJoinRole extends MIRModelObject
 {
@@ -19,11 +19,11 @@ public class MIRJoinRole extends MIRModelObject
 	@Override
 	public Object clone() { return new MIRJoinRole(this); }
 	@Override
-	public short getElementType() { return 299; }
+	public short getElementType() { return 305; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 299)) {
+		if (source.isInstanceOf((short) 305)) {
 			setLeft(((MIRJoinRole) source).getLeft());
 		}
 	}
@@ -95,9 +95,9 @@ public class MIRJoinRole extends MIRModelObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 299, "JoinRole", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 305, "JoinRole", false);
 			new MIRMetaAttribute(metaClass, (short) 1539, "Left", "java.lang.Boolean", null, Boolean.FALSE);
-			new MIRMetaLink(metaClass, (short) 2117, "Join", true, (byte) 2, (short) 300, (short) 2116);
+			new MIRMetaLink(metaClass, (short) 2117, "Join", true, (byte) 2, (short) 306, (short) 2116);
 			new MIRMetaLink(metaClass, (short) 2120, "Classifier", true, (byte) 0, (short) 75, (short) 2121);
 		}
 		return metaClass;

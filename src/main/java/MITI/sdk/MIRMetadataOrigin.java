@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class MetadataOrigin (element type 298). */
+/** Generated model class MetadataOrigin (element type 303). */
 @SuppressWarnings("unused")
 public class MIRMetadataOrigin extends MIRObject
 {
@@ -19,11 +19,11 @@ public class MIRMetadataOrigin extends MIRObject
 	@Override
 	public Object clone() { return new MIRMetadataOrigin(this); }
 	@Override
-	public short getElementType() { return 298; }
+	public short getElementType() { return 303; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 298)) {
+		if (source.isInstanceOf((short) 303)) {
 			setBridgeName(((MIRMetadataOrigin) source).getBridgeName());
 			setDescription(((MIRMetadataOrigin) source).getDescription());
 			setSource(((MIRMetadataOrigin) source).getSource());
@@ -85,7 +85,7 @@ public class MIRMetadataOrigin extends MIRObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 298, "MetadataOrigin", false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 303, "MetadataOrigin", false);
 			new MIRMetaAttribute(metaClass, (short) 1541, "BridgeName", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 1542, "Description", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 1543, "Source", "java.lang.String", null, "");

@@ -165,9 +165,9 @@ public class MIRModel extends MIRModelElement
 			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 218, "Model", false);
 			new MIRMetaAttribute(metaClass, (short) 1507, "ModificationTime", "MITI.sdk.MIRDate", null, null);
 			new MIRMetaLink(metaClass, (short) 2001, "Content", true, (byte) 1, (short) 159, (short) 2000);
-			new MIRMetaLink(metaClass, (short) 2002, "MetadataOrigin", true, (byte) 3, (short) 298, (short) 2003);
+			new MIRMetaLink(metaClass, (short) 2002, "MetadataOrigin", true, (byte) 3, (short) 303, (short) 2003);
 			new MIRMetaLink(metaClass, (short) 2004, "StoreConnection", false, (byte) 3, (short) 216, (short) 2005);
-			new MIRMetaLink(metaClass, (short) 2006, "Type", false, (byte) 3, (short) 275, (short) 2007);
+			new MIRMetaLink(metaClass, (short) 2006, "Type", false, (byte) 3, (short) 282, (short) 2007);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class ModelElement (element type 296). */
+/** Generated model class ModelElement (element type 302). */
 @SuppressWarnings("unused")
 public class MIRModelElement extends MIRElement
 {
@@ -19,7 +19,7 @@ public class MIRModelElement extends MIRElement
 	@Override
 	public Object clone() { return new MIRModelElement(this); }
 	@Override
-	public short getElementType() { return 296; }
+	public short getElementType() { return 302; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRModelElement extends MIRElement
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 296, "ModelElement", true);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 302, "ModelElement", true);
 		}
 		return metaClass;
 	}

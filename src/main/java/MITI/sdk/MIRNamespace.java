@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class Namespace (element type 294). */
+/** Generated model class Namespace (element type 301). */
 @SuppressWarnings("unused")
 public class MIRNamespace extends MIRNamespaceElement
 {
@@ -19,7 +19,7 @@ public class MIRNamespace extends MIRNamespaceElement
 	@Override
 	public Object clone() { return new MIRNamespace(this); }
 	@Override
-	public short getElementType() { return 294; }
+	public short getElementType() { return 301; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -72,8 +72,8 @@ public class MIRNamespace extends MIRNamespaceElement
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 294, "Namespace", true);
-			new MIRMetaLink(metaClass, (short) 2062, "NamespaceElement", false, (byte) 3, (short) 293, (short) 2063);
+			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 301, "Namespace", true);
+			new MIRMetaLink(metaClass, (short) 2062, "NamespaceElement", false, (byte) 3, (short) 300, (short) 2063);
 		}
 		return metaClass;
 	}

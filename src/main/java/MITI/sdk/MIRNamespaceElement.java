@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class NamespaceElement (element type 293). */
+/** Generated model class NamespaceElement (element type 300). */
 @SuppressWarnings("unused")
 public class MIRNamespaceElement extends MIRModelElement
 {
@@ -19,7 +19,7 @@ public class MIRNamespaceElement extends MIRModelElement
 	@Override
 	public Object clone() { return new MIRNamespaceElement(this); }
 	@Override
-	public short getElementType() { return 293; }
+	public short getElementType() { return 300; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -111,9 +111,9 @@ public class MIRNamespaceElement extends MIRModelElement
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 293, "NamespaceElement", true);
-			new MIRMetaLink(metaClass, (short) 2063, "Namespace", true, (byte) 2, (short) 294, (short) 2062);
-			new MIRMetaLink(metaClass, (short) 2065, "ImportedByPackage", false, (byte) 1, (short) 290, (short) 2064);
+			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 300, "NamespaceElement", true);
+			new MIRMetaLink(metaClass, (short) 2063, "Namespace", true, (byte) 2, (short) 301, (short) 2062);
+			new MIRMetaLink(metaClass, (short) 2065, "ImportedByPackage", false, (byte) 1, (short) 298, (short) 2064);
 		}
 		return metaClass;
 	}

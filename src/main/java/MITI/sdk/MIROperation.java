@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class Operation (element type 292). */
+/** Generated model class Operation (element type 299). */
 @SuppressWarnings("unused")
 public class MIROperation extends MIRNamespaceElement
 {
@@ -19,11 +19,11 @@ public class MIROperation extends MIRNamespaceElement
 	@Override
 	public Object clone() { return new MIROperation(this); }
 	@Override
-	public short getElementType() { return 292; }
+	public short getElementType() { return 299; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 292)) {
+		if (source.isInstanceOf((short) 299)) {
 			setSemantics(((MIROperation) source).getSemantics());
 		}
 	}
@@ -206,7 +206,7 @@ public class MIROperation extends MIRNamespaceElement
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 292, "Operation", false);
+			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 299, "Operation", false);
 			new MIRMetaAttribute(metaClass, (short) 1545, "Semantics", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short) 2018, "ClassifierMap", false, (byte) 3, (short) 76, (short) 2019);
 			new MIRMetaLink(metaClass, (short) 2079, "DatabaseOperationOfClassifierMap", false, (byte) 1, (short) 76, (short) 2078);

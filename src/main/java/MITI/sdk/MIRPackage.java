@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class Package (element type 290). */
+/** Generated model class Package (element type 298). */
 @SuppressWarnings("unused")
 public class MIRPackage extends MIRNamespace
 {
@@ -19,7 +19,7 @@ public class MIRPackage extends MIRNamespace
 	@Override
 	public Object clone() { return new MIRPackage(this); }
 	@Override
-	public short getElementType() { return 290; }
+	public short getElementType() { return 298; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -71,8 +71,8 @@ public class MIRPackage extends MIRNamespace
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRNamespace.staticGetMetaClass(), (short) 290, "Package", true);
-			new MIRMetaLink(metaClass, (short) 2064, "ImportedNamespaceElement", false, (byte) 0, (short) 293, (short) 2065);
+			metaClass = new MIRMetaClass(MIRNamespace.staticGetMetaClass(), (short) 298, "Package", true);
+			new MIRMetaLink(metaClass, (short) 2064, "ImportedNamespaceElement", false, (byte) 0, (short) 300, (short) 2065);
 		}
 		return metaClass;
 	}

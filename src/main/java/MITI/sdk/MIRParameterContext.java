@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class ParameterContext (element type 289). */
+/** Generated model class ParameterContext (element type 296). */
 @SuppressWarnings("unused")
 public class MIRParameterContext extends MIRModelObject
 {
@@ -19,7 +19,7 @@ public class MIRParameterContext extends MIRModelObject
 	@Override
 	public Object clone() { return new MIRParameterContext(this); }
 	@Override
-	public short getElementType() { return 289; }
+	public short getElementType() { return 296; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -167,10 +167,10 @@ public class MIRParameterContext extends MIRModelObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 289, "ParameterContext", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 296, "ParameterContext", false);
 			new MIRMetaLink(metaClass, (short) 2027, "DiModel", true, (byte) 2, (short) 258, (short) 2026);
-			new MIRMetaLink(metaClass, (short) 2196, "ChildParameterContext", false, (byte) 3, (short) 289, (short) 2197);
-			new MIRMetaLink(metaClass, (short) 2197, "ParentParameterContext", true, (byte) 2, (short) 289, (short) 2196);
+			new MIRMetaLink(metaClass, (short) 2196, "ChildParameterContext", false, (byte) 3, (short) 296, (short) 2197);
+			new MIRMetaLink(metaClass, (short) 2197, "ParentParameterContext", true, (byte) 2, (short) 296, (short) 2196);
 			new MIRMetaLink(metaClass, (short) 2198, "ParameterDefinition", false, (byte) 0, (short) 304, (short) 2199);
 		}
 		return metaClass;

@@ -147,7 +147,7 @@ public class MIRParameterDefinition extends MIRModelObject
 			new MIRMetaAttribute(metaClass, (short) 1546, "Value", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short) 924, "EmbeddedCallStep", true, (byte) 2, (short) 313, (short) 923);
 			new MIRMetaLink(metaClass, (short) 2029, "DiModel", true, (byte) 2, (short) 258, (short) 2028);
-			new MIRMetaLink(metaClass, (short) 2199, "ParameterContext", false, (byte) 1, (short) 289, (short) 2198);
+			new MIRMetaLink(metaClass, (short) 2199, "ParameterContext", false, (byte) 1, (short) 296, (short) 2198);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class ParserNode (element type 287). */
+/** Generated model class ParserNode (element type 294). */
 @SuppressWarnings("unused")
 public class MIRParserNode extends MIRExpressionNode
 {
@@ -19,7 +19,7 @@ public class MIRParserNode extends MIRExpressionNode
 	@Override
 	public Object clone() { return new MIRParserNode(this); }
 	@Override
-	public short getElementType() { return 287; }
+	public short getElementType() { return 294; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRParserNode extends MIRExpressionNode
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short) 287, "ParserNode", true);
+			metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short) 294, "ParserNode", true);
 		}
 		return metaClass;
 	}

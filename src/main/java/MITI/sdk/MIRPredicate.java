@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class Predicate (element type 285). */
+/** Generated model class Predicate (element type 293). */
 @SuppressWarnings("unused")
 public class MIRPredicate extends MIRObject
 {
@@ -19,11 +19,11 @@ public class MIRPredicate extends MIRObject
 	@Override
 	public Object clone() { return new MIRPredicate(this); }
 	@Override
-	public short getElementType() { return 285; }
+	public short getElementType() { return 293; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 285)) {
+		if (source.isInstanceOf((short) 293)) {
 			setPrefix(((MIRPredicate) source).getPrefix());
 			setPosition(((MIRPredicate) source).getPosition());
 		}
@@ -82,7 +82,7 @@ public class MIRPredicate extends MIRObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 285, "Predicate", false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 293, "Predicate", false);
 			new MIRMetaAttribute(metaClass, (short) 1554, "Prefix", "java.lang.Boolean", null, Boolean.FALSE);
 			new MIRMetaAttribute(metaClass, (short) 1555, "Position", "java.lang.Short", null, Short.valueOf((short) 0));
 			new MIRMetaLink(metaClass, (short) 2191, "PredicateNode", true, (byte) 2, (short) 118, (short) 2190);

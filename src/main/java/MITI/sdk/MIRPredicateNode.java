@@ -101,7 +101,7 @@ public class MIRPredicateNode extends MIRExpressionNode
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short) 118, "PredicateNode", false);
 			new MIRMetaLink(metaClass, (short) 2188, "ExpressionNode", true, (byte) 3, (short) 113, (short) 2189);
-			new MIRMetaLink(metaClass, (short) 2190, "Predicate", false, (byte) 3, (short) 285, (short) 2191);
+			new MIRMetaLink(metaClass, (short) 2190, "Predicate", false, (byte) 3, (short) 293, (short) 2191);
 		}
 		return metaClass;
 	}

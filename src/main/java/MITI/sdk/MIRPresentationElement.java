@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class PresentationElement (element type 284). */
+/** Generated model class PresentationElement (element type 292). */
 @SuppressWarnings("unused")
 public class MIRPresentationElement extends MIRModelObject
 {
@@ -19,7 +19,7 @@ public class MIRPresentationElement extends MIRModelObject
 	@Override
 	public Object clone() { return new MIRPresentationElement(this); }
 	@Override
-	public short getElementType() { return 284; }
+	public short getElementType() { return 292; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRPresentationElement extends MIRModelObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 284, "PresentationElement", true);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 292, "PresentationElement", true);
 		}
 		return metaClass;
 	}

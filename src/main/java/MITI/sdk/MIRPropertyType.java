@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class PropertyType (element type 282). */
+/** Generated model class PropertyType (element type 290). */
 @SuppressWarnings("unused")
 public class MIRPropertyType extends MIRModelObject
 {
@@ -19,7 +19,7 @@ public class MIRPropertyType extends MIRModelObject
 	@Override
 	public Object clone() { return new MIRPropertyType(this); }
 	@Override
-	public short getElementType() { return 282; }
+	public short getElementType() { return 290; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -72,7 +72,7 @@ public class MIRPropertyType extends MIRModelObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 282, "PropertyType", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 290, "PropertyType", false);
 			new MIRMetaLink(metaClass, (short) 2201, "PropertyValue", false, (byte) 1, (short) 71, (short) 2200);
 		}
 		return metaClass;

@@ -97,7 +97,7 @@ public class MIRPropertyValue extends MIRObject
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 71, "PropertyValue", false);
 			new MIRMetaAttribute(metaClass, (short) 1556, "Value", "java.lang.String", null, "");
-			new MIRMetaLink(metaClass, (short) 2200, "PropertyType", true, (byte) 0, (short) 282, (short) 2201);
+			new MIRMetaLink(metaClass, (short) 2200, "PropertyType", true, (byte) 0, (short) 290, (short) 2201);
 			new MIRMetaLink(metaClass, (short) 2203, "ModelObject", true, (byte) 2, (short) 59, (short) 2202);
 		}
 		return metaClass;

@@ -105,7 +105,7 @@ public class MIRQueryColumn extends MIRTransformationDataAttribute
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRTransformationDataAttribute.staticGetMetaClass(), (short) 242, "QueryColumn", false);
 			new MIRMetaLink(metaClass, (short) 2163, "QueryGroupBy", true, (byte) 1, (short) 340, (short) 2162);
-			new MIRMetaLink(metaClass, (short) 2165, "QuerySortItem", false, (byte) 1, (short) 281, (short) 2164);
+			new MIRMetaLink(metaClass, (short) 2165, "QuerySortItem", false, (byte) 1, (short) 289, (short) 2164);
 		}
 		return metaClass;
 	}

@@ -110,7 +110,7 @@ public class MIRQuerySort extends MIRModelObject
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 341, "QuerySort", false);
 			new MIRMetaLink(metaClass, (short) 1095, "QueryTable", true, (byte) 2, (short) 243, (short) 1098);
-			new MIRMetaLink(metaClass, (short) 2166, "QuerySortItem", false, (byte) 3, (short) 281, (short) 2167);
+			new MIRMetaLink(metaClass, (short) 2166, "QuerySortItem", false, (byte) 3, (short) 289, (short) 2167);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class QuerySortItem (element type 281). */
+/** Generated model class QuerySortItem (element type 289). */
 @SuppressWarnings("unused")
 public class MIRQuerySortItem extends MIRObject
 {
@@ -19,11 +19,11 @@ public class MIRQuerySortItem extends MIRObject
 	@Override
 	public Object clone() { return new MIRQuerySortItem(this); }
 	@Override
-	public short getElementType() { return 281; }
+	public short getElementType() { return 289; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 281)) {
+		if (source.isInstanceOf((short) 289)) {
 			setAscending(((MIRQuerySortItem) source).getAscending());
 			setPosition(((MIRQuerySortItem) source).getPosition());
 		}
@@ -103,7 +103,7 @@ public class MIRQuerySortItem extends MIRObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 281, "QuerySortItem", false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 289, "QuerySortItem", false);
 			new MIRMetaAttribute(metaClass, (short) 1559, "Ascending", "java.lang.Boolean", null, Boolean.FALSE);
 			new MIRMetaAttribute(metaClass, (short) 1560, "Position", "java.lang.Integer", null, Integer.valueOf(0));
 			new MIRMetaLink(metaClass, (short) 2164, "QueryColumn", true, (byte) 0, (short) 242, (short) 2165);

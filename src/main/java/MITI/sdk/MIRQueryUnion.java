@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class QueryUnion (element type 280). */
+/** Generated model class QueryUnion (element type 287). */
 @SuppressWarnings("unused")
 public class MIRQueryUnion extends MIRModelObject
 {
@@ -19,11 +19,11 @@ public class MIRQueryUnion extends MIRModelObject
 	@Override
 	public Object clone() { return new MIRQueryUnion(this); }
 	@Override
-	public short getElementType() { return 280; }
+	public short getElementType() { return 287; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 280)) {
+		if (source.isInstanceOf((short) 287)) {
 			setUnionType(((MIRQueryUnion) source).getUnionType());
 		}
 	}
@@ -202,13 +202,13 @@ public class MIRQueryUnion extends MIRModelObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 280, "QueryUnion", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 287, "QueryUnion", false);
 			new MIRMetaAttribute(metaClass, (short) 1563, "UnionType", "java.lang.Byte", MIRUnionType.class, Byte.valueOf((byte) 0));
 			new MIRMetaLink(metaClass, (short) 2149, "TopOfSqlQuery", true, (byte) 2, (short) 318, (short) 2148);
-			new MIRMetaLink(metaClass, (short) 2150, "LeftQueryUnion", true, (byte) 3, (short) 280, (short) 2151);
-			new MIRMetaLink(metaClass, (short) 2151, "LeftOfQueryUnion", true, (byte) 2, (short) 280, (short) 2150);
-			new MIRMetaLink(metaClass, (short) 2152, "RightQueryUnion", true, (byte) 3, (short) 280, (short) 2153);
-			new MIRMetaLink(metaClass, (short) 2153, "RightOfQueryUnion", true, (byte) 2, (short) 280, (short) 2152);
+			new MIRMetaLink(metaClass, (short) 2150, "LeftQueryUnion", true, (byte) 3, (short) 287, (short) 2151);
+			new MIRMetaLink(metaClass, (short) 2151, "LeftOfQueryUnion", true, (byte) 2, (short) 287, (short) 2150);
+			new MIRMetaLink(metaClass, (short) 2152, "RightQueryUnion", true, (byte) 3, (short) 287, (short) 2153);
+			new MIRMetaLink(metaClass, (short) 2153, "RightOfQueryUnion", true, (byte) 2, (short) 287, (short) 2152);
 			new MIRMetaLink(metaClass, (short) 2154, "LeftSqlQuery", true, (byte) 0, (short) 318, (short) 2155);
 			new MIRMetaLink(metaClass, (short) 2156, "RightSqlQuery", true, (byte) 0, (short) 318, (short) 2157);
 		}

@@ -118,7 +118,7 @@ public class MIRReportItem extends MIRStructuralFeature
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 124, "ReportItem", false);
-			new MIRMetaLink(metaClass, (short) 373, "Condition", false, (byte) 0, (short) 336, (short) 374);
+			new MIRMetaLink(metaClass, (short) 373, "Condition", false, (byte) 0, (short) 84, (short) 374);
 			new MIRMetaLink(metaClass, (short) 320, "Report", true, (byte) 2, (short) 119, (short) 315);
 		}
 		return metaClass;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class SQLViewAttribute (element type 279). */
+/** Generated model class SQLViewAttribute (element type 285). */
 @SuppressWarnings("unused")
 public class MIRSQLViewAttribute extends MIRAttribute
 {
@@ -19,7 +19,7 @@ public class MIRSQLViewAttribute extends MIRAttribute
 	@Override
 	public Object clone() { return new MIRSQLViewAttribute(this); }
 	@Override
-	public short getElementType() { return 279; }
+	public short getElementType() { return 285; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -32,7 +32,7 @@ public class MIRSQLViewAttribute extends MIRAttribute
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRAttribute.staticGetMetaClass(), (short) 279, "SQLViewAttribute", false);
+			metaClass = new MIRMetaClass(MIRAttribute.staticGetMetaClass(), (short) 285, "SQLViewAttribute", false);
 		}
 		return metaClass;
 	}

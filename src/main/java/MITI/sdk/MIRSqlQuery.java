@@ -288,9 +288,9 @@ public class MIRSqlQuery extends MIRTransformation
 			new MIRMetaLink(metaClass, (short) 2144, "SubSqlQuery", false, (byte) 3, (short) 318, (short) 2145);
 			new MIRMetaLink(metaClass, (short) 2145, "ParentSqlQuery", true, (byte) 2, (short) 318, (short) 2144);
 			new MIRMetaLink(metaClass, (short) 2146, "TopQueryJoin", true, (byte) 3, (short) 334, (short) 2147);
-			new MIRMetaLink(metaClass, (short) 2148, "TopQueryUnion", true, (byte) 3, (short) 280, (short) 2149);
-			new MIRMetaLink(metaClass, (short) 2155, "LeftOfQueryUnion", false, (byte) 1, (short) 280, (short) 2154);
-			new MIRMetaLink(metaClass, (short) 2157, "RightOfQueryUnion", false, (byte) 1, (short) 280, (short) 2156);
+			new MIRMetaLink(metaClass, (short) 2148, "TopQueryUnion", true, (byte) 3, (short) 287, (short) 2149);
+			new MIRMetaLink(metaClass, (short) 2155, "LeftOfQueryUnion", false, (byte) 1, (short) 287, (short) 2154);
+			new MIRMetaLink(metaClass, (short) 2157, "RightOfQueryUnion", false, (byte) 1, (short) 287, (short) 2156);
 		}
 		return metaClass;
 	}

@@ -190,7 +190,7 @@ public class MIRStatementNode extends MIRExpressionNode
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short) 134, "StatementNode", false);
 			new MIRMetaAttribute(metaClass, (short) 1566, "StatementType", "java.lang.Integer", null, Integer.valueOf(0));
-			new MIRMetaLink(metaClass, (short) 2173, "Expression", true, (byte) 2, (short) 305, (short) 2172);
+			new MIRMetaLink(metaClass, (short) 2173, "Expression", true, (byte) 2, (short) 312, (short) 2172);
 			new MIRMetaLink(metaClass, (short) 2174, "ExpressionNode", false, (byte) 3, (short) 113, (short) 2175);
 			new MIRMetaLink(metaClass, (short) 2180, "ReferencedExpressionNode", false, (byte) 0, (short) 113, (short) 2181);
 			new MIRMetaLink(metaClass, (short) 2195, "QueryOfQueryNode", true, (byte) 2, (short) 339, (short) 2194);

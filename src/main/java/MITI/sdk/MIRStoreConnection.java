@@ -392,15 +392,15 @@ public class MIRStoreConnection extends MIRModelElement
 			new MIRMetaAttribute(metaClass, (short) 1519, "SystemReleaseVersion", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 1520, "StoreType", "java.lang.Byte", null, Byte.valueOf((byte) 0));
 			new MIRMetaAttribute(metaClass, (short) 1521, "MatchingRule", "java.lang.Short", null, Short.valueOf((short) 0));
-			new MIRMetaLink(metaClass, (short) 939, "ConnectionElement", false, (byte) 3, (short) 321, (short) 938);
-			new MIRMetaLink(metaClass, (short) 966, "ConnectionNamespace", false, (byte) 3, (short) 317, (short) 965);
+			new MIRMetaLink(metaClass, (short) 939, "ConnectionElement", false, (byte) 3, (short) 317, (short) 938);
+			new MIRMetaLink(metaClass, (short) 966, "ConnectionNamespace", false, (byte) 3, (short) 321, (short) 965);
 			new MIRMetaLink(metaClass, (short) 791, "ConnectionPackage", false, (byte) 3, (short) 215, (short) 792);
 			new MIRMetaLink(metaClass, (short) 734, "DestinationOfMappingModel", true, (byte) 1, (short) 80, (short) 733);
 			new MIRMetaLink(metaClass, (short) 736, "SourceOfMappingModel", true, (byte) 1, (short) 80, (short) 735);
 			new MIRMetaLink(metaClass, (short) 2005, "Model", true, (byte) 2, (short) 218, (short) 2004);
 			new MIRMetaLink(metaClass, (short) 2021, "DestinationOfDiModel", false, (byte) 1, (short) 258, (short) 2020);
 			new MIRMetaLink(metaClass, (short) 2023, "SourceOfDiModel", false, (byte) 1, (short) 258, (short) 2022);
-			new MIRMetaLink(metaClass, (short) 2170, "ConnectionClassifier", false, (byte) 3, (short) 322, (short) 2171);
+			new MIRMetaLink(metaClass, (short) 2170, "ConnectionClassifier", false, (byte) 3, (short) 342, (short) 2171);
 		}
 		return metaClass;
 	}

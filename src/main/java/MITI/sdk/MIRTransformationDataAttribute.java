@@ -79,7 +79,7 @@ public class MIRTransformationDataAttribute extends MIRDataAttribute
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRDataAttribute.staticGetMetaClass(), (short) 255, "TransformationDataAttribute", false);
-			new MIRMetaLink(metaClass, (short) 2168, "TransformationSortItem", false, (byte) 0, (short) 277, (short) 2169);
+			new MIRMetaLink(metaClass, (short) 2168, "TransformationSortItem", false, (byte) 0, (short) 284, (short) 2169);
 		}
 		return metaClass;
 	}

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class TransformationSortItem (element type 277). */
+/** Generated model class TransformationSortItem (element type 284). */
 @SuppressWarnings("unused")
 public class MIRTransformationSortItem extends MIRObject
 {
@@ -19,11 +19,11 @@ public class MIRTransformationSortItem extends MIRObject
 	@Override
 	public Object clone() { return new MIRTransformationSortItem(this); }
 	@Override
-	public short getElementType() { return 277; }
+	public short getElementType() { return 284; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 277)) {
+		if (source.isInstanceOf((short) 284)) {
 			setAscending(((MIRTransformationSortItem) source).getAscending());
 			setPosition(((MIRTransformationSortItem) source).getPosition());
 		}
@@ -73,7 +73,7 @@ public class MIRTransformationSortItem extends MIRObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 277, "TransformationSortItem", false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 284, "TransformationSortItem", false);
 			new MIRMetaAttribute(metaClass, (short) 1561, "Ascending", "java.lang.Boolean", null, Boolean.FALSE);
 			new MIRMetaAttribute(metaClass, (short) 1562, "Position", "java.lang.Integer", null, Integer.valueOf(0));
 			new MIRMetaLink(metaClass, (short) 2169, "TransformationDataAttribute", true, (byte) 1, (short) 255, (short) 2168);

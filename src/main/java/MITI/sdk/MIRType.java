@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class Type (element type 275). */
+/** Generated model class Type (element type 282). */
 @SuppressWarnings("unused")
 public class MIRType extends MIRModelElement
 {
@@ -19,7 +19,7 @@ public class MIRType extends MIRModelElement
 	@Override
 	public Object clone() { return new MIRType(this); }
 	@Override
-	public short getElementType() { return 275; }
+	public short getElementType() { return 282; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
@@ -124,7 +124,7 @@ public class MIRType extends MIRModelElement
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 275, "Type", true);
+			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 282, "Type", true);
 			new MIRMetaLink(metaClass, (short) 2007, "Model", true, (byte) 2, (short) 218, (short) 2006);
 			new MIRMetaLink(metaClass, (short) 2009, "Feature", false, (byte) 1, (short) 77, (short) 2008);
 		}

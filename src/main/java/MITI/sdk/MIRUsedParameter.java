@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 
-/** Generated model class UsedParameter (element type 274). */
+/** Generated model class UsedParameter (element type 281). */
 @SuppressWarnings("unused")
 public class MIRUsedParameter extends MIRModelObject
 {
@@ -19,11 +19,11 @@ public class MIRUsedParameter extends MIRModelObject
 	@Override
 	public Object clone() { return new MIRUsedParameter(this); }
 	@Override
-	public short getElementType() { return 274; }
+	public short getElementType() { return 281; }
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 274)) {
+		if (source.isInstanceOf((short) 281)) {
 			setValue(((MIRUsedParameter) source).getValue());
 			setDefaultValue(((MIRUsedParameter) source).getDefaultValue());
 			setDefinitionSource(((MIRUsedParameter) source).getDefinitionSource());
@@ -134,7 +134,7 @@ public class MIRUsedParameter extends MIRModelObject
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 274, "UsedParameter", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 281, "UsedParameter", false);
 			new MIRMetaAttribute(metaClass, (short) 1547, "Value", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 1548, "DefaultValue", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 1549, "DefinitionSource", "java.lang.String", null, "");

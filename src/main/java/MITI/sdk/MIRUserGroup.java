@@ -94,7 +94,7 @@ public class MIRUserGroup extends MIRRepositoryObject
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), (short) 170, "UserGroup", false);
-			new MIRMetaLink(metaClass, (short) 455, "DefaultConfigurationContent", true, (byte) 0, (short) 331, (short) 456);
+			new MIRMetaLink(metaClass, (short) 455, "DefaultConfigurationContent", true, (byte) 0, (short) 168, (short) 456);
 			new MIRMetaLink(metaClass, (short) 430, "Repository", true, (byte) 2, (short) 156, (short) 429);
 		}
 		return metaClass;
