@@ -317,6 +317,7 @@ public final class MIRAllClasses
 		case 333: return new MIRQueryFilter();
 		case 334: return new MIRQueryJoin();
 		case 335: return new MIRQueryLookup();
+		case 336: return new MIRDataAttribute();
 		case 338: return new MIRPhysicalDataMappingContent();
 		case 339: return new MIRQueryNode();
 		case 340: return new MIRQueryGroupBy();

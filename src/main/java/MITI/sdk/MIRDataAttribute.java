@@ -32,7 +32,7 @@ public class MIRDataAttribute extends MIRStructuralFeature
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 336, "DataAttribute", true);
+			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 336, "DataAttribute", false);
 		}
 		return metaClass;
 	}
