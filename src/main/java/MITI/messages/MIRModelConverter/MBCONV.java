@@ -32,4 +32,6 @@ public class MBCONV
 			"The table block {0} has no input for the query table {1}.");
 	public static final MessageLiteral TABLEBLOCK_NO_OUTPUT = new MessageLiteral("MBCONV_W0011", MessageLiteral.WARNING,
 			"The table block {0} has no output.");
+	public static final MessageLiteral ERR_DATA_FLOW_CONVERSION_UNAVAILABLE = new MessageLiteral("MBCONV_E0012", MessageLiteral.ERROR,
+			"The model can't be converted for a data integration bridge: the data flow conversion is not available.");
 }

@@ -52,4 +52,8 @@ public class MIMB
 			"Running the bridge {0} ({1}) {2}");
 	public static final MessageLiteral BRIDGE_PARAMETER_VALUE = new MessageLiteral("MIMB_I0021", MessageLiteral.INFO,
 			"  {0} = {1}");
+	public static final MessageLiteral REPORT_MODEL = new MessageLiteral("MIMB_I0022", MessageLiteral.INFO,
+			"The model {0} holds {1} objects:");
+	public static final MessageLiteral REPORT_OBJECT_COUNT = new MessageLiteral("MIMB_I0023", MessageLiteral.INFO,
+			"  {0}: {1}");
 }
