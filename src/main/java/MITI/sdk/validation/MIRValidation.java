@@ -5,7 +5,7 @@ import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRObjectCollections;
 import MITI.util.log.MIRLogger;
-import MITI.util.text.MessageLiteral;
+import MITI.messages.MIR.MIRSDK;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,19 +24,6 @@ import java.util.Map;
  */
 public class MIRValidation
 {
-	public static final MessageLiteral SEVERAL_OWNERS = new MessageLiteral("MIRSDK_E0101", MessageLiteral.ERROR,
-			"{0} is owned by {1} objects.");
-	public static final MessageLiteral OWNER_MISMATCH = new MessageLiteral("MIRSDK_E0102", MessageLiteral.ERROR,
-			"{0} is in the {1} link of {2} but its owner is {3}.");
-	public static final MessageLiteral DUPLICATE_NAME = new MessageLiteral("MIRSDK_E0103", MessageLiteral.ERROR,
-			"{0} holds more than one {1} named \"{2}\".");
-	public static final MessageLiteral MISSING_REVERSE = new MessageLiteral("MIRSDK_E0104", MessageLiteral.ERROR,
-			"{0} links {1} through {2}, but {1} does not link it back through {3}.");
-	public static final MessageLiteral WRONG_TARGET_TYPE = new MessageLiteral("MIRSDK_E0105", MessageLiteral.ERROR,
-			"{0} links {1} through {2}, which expects a {3}.");
-	public static final MessageLiteral TOO_MANY = new MessageLiteral("MIRSDK_E0106", MessageLiteral.ERROR,
-			"{0} holds more than one object in its single-valued {1} link.");
-
 	private MIRValidation()
 	{
 	}
@@ -93,7 +80,7 @@ public class MIRValidation
 			if (visited.put(object, Boolean.TRUE) != null)
 				return;
 			if (object.getParentCount() > 1)
-				report(SEVERAL_OWNERS, object.getPath(), object.getParentCount());
+				report(MIRSDK.SEVERAL_OWNERS, object.getPath(), object.getParentCount());
 			List<MIRObject> children = new ArrayList<MIRObject>();
 			for (MIRMetaLink link : object.getMetaClass().getLinks())
 			{
@@ -111,20 +98,20 @@ public class MIRValidation
 					for (MIRObject child : targets)
 					{
 						if (child.getParent() == null || (child.getParentCount() == 1 && child.getParent() != object))
-							report(OWNER_MISMATCH, child.getPath(), link.getName(), object.getPath(), MIRObject.getPath(child.getParent()));
+							report(MIRSDK.OWNER_MISMATCH, child.getPath(), link.getName(), object.getPath(), MIRObject.getPath(child.getParent()));
 						children.add(child);
 					}
 				}
 				if (full)
 				{
 					if (link.isUnary() && targets.size() > 1)
-						report(TOO_MANY, object.getPath(), link.getName());
+						report(MIRSDK.TOO_MANY, object.getPath(), link.getName());
 					for (MIRObject target : targets)
 					{
 						if (!target.isInstanceOf(link.getTargetElementType()))
-							report(WRONG_TARGET_TYPE, object.getPath(), target.getPath(), link.getName(), MITI.sdk.MIRElementType.getName(link.getTargetElementType()));
+							report(MIRSDK.WRONG_TARGET_TYPE, object.getPath(), target.getPath(), link.getName(), MITI.sdk.MIRElementType.getName(link.getTargetElementType()));
 						if (reverse != null && !links(reverse, target, object))
-							report(MISSING_REVERSE, object.getPath(), target.getPath(), link.getName(), reverse.getName());
+							report(MIRSDK.MISSING_REVERSE, object.getPath(), target.getPath(), link.getName(), reverse.getName());
 					}
 				}
 			}
@@ -156,7 +143,7 @@ public class MIRValidation
 					continue;
 				String key = cs ? name : name.toLowerCase(Locale.ROOT);
 				if (seen.put(key, child) != null)
-					report(DUPLICATE_NAME, owner.getPath(), link.getName(), name);
+					report(MIRSDK.DUPLICATE_NAME, owner.getPath(), link.getName(), name);
 			}
 		}
 	}
