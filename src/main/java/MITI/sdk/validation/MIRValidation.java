@@ -6,6 +6,7 @@ import MITI.sdk.MIRObject;
 import MITI.sdk.MIRObjectCollections;
 import MITI.util.log.MIRLogger;
 import MITI.messages.MIR.MIRSDK;
+import MITI.util.text.MessageLiteral;
 
 import java.util.ArrayList;
 import java.util.HashMap;
