@@ -93,7 +93,7 @@ public class MIRContent extends MIRFolderContent
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRFolderContent.staticGetMetaClass(), (short) 159, "Content", false);
-			new MIRMetaLink(metaClass, (short) 2000, "Model", true, (byte) 0, (short) 218, (short) 2001);
+			new MIRMetaLink(metaClass, (short) 2000, "Model", true, (byte) 3, (short) 218, (short) 2001);
 			new MIRMetaLink(metaClass, (short) 2036, "ClientOfConnection", false, (byte) 0, (short) 213, (short) 2037);
 		}
 		return metaClass;

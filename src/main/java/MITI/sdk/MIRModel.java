@@ -51,6 +51,10 @@ public class MIRModel extends MIRModelElement
 		child.hasModel = this;
 	}
 	public MIRContent getContent() { return hasContent; }
+	@Override
+	public MIRObject getParent() { return hasContent != null ? hasContent : super.getParent(); }
+	@Override
+	public int getParentCount() { return (hasContent != null ? 1 : 0) + super.getParentCount(); }
 	public boolean removeContent() {
 		if (hasContent == null) return false;
 		hasContent.hasModel = null;
@@ -164,7 +168,7 @@ public class MIRModel extends MIRModelElement
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 218, "Model", false);
 			new MIRMetaAttribute(metaClass, (short) 1507, "ModificationTime", "MITI.sdk.MIRDate", null, null);
-			new MIRMetaLink(metaClass, (short) 2001, "Content", true, (byte) 1, (short) 159, (short) 2000);
+			new MIRMetaLink(metaClass, (short) 2001, "Content", true, (byte) 2, (short) 159, (short) 2000);
 			new MIRMetaLink(metaClass, (short) 2002, "MetadataOrigin", true, (byte) 3, (short) 303, (short) 2003);
 			new MIRMetaLink(metaClass, (short) 2004, "StoreConnection", false, (byte) 3, (short) 216, (short) 2005);
 			new MIRMetaLink(metaClass, (short) 2006, "Type", false, (byte) 3, (short) 282, (short) 2007);

@@ -43,8 +43,8 @@ public class MIRMIXImport extends MIRMixHandler {
 		this(false);
 	}
 
-	public MIRMIXImport(boolean deserializeSharedDocument) {
-		super(deserializeSharedDocument);
+	public MIRMIXImport(boolean importObjectId) {
+		super(importObjectId);
 	}
 
 	@Deprecated

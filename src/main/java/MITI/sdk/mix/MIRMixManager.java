@@ -148,9 +148,9 @@ public class MIRMixManager {
 	 * 
 	 * @param log where to log messages, can be null
 	 * @param multiModelFile the file with IDs or main tag
-	 * @param _checksumAlgorithm passed to the exporter, default is 0
+	 * @param optimize optimization of the written files (MIRMIXExport.MAXIMUM_OPTIMIZATION, the default, is 0)
 	 */
-	public MIRMixManager(MIRLogger log, File multiModelFile, byte _checksumAlgorithm) {
+	public MIRMixManager(MIRLogger log, File multiModelFile, byte optimize) {
 		// log may be null.
 		this.log = log;
 		
@@ -158,7 +158,7 @@ public class MIRMixManager {
 		this.multiModelFile = MIRMixManager.getMultiModelFile(multiModelFile);
 		
 		// Set exporter
-		this.exporter=new MIRMIXExport(_checksumAlgorithm);
+		this.exporter=new MIRMIXExport(optimize);
 	}
 		
 	/**
