@@ -8,7 +8,7 @@ public class DirectoryChecksum extends ModelChecksum {
 
 	public static MixChecksum compute(MIRDirectoryStructureModel model) {
 		DirectoryChecksum res = new DirectoryChecksum();
-		res.compute(model);
+		((ModelChecksum) res).compute(model);
 
 		return res;
 	}
