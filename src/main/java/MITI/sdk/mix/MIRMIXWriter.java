@@ -26,6 +26,7 @@ import java.util.Objects;
  * Optimizations: default values are left out; reverse references are left out (the reader makes both ends
  * from the other one); references of one link to objects of one type share a single comma-separated idref;
  * the ModelId attribute is left out (the file name gives it); tags and types are written as "_id".
+ * Unless set otherwise, only default values and reverse references are left out.
  */
 public abstract class MIRMIXWriter {
 
@@ -33,9 +34,9 @@ public abstract class MIRMIXWriter {
 
 	private boolean optimizeDefaultValues = true;
 	private boolean optimizeReverseLinks = true;
-	private boolean optimizeIdrefs = true;
-	private boolean optimizeID = true;
-	private boolean optimizeTagNames = true;
+	private boolean optimizeIdrefs = false;
+	private boolean optimizeID = false;
+	private boolean optimizeTagNames = false;
 
 	private MIRXmlStreamWriter xml;
 	private int modelId;

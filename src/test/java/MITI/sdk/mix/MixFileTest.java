@@ -26,7 +26,7 @@ class MixFileTest
 	void writeAndReadBackWithEveryOptimization() throws Exception
 	{
 		MIRStoreModel model = MixTestModels.sales();
-		for (byte optimize : new byte[] { MIRMIXExport.MAXIMUM_OPTIMIZATION, MIRMIXExport.MINIMUM_OPTIMIZATION })
+		for (byte optimize : new byte[] { MIRMIXExport.MAXIMUM_OPTIMIZATION, MIRMIXExport.MINIMUM_OPTIMIZATION, MIRMIXExport.LOW_OPTIMIZATION })
 		{
 			File f = new File(dir, "sales" + optimize + ".xml");
 			new MIRMIXExport(optimize).run(f, model, null);
