@@ -11,10 +11,12 @@ public class MimbOptions implements Iterable<MimbOption> {
 	private final List<MimbOption> options = new ArrayList<MimbOption>();
 
 	public void addOption(String name, String value, String clientSpecifiedText) {
+		MimbOption option = new MimbOption(name, value, clientSpecifiedText);
 		MimbOption old = getOption(name);
 		if (old != null)
-			options.remove(old);
-		options.add(new MimbOption(name, value, clientSpecifiedText));
+			options.set(options.indexOf(old), option);
+		else
+			options.add(option);
 	}
 
 	/** The option of that name, or null. */

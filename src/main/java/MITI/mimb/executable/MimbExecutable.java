@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import MITI.MIRException;
@@ -13,11 +14,14 @@ import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.Mimb.MIMB;
 import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.mimb.executable.actions.Action;
+import MITI.mimb.executable.actions.ExportAction;
 import MITI.mimb.executable.actions.GetBridgeInformationAction;
 import MITI.mimb.executable.actions.GetBridgeListAction;
 import MITI.mimb.executable.actions.GetBridgeSpecsAction;
 import MITI.mimb.executable.actions.GetMetamodelMappingAction;
+import MITI.mimb.executable.actions.ImportAction;
 import MITI.mimb.executable.actions.InvalidAction;
+import MITI.mimb.executable.actions.ReportAction;
 import MITI.mimb.executable.actions.SaveBridgeParametersAction;
 import MITI.mimb.executable.actions.TestAction;
 import MITI.mimb.executable.debug.Conversation;
@@ -45,6 +49,7 @@ import MITI.util.cmd.CommandLineOption;
 import MITI.util.cmd.CommandLineParser;
 import MITI.util.cmd.FlagOption;
 import MITI.util.cmd.Option;
+import MITI.util.file.FileUtil;
 import MITI.util.log.BufferedLogEventHandler;
 import MITI.util.log.LogEventHandler;
 import MITI.util.log.MIRLogger;
@@ -106,8 +111,10 @@ public class MimbExecutable {
 		CommandLineOption[] options = { importBridge, importFile, importOptions, exportBridge, exportFile, exportOptions,
 				validation, requestXml, callerId, help };
 		MIRLogger log = MIRLogger.getLogger(MIRLogger.GLOBAL_LOGGER);
+		// With a request in XML, the run's log goes into the response; on a command line, to the console.
 		BufferedLogEventHandler events = new BufferedLogEventHandler();
-		log.addHandler(events);
+		if (Arrays.asList(args).contains("-r"))
+			log.addHandler(events);
 		Request request;
 		try {
 			CommandLineParser.process(args, 0, options);
@@ -199,6 +206,17 @@ public class MimbExecutable {
 		BufferedLogEventHandler events = new BufferedLogEventHandler();
 		log.addHandler(events);
 		Action action;
+		if (request instanceof RunMimbExtendedRequest && ((RunMimbExtendedRequest) request).getImportRequest() != null
+				&& ((RunMimbExtendedRequest) request).getExportRequest() != null) {
+			Response response;
+			try {
+				response = convert((RunMimbExtendedRequest) request, log, setup, bridges, loader, oemCode);
+			} finally {
+				log.removeHandler(events);
+			}
+			conversation.logResponse(response, events.getEvents());
+			return response;
+		}
 		if (request instanceof GetBridgeListRequest)
 			action = new GetBridgeListAction(log, setup, bridges, (GetBridgeListRequest) request, oemCode);
 		else if (request instanceof GetBridgeSpecsRequest)
@@ -231,5 +249,45 @@ public class MimbExecutable {
 		}
 		conversation.logResponse(response, events.getEvents());
 		return response;
+	}
+
+	/**
+	 * Imports with the import bridge into a job directory, reports on the imported model, exports
+	 * with the export bridge, writes the command-line file the request names, and removes the job
+	 * directory.
+	 */
+	private static Response convert(RunMimbExtendedRequest request, MIRLogger log, MIRSetup setup, MIRModelBridges bridges,
+			BridgeLoader loader, OEMCode oemCode) throws MIRException {
+		ImportAction importAction = new ImportAction(log, loader, setup, bridges, request.getImportRequest(), request.getValidationLevel(),
+				request.getLogLevel(), request.getLanguage(), oemCode);
+		ExportAction exportAction = new ExportAction(log, loader, setup, bridges, request.getExportRequest(), request.getValidationLevel(),
+				request.getLogLevel(), request.getLanguage(), oemCode);
+		Action last = importAction;
+		try {
+			importAction.run();
+			if (importAction.getResult() == MIMBReturnCode.SUCCESS && importAction.getResponse() == null) {
+				ReportAction report = new ReportAction(log, setup, request.getImportRequest().getUserIdentity(), request.getImportRequest());
+				report.setDir(importAction.getDir());
+				report.run();
+				last = report;
+				if (report.getResult() == MIMBReturnCode.SUCCESS) {
+					exportAction.setDir(importAction.getDir());
+					exportAction.run();
+					last = exportAction;
+				}
+			}
+		} finally {
+			if (importAction.getDir() != null)
+				FileUtil.delete(importAction.getDir());
+		}
+		if (request.getCommandLineFile() != null && !request.getCommandLineFile().isEmpty()) {
+			StringBuilder sb = new StringBuilder();
+			importAction.printCommandLine(sb);
+			exportAction.printCommandLine(sb);
+			FileUtil.writeContent(new File(request.getCommandLineFile()), sb.toString(), StandardCharsets.UTF_8);
+		}
+		if (last.getResult() != MIMBReturnCode.SUCCESS || last.getResponse() != null)
+			return last.getResponse() != null ? last.getResponse() : new ErrorResponse(MIMBReturnCode.ERROR_EXE);
+		return new RunMimbResponse();
 	}
 }

@@ -7,7 +7,7 @@ import org.w3c.dom.Element;
  */
 public class GetBridgeInformationRequest extends Request {
 	private String bridgeId;
-	private String bridgeDisplayName;
+	private String bridgeDisplayName = "";
 	private boolean isExport = false;
 
 	public String getBridgeId() {
@@ -49,7 +49,7 @@ public class GetBridgeInformationRequest extends Request {
 	@Override
 	protected void read(Element element) {
 		bridgeId = getAttribute(element, "bridgeIdentifier");
-		bridgeDisplayName = getAttribute(element, "bridgeDisplayName");
+		bridgeDisplayName = element.getAttribute("bridgeDisplayName");
 		isExport = isExport(element);
 	}
 }

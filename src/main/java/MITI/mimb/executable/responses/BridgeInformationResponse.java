@@ -72,7 +72,7 @@ public class BridgeInformationResponse extends Response {
 				setAttribute(element, "description", parameter.getDescription());
 				element.setAttribute("transferable", Boolean.toString(parameter.isTransferable()));
 				element.setAttribute("openMode", parameter.getOpenMode().name());
-				if (parameter.getDefaultValue() != null)
+				if (parameter.getDefaultValue() != null && !parameter.getDefaultValue().isEmpty())
 					XmlUtil.setElementValue(XmlUtil.appendNewElement(element, null, "DefaultValue"), parameter.getDefaultValue());
 				if (parameter.getPossibleValues() != null)
 					for (String value : parameter.getPossibleValues())

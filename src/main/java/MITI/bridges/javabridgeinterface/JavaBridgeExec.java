@@ -1,0 +1,49 @@
+package MITI.bridges.javabridgeinterface;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+
+import MITI.MIRException;
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridge.JavaBridge;
+import MITI.bridges.javabridge.ModelImport;
+import MITI.sdk.MIRModel;
+import MITI.sdk.mix.MIRMixManager;
+import MITI.util.log.MIRLogger;
+
+/**
+ * Runs a bridge written in Java (a JavaBridge) in this process, with its jars, and writes the model
+ * it imports to the job's model file (validated as MIRMixManager validates what it writes).
+ */
+public class JavaBridgeExec {
+	private final MIRLogger log;
+	private final String bridgeClassName;
+	private final ClassPath classPath;
+
+	public JavaBridgeExec(MIRLogger log, String bridgeClassName, ClassPath classPath, BridgeEnvironment environment) {
+		this.log = log;
+		this.bridgeClassName = bridgeClassName;
+		this.classPath = classPath;
+	}
+
+	public void javaImport(File modelFile, MimbOptions options, BridgeSpecification specification) throws MIRException {
+		JavaBridge bridge;
+		try {
+			List<URL> urls = new ArrayList<URL>();
+			for (File file : classPath.getFiles())
+				if (file.isFile())
+					urls.add(file.toURI().toURL());
+			ClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
+			bridge = (JavaBridge) Class.forName(bridgeClassName, true, loader).getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException | MalformedURLException | LinkageError e) {
+			throw new MIRException(e.toString(), e);
+		}
+		bridge.initialize(specification, log);
+		MIRModel model = ((ModelImport) bridge).run(new BridgeOptions(options));
+		new MIRMixManager(log).writeFile(modelFile, model);
+	}
+}
