@@ -16,14 +16,6 @@ public class Parameters implements Iterable<Parameter> {
 		parameters.add(new Parameter(literal, mandatory, defaultValue, openMode, transferable));
 	}
 
-	/** The parameter of that id, or null. */
-	public Parameter getParameter(String name) {
-		for (Parameter parameter : parameters)
-			if (parameter.getName().equals(name))
-				return parameter;
-		return null;
-	}
-
 	@Override
 	public Iterator<Parameter> iterator() {
 		return parameters.iterator();

@@ -23,11 +23,6 @@ public class MIRValidationLevel
 			return name;
 		}
 
-		public int getValue()
-		{
-			return value;
-		}
-
 		/** True when this level checks at least what the given level checks. */
 		public boolean includes(Enum other)
 		{

@@ -32,16 +32,6 @@ public class MessageLiteral
 		this.text = text;
 	}
 
-	public String getCode()
-	{
-		return code;
-	}
-
-	public int getLevel()
-	{
-		return level;
-	}
-
 	/** The text with its argument places unfilled. */
 	public String getText()
 	{
