@@ -7,6 +7,7 @@ import org.xml.sax.InputSource;
 
 import MITI.bridges.javabridgeinterface.MimbOption;
 import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.messages.Mimb.MIMB;
 import MITI.mimb.executable.debug.NullRequest;
 import MITI.util.XmlUtil;
 import MITI.util.log.MIRLogger;
@@ -131,13 +132,13 @@ public abstract class Request {
 			case "RunMimbRequest": request = new RunMimbExtendedRequest(); break;
 			case "NullRequest": request = new NullRequest(); break;
 			default:
-				log.log(new MITI.server.services.common.LogEvent("Unknown request: " + root.getLocalName(), MITI.util.text.MessageLiteral.ERROR, "MIMB_REQUEST", null));
+				MIMB.GENERAL_ERROR.log(log, "Unknown request: " + root.getLocalName());
 				return null;
 			}
 			request.readCommon(root);
 			return request;
 		} catch (Exception e) {
-			MITI.messages.Mimb.MIMB.GENERAL_ERROR.log(log, e, e.getMessage());
+			MIMB.GENERAL_ERROR.log(log, e, e.getMessage());
 			return null;
 		}
 	}
