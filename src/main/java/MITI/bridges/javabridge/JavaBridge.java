@@ -18,7 +18,7 @@ public abstract class JavaBridge {
 	}
 
 	/** Where the model comes from: this bridge, as its specification names it. */
-	protected MIRMetadataOrigin generateMetadataOrigin() {
+	public MIRMetadataOrigin generateMetadataOrigin() {
 		MIRMetadataOrigin origin = new MIRMetadataOrigin();
 		if (specification != null) {
 			origin.setBridgeName(specification.getBridgeId());
