@@ -163,6 +163,23 @@ public class MIRModel extends MIRModelElement
 		types = null;
 	}
 
+	// Link PropertyType (2204) with PropertyType, reverse Model (2205): the user-defined properties of the model's objects
+	protected transient MIRObjectCollection<MIRPropertyType> propertyTypes = null;
+	protected MIRObjectCollection<MIRPropertyType> getPropertyTypeCollection() { propertyTypes = MIRObjectCollections.get(propertyTypes, MIRSdkCollection.Type.OBJECT); return propertyTypes; }
+	public void addPropertyType(MIRPropertyType child) {
+		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("Model", "PropertyType"));
+		if (child.hasModel != null) throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("PropertyType", "Model"));
+		getPropertyTypeCollection().add(child);
+		child.hasModel = this;
+	}
+	public Iterator<MIRPropertyType> getPropertyTypeIterator() { return propertyTypes == null ? MIRObjectCollections.<MIRPropertyType>emptySet().iterator() : propertyTypes.iterator(); }
+	public boolean removePropertyType(MIRPropertyType item) {
+		if (item == null || propertyTypes == null || !propertyTypes.remove(item)) return false;
+		item.hasModel = null;
+		if (propertyTypes.isEmpty()) propertyTypes = null;
+		return true;
+	}
+
 	private static MIRMetaClass metaClass = staticGetMetaClass();
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
@@ -172,6 +189,7 @@ public class MIRModel extends MIRModelElement
 			new MIRMetaLink(metaClass, (short) 2002, "MetadataOrigin", true, (byte) 3, (short) 303, (short) 2003);
 			new MIRMetaLink(metaClass, (short) 2004, "StoreConnection", false, (byte) 3, (short) 216, (short) 2005);
 			new MIRMetaLink(metaClass, (short) 2006, "Type", false, (byte) 3, (short) 282, (short) 2007);
+			new MIRMetaLink(metaClass, (short) 2204, "PropertyType", false, (byte) 3, (short) 290, (short) 2205);
 		}
 		return metaClass;
 	}

@@ -29,6 +29,22 @@ public class MIRPropertyType extends MIRModelObject
 		return super.isSimilar(source);
 	}
 
+	@Override
+	public MIRObject getParent() {
+		if (hasModel != null) return hasModel;
+		return super.getParent();
+	}
+	@Override
+	public int getParentCount() {
+		return (hasModel != null ? 1 : 0) + super.getParentCount();
+	}
+
+	// Link Model (2205) with Model, reverse PropertyType (2204)
+	protected transient MIRModel hasModel = null;
+	public void addModel(MIRModel child) { child.addPropertyType(this); }
+	public MIRModel getModel() { return hasModel; }
+	public boolean removeModel() { return hasModel != null && hasModel.removePropertyType(this); }
+
 	// Link PropertyValue (2201) with PropertyValue, reverse PropertyType (2200)
 	protected transient MIRObjectCollection<MIRPropertyValue> propertyValues = null;
 	protected MIRObjectCollection<MIRPropertyValue> getPropertyValueCollection() { propertyValues = MIRObjectCollections.get(propertyValues, MIRSdkCollection.Type.OBJECT); return propertyValues; }
@@ -73,6 +89,7 @@ public class MIRPropertyType extends MIRModelObject
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 290, "PropertyType", false);
+			new MIRMetaLink(metaClass, (short) 2205, "Model", true, (byte) 2, (short) 218, (short) 2204);
 			new MIRMetaLink(metaClass, (short) 2201, "PropertyValue", false, (byte) 1, (short) 71, (short) 2200);
 		}
 		return metaClass;
