@@ -36,19 +36,18 @@ public class MIRClassifierMap extends MIRModelElement
 	public MIRObject getParent() {
 		if (hasTransformation != null) return hasTransformation;
 		if (hasDiModel != null) return hasDiModel;
-		if (hasImplementedOperation != null) return hasImplementedOperation;
+		if (hasDatabaseOperation != null) return hasDatabaseOperation;
 		return super.getParent();
 	}
 	@Override
 	public int getParentCount() {
-		return (hasTransformation != null ? 1 : 0) + (hasDiModel != null ? 1 : 0) + (hasImplementedOperation != null ? 1 : 0) + super.getParentCount();
+		return (hasTransformation != null ? 1 : 0) + (hasDiModel != null ? 1 : 0) + (hasDatabaseOperation != null ? 1 : 0) + super.getParentCount();
 	}
 	@Override
 	protected void _rename(String oldName) {
 		if (hasTransformation != null && hasTransformation.classifierMaps != null) hasTransformation.classifierMaps.rename(this, oldName);
 		if (hasDiModel != null && hasDiModel.classifierMaps != null) hasDiModel.classifierMaps.rename(this, oldName);
-		if (hasImplementedOperation != null && hasImplementedOperation.classifierMaps != null) hasImplementedOperation.classifierMaps.rename(this, oldName);
-		if (hasDatabaseOperation != null && hasDatabaseOperation.databaseOperationOfClassifierMaps != null) hasDatabaseOperation.databaseOperationOfClassifierMaps.rename(this, oldName);
+		if (hasDatabaseOperation != null && hasDatabaseOperation.classifierMaps != null) hasDatabaseOperation.classifierMaps.rename(this, oldName);
 		super._rename(oldName);
 	}
 
@@ -96,23 +95,23 @@ public class MIRClassifierMap extends MIRModelElement
 		return true;
 	}
 
-	// Link ImplementedOperation (2019) with Operation, reverse ClassifierMap (2018)
-	protected transient MIROperation hasImplementedOperation = null;
-	public void addImplementedOperation(MIROperation child) {
-		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("ClassifierMap", "ImplementedOperation"));
-		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("ClassifierMap", "ImplementedOperation"));
-		if (hasImplementedOperation != null) {
-			if (hasImplementedOperation._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("ClassifierMap", "ImplementedOperation"));
-			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ClassifierMap", "ImplementedOperation"));
+	// Link DatabaseOperation (2019) with Operation, reverse ClassifierMap (2018): the operation whose code the map is
+	protected transient MIROperation hasDatabaseOperation = null;
+	public void addDatabaseOperation(MIROperation child) {
+		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("ClassifierMap", "DatabaseOperation"));
+		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("ClassifierMap", "DatabaseOperation"));
+		if (hasDatabaseOperation != null) {
+			if (hasDatabaseOperation._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("ClassifierMap", "DatabaseOperation"));
+			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ClassifierMap", "DatabaseOperation"));
 		}
-		hasImplementedOperation = child;
+		hasDatabaseOperation = child;
 		child.getClassifierMapCollection().add(this);
 	}
-	public MIROperation getImplementedOperation() { return hasImplementedOperation; }
-	public boolean removeImplementedOperation() {
-		if (hasImplementedOperation == null) return false;
-		if (hasImplementedOperation.classifierMaps != null) { hasImplementedOperation.classifierMaps.remove(this); if (hasImplementedOperation.classifierMaps.isEmpty()) hasImplementedOperation.classifierMaps = null; }
-		hasImplementedOperation = null;
+	public MIROperation getDatabaseOperation() { return hasDatabaseOperation; }
+	public boolean removeDatabaseOperation() {
+		if (hasDatabaseOperation == null) return false;
+		if (hasDatabaseOperation.classifierMaps != null) { hasDatabaseOperation.classifierMaps.remove(this); if (hasDatabaseOperation.classifierMaps.isEmpty()) hasDatabaseOperation.classifierMaps = null; }
+		hasDatabaseOperation = null;
 		return true;
 	}
 
@@ -282,26 +281,6 @@ public class MIRClassifierMap extends MIRModelElement
 		featureMaps = null;
 	}
 
-	// Link DatabaseOperation (2078) with Operation, reverse DatabaseOperationOfClassifierMap (2079)
-	protected transient MIROperation hasDatabaseOperation = null;
-	public void addDatabaseOperation(MIROperation child) {
-		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("ClassifierMap", "DatabaseOperation"));
-		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("ClassifierMap", "DatabaseOperation"));
-		if (hasDatabaseOperation != null) {
-			if (hasDatabaseOperation._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("ClassifierMap", "DatabaseOperation"));
-			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ClassifierMap", "DatabaseOperation"));
-		}
-		hasDatabaseOperation = child;
-		child.getDatabaseOperationOfClassifierMapCollection().add(this);
-	}
-	public MIROperation getDatabaseOperation() { return hasDatabaseOperation; }
-	public boolean removeDatabaseOperation() {
-		if (hasDatabaseOperation == null) return false;
-		if (hasDatabaseOperation.databaseOperationOfClassifierMaps != null) { hasDatabaseOperation.databaseOperationOfClassifierMaps.remove(this); if (hasDatabaseOperation.databaseOperationOfClassifierMaps.isEmpty()) hasDatabaseOperation.databaseOperationOfClassifierMaps = null; }
-		hasDatabaseOperation = null;
-		return true;
-	}
-
 	public MIRClassifier getClassifier() { return getDestinationClassifier(); }
 
 
@@ -312,13 +291,12 @@ public class MIRClassifierMap extends MIRModelElement
 			new MIRMetaAttribute(metaClass, (short) 1526, "Operation", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short) 2015, "Transformation", true, (byte) 2, (short) 79, (short) 2014);
 			new MIRMetaLink(metaClass, (short) 2017, "DiModel", true, (byte) 2, (short) 258, (short) 2016);
-			new MIRMetaLink(metaClass, (short) 2019, "ImplementedOperation", true, (byte) 2, (short) 299, (short) 2018);
+			new MIRMetaLink(metaClass, (short) 2019, "DatabaseOperation", true, (byte) 2, (short) 299, (short) 2018);
 			new MIRMetaLink(metaClass, (short) 2066, "ControlClassifier", false, (byte) 0, (short) 75, (short) 2067);
 			new MIRMetaLink(metaClass, (short) 2068, "DestinationClassifier", true, (byte) 0, (short) 75, (short) 2069);
 			new MIRMetaLink(metaClass, (short) 2070, "SourceClassifier", false, (byte) 0, (short) 75, (short) 2071);
 			new MIRMetaLink(metaClass, (short) 2072, "Expression", true, (byte) 3, (short) 312, (short) 2073);
 			new MIRMetaLink(metaClass, (short) 2074, "FeatureMap", false, (byte) 3, (short) 78, (short) 2075);
-			new MIRMetaLink(metaClass, (short) 2078, "DatabaseOperation", true, (byte) 0, (short) 299, (short) 2079);
 		}
 		return metaClass;
 	}

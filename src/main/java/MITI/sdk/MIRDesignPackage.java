@@ -29,6 +29,15 @@ public class MIRDesignPackage extends MIRDataPackage
 		return super.isSimilar(source);
 	}
 	@Override
+	public MIRObject getParent() {
+		if (hasDesignOfStoreModel != null) return hasDesignOfStoreModel;
+		return super.getParent();
+	}
+	@Override
+	public int getParentCount() {
+		return (hasDesignOfStoreModel != null ? 1 : 0) + super.getParentCount();
+	}
+	@Override
 	protected void _rename(String oldName) {
 		if (hasDesignOfStoreModel != null && hasDesignOfStoreModel.designPackages != null) hasDesignOfStoreModel.designPackages.rename(this, oldName);
 		super._rename(oldName);
@@ -58,7 +67,7 @@ public class MIRDesignPackage extends MIRDataPackage
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 322, "DesignPackage", false);
-			new MIRMetaLink(metaClass, (short) 2013, "DesignOfStoreModel", true, (byte) 1, (short) 2, (short) 2012);
+			new MIRMetaLink(metaClass, (short) 2013, "DesignOfStoreModel", true, (byte) 2, (short) 2, (short) 2012);
 		}
 		return metaClass;
 	}

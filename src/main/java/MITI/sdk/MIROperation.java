@@ -56,7 +56,7 @@ public class MIROperation extends MIRNamespaceElement
 	public void setSemantics(String value) { aSemantics = value == null ? "" : value; }
 	public String getSemantics() { return aSemantics; }
 
-	// Link ClassifierMap (2018) with ClassifierMap, reverse ImplementedOperation (2019)
+	// Link ClassifierMap (2018) with ClassifierMap, reverse DatabaseOperation (2019)
 	protected transient MIRObjectCollection<MIRClassifierMap> classifierMaps = null;
 	protected MIRObjectCollection<MIRClassifierMap> getClassifierMapCollection() { classifierMaps = MIRObjectCollections.get(classifierMaps, MIRSdkCollection.Type.OBJECT); return classifierMaps; }
 	public SortedSet<MIRClassifierMap> getClassifierMaps() { return MIRObjectCollections.sortedSet(classifierMaps); }
@@ -66,7 +66,7 @@ public class MIROperation extends MIRNamespaceElement
 	private boolean _addClassifierMap(MIRClassifierMap child, boolean unique, char separator) {
 		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("Operation", "ClassifierMap"));
 		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("Operation", "ClassifierMap"));
-		if (child.hasImplementedOperation != null && !child.hasImplementedOperation._equals(this)) throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ClassifierMap", "ImplementedOperation"));
+		if (child.hasDatabaseOperation != null && !child.hasDatabaseOperation._equals(this)) throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ClassifierMap", "DatabaseOperation"));
 		boolean changed = false;
 		if (classifierMaps != null) {
 			if (classifierMaps.contains(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("Operation", "ClassifierMap"));
@@ -77,7 +77,7 @@ public class MIROperation extends MIRNamespaceElement
 			}
 		}
 		getClassifierMapCollection().add(child);
-		child.hasImplementedOperation = this;
+		child.hasDatabaseOperation = this;
 		return changed;
 	}
 	public int getClassifierMapCount() { return classifierMaps == null ? 0 : classifierMaps.size(); }
@@ -86,54 +86,14 @@ public class MIROperation extends MIRNamespaceElement
 	public Iterator<MIRClassifierMap> getClassifierMapIterator() { return classifierMaps == null ? MIRObjectCollections.<MIRClassifierMap>emptySet().iterator() : classifierMaps.iterator(); }
 	public boolean removeClassifierMap(MIRClassifierMap item) {
 		if (item == null || classifierMaps == null || !classifierMaps.remove(item)) return false;
-		item.hasImplementedOperation = null;
+		item.hasDatabaseOperation = null;
 		if (classifierMaps != null && classifierMaps.isEmpty()) classifierMaps = null;
 		return true;
 	}
 	public void removeClassifierMaps() {
 		if (classifierMaps == null) return;
-		for (MIRClassifierMap item : new ArrayList<MIRClassifierMap>(classifierMaps.values())) { item.hasImplementedOperation = null; }
+		for (MIRClassifierMap item : new ArrayList<MIRClassifierMap>(classifierMaps.values())) { item.hasDatabaseOperation = null; }
 		classifierMaps = null;
-	}
-
-	// Link DatabaseOperationOfClassifierMap (2079) with ClassifierMap, reverse DatabaseOperation (2078)
-	protected transient MIRObjectCollection<MIRClassifierMap> databaseOperationOfClassifierMaps = null;
-	protected MIRObjectCollection<MIRClassifierMap> getDatabaseOperationOfClassifierMapCollection() { databaseOperationOfClassifierMaps = MIRObjectCollections.get(databaseOperationOfClassifierMaps, MIRSdkCollection.Type.OBJECT); return databaseOperationOfClassifierMaps; }
-	public SortedSet<MIRClassifierMap> getDatabaseOperationOfClassifierMaps() { return MIRObjectCollections.sortedSet(databaseOperationOfClassifierMaps); }
-	public void addDatabaseOperationOfClassifierMap(MIRClassifierMap child) { _addDatabaseOperationOfClassifierMap(child, false, '/'); }
-	public boolean addDatabaseOperationOfClassifierMapUniqueName(MIRClassifierMap child) { return _addDatabaseOperationOfClassifierMap(child, true, '/'); }
-	public boolean addDatabaseOperationOfClassifierMapUniqueName(MIRClassifierMap child, char separator) { return _addDatabaseOperationOfClassifierMap(child, true, separator); }
-	private boolean _addDatabaseOperationOfClassifierMap(MIRClassifierMap child, boolean unique, char separator) {
-		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("Operation", "DatabaseOperationOfClassifierMap"));
-		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("Operation", "DatabaseOperationOfClassifierMap"));
-		if (child.hasDatabaseOperation != null && !child.hasDatabaseOperation._equals(this)) throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ClassifierMap", "DatabaseOperation"));
-		boolean changed = false;
-		if (databaseOperationOfClassifierMaps != null) {
-			if (databaseOperationOfClassifierMaps.contains(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("Operation", "DatabaseOperationOfClassifierMap"));
-			if (!_allowName(databaseOperationOfClassifierMaps, child)) {
-				if (!unique) throw new IllegalArgumentException(MIRSDK.NAME_COLLISION.getMessage("Operation", getPath(), "DatabaseOperationOfClassifierMap", "Name", child.getPath()));
-				child._rename(child._setUniqueName(databaseOperationOfClassifierMaps, separator));
-				changed = true;
-			}
-		}
-		getDatabaseOperationOfClassifierMapCollection().add(child);
-		child.hasDatabaseOperation = this;
-		return changed;
-	}
-	public int getDatabaseOperationOfClassifierMapCount() { return databaseOperationOfClassifierMaps == null ? 0 : databaseOperationOfClassifierMaps.size(); }
-	public boolean containsDatabaseOperationOfClassifierMap(MIRClassifierMap item) { return item != null && databaseOperationOfClassifierMaps != null && databaseOperationOfClassifierMaps.contains(item); }
-	public MIRClassifierMap getDatabaseOperationOfClassifierMap(String name) { return databaseOperationOfClassifierMaps == null ? null : databaseOperationOfClassifierMaps.get(name); }
-	public Iterator<MIRClassifierMap> getDatabaseOperationOfClassifierMapIterator() { return databaseOperationOfClassifierMaps == null ? MIRObjectCollections.<MIRClassifierMap>emptySet().iterator() : databaseOperationOfClassifierMaps.iterator(); }
-	public boolean removeDatabaseOperationOfClassifierMap(MIRClassifierMap item) {
-		if (item == null || databaseOperationOfClassifierMaps == null || !databaseOperationOfClassifierMaps.remove(item)) return false;
-		item.hasDatabaseOperation = null;
-		if (databaseOperationOfClassifierMaps != null && databaseOperationOfClassifierMaps.isEmpty()) databaseOperationOfClassifierMaps = null;
-		return true;
-	}
-	public void removeDatabaseOperationOfClassifierMaps() {
-		if (databaseOperationOfClassifierMaps == null) return;
-		for (MIRClassifierMap item : new ArrayList<MIRClassifierMap>(databaseOperationOfClassifierMaps.values())) { item.hasDatabaseOperation = null; }
-		databaseOperationOfClassifierMaps = null;
 	}
 
 	// Link AssociatedClass (2089) with Class, reverse Operation (2088)
@@ -209,7 +169,6 @@ public class MIROperation extends MIRNamespaceElement
 			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 299, "Operation", false);
 			new MIRMetaAttribute(metaClass, (short) 1545, "Semantics", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short) 2018, "ClassifierMap", false, (byte) 3, (short) 76, (short) 2019);
-			new MIRMetaLink(metaClass, (short) 2079, "DatabaseOperationOfClassifierMap", false, (byte) 1, (short) 76, (short) 2078);
 			new MIRMetaLink(metaClass, (short) 2089, "AssociatedClass", true, (byte) 2, (short) 13, (short) 2088);
 			new MIRMetaLink(metaClass, (short) 2110, "Argument", false, (byte) 3, (short) 346, (short) 2111);
 		}

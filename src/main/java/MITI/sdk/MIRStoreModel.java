@@ -200,7 +200,7 @@ public class MIRStoreModel extends MIRModel
 			new MIRMetaAttribute(metaClass, (short) 1515, "DesignLevel", "java.lang.Byte", null, Byte.valueOf((byte) 0));
 			new MIRMetaLink(metaClass, (short) 178, "BusinessRule", false, (byte) 3, (short) 100, (short) 33);
 			new MIRMetaLink(metaClass, (short) 2010, "DataPackage", false, (byte) 3, (short) 331, (short) 2011);
-			new MIRMetaLink(metaClass, (short) 2012, "DesignPackage", false, (byte) 0, (short) 322, (short) 2013);
+			new MIRMetaLink(metaClass, (short) 2012, "DesignPackage", false, (byte) 3, (short) 322, (short) 2013);
 		}
 		return metaClass;
 	}
