@@ -127,7 +127,7 @@ public abstract class ServiceProvider
    {
       // The root is included in the fault message, so callers see which root the file had to be
       // under.
-      if (!FileUtil.isSubPath(file, root)) {
+      if (!FileUtil.isSubPath(new File(root), file.getPath())) {
          throw new ServiceFaultException(SFCM.INVALID_FILE_HANDLE.getMessage(root));
       }
    }

@@ -41,13 +41,13 @@ public class LogRest extends Log
     // -----------------------------------------------------------------------------
     // P R I V A T E   C O N S T A N T S
     // -----------------------------------------------------------------------------
-	private static final XmlUtil.NsName NS_MIR_LOG = new XmlUtil.NsName("", "mir:Log");
+	private static final XmlUtil.NsName NS_MIR_LOG = new XmlUtil.NsName("mir:Log", "");
 	/**
 	 * NS_MIR_LOG matches the mir:Log namespace of the request and response wrappers. NS_MIR_SU
 	 * matches mir:ServerUtil, the namespace of each log event's fields, as declared for ns1 in
 	 * logEvents.
 	 */
-	private static final XmlUtil.NsName NS_MIR_SU = new XmlUtil.NsName("", "mir:ServerUtil");
+	private static final XmlUtil.NsName NS_MIR_SU = new XmlUtil.NsName("mir:ServerUtil", "");
     
     // -----------------------------------------------------------------------------
     // P R I V A T E   M E T H O D S
