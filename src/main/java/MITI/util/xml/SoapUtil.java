@@ -36,7 +36,8 @@ public class SoapUtil
 
 	/**
 	 * A SOAP fault for the exception: faultcode, faultstring, and a detail holding an element named
-	 * after the exception type (common namespace) with its message and stack trace lines.
+	 * after the exception type (common namespace) with its message and stack trace lines, and its
+	 * cause, when it has one, nested in the same form as CauseException.
 	 */
 	public static Document prepareFaultMessage(Throwable t, String faultCode, String exceptionName)
 	{
@@ -47,18 +48,25 @@ public class SoapUtil
 			addChildElement(fault, null, "faultcode", faultCode);
 			addChildElement(fault, null, "faultstring", t.getMessage() == null ? "" : t.getMessage());
 			Element detail = XmlUtil.appendNewElement(fault, null, "detail");
-			Element exception = addChildElement(detail, NS_COMMON, exceptionName, null);
-			exception.setAttribute("errorMessage", t.getMessage() == null ? "" : t.getMessage());
-			Element lines = addChildElement(exception, NS_COMMON, "StackTraceLines", null);
-			StringWriter trace = new StringWriter();
-			t.printStackTrace(new PrintWriter(trace));
-			for (String line : trace.toString().split("\\r?\\n"))
-				addChildElement(lines, NS_COMMON, "StackTraceLine", line);
+			addException(detail, exceptionName, t);
 			return doc;
 		}
 		catch (ParserConfigurationException e)
 		{
 			throw new IllegalStateException(e.getMessage(), e);
 		}
+	}
+
+	private static void addException(Element parent, String name, Throwable t)
+	{
+		Element exception = addChildElement(parent, NS_COMMON, name, null);
+		exception.setAttribute("errorMessage", t.getMessage() == null ? "" : t.getMessage());
+		Element lines = addChildElement(exception, NS_COMMON, "StackTraceLines", null);
+		StringWriter trace = new StringWriter();
+		t.printStackTrace(new PrintWriter(trace));
+		for (String line : trace.toString().split("\\r?\\n"))
+			addChildElement(lines, NS_COMMON, "StackTraceLine", line);
+		if (t.getCause() != null && t.getCause() != t)
+			addException(exception, "CauseException", t.getCause());
 	}
 }
