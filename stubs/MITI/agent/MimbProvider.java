@@ -114,6 +114,10 @@ public class MimbProvider extends ServiceProvider
 	private Response execute(String xml, MIRLogger log, BufferedLogEventHandler events) throws ServiceFaultException
 	{
 		Response response;
+		// The bridges that log to the thread's logger log to this one too.
+		LogContext context = LogContext.getLogContext();
+		MIRLogger previous = context.getLogger();
+		context.setLogger(log);
 		try
 		{
 			response = MimbExecutable.executeRequest(Request.parse(xml, log), log, home);
@@ -121,6 +125,10 @@ public class MimbProvider extends ServiceProvider
 		catch (MIRException e)
 		{
 			throw new ServiceFaultException(e.getMessage(), e);
+		}
+		finally
+		{
+			context.setLogger(previous);
 		}
 		if (response == null || response instanceof ErrorResponse)
 		{
@@ -255,7 +263,6 @@ public class MimbProvider extends ServiceProvider
 		public void run()
 		{
 			MIRLogger log = new MIRLogger(false) {};
-			LogContext.getLogContext().setLogger(log);
 			BufferedLogEventHandler events = new BufferedLogEventHandler();
 			try (OutputStream out = new FileOutputStream(logFile, true))
 			{

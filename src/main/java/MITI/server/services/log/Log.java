@@ -28,7 +28,7 @@ public abstract class Log
 	public abstract void logEvents(SessionHandle sessionHandle, int logObjectId, LogEvent[] logEvents)
 			throws RemoteException, LogException, AuthenticationException, AuthorizationException;
 
-	/** A page (numbered from 0) of the log object's events at or below the level filter. */
+	/** A page (numbered from 1) of the log object's events at or below the level filter. */
 	public abstract LogEvent[] getEventsPage(SessionHandle sessionHandle, int logObjectId, int logPageSize, int logPageNumber,
 			int logLevelFilter) throws RemoteException, LogException, AuthenticationException, AuthorizationException;
 
