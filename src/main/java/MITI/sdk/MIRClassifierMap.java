@@ -154,12 +154,12 @@ public class MIRClassifierMap extends MIRModelElement
 		controlClassifiers = null;
 	}
 
-	// Link DestinationClassifier (2068) with Classifier, reverse DestinationOfClassifierMap (2069)
+	// Link DestinationClassifier (2068) with Classifier, reverse DestinationOfClassifierMap (2069); a classifier may be
+	// the destination of several maps (several statements load one table): its reverse is the latest map added
 	protected transient MIRClassifier hasDestinationClassifier = null;
 	public void addDestinationClassifier(MIRClassifier child) {
 		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("ClassifierMap", "DestinationClassifier"));
 		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("ClassifierMap", "DestinationClassifier"));
-		if (child.hasDestinationOfClassifierMap != null && !child.hasDestinationOfClassifierMap._equals(this)) throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("Classifier", "DestinationOfClassifierMap"));
 		if (hasDestinationClassifier != null) {
 			if (hasDestinationClassifier._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("ClassifierMap", "DestinationClassifier"));
 			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("ClassifierMap", "DestinationClassifier"));
@@ -170,7 +170,7 @@ public class MIRClassifierMap extends MIRModelElement
 	public MIRClassifier getDestinationClassifier() { return hasDestinationClassifier; }
 	public boolean removeDestinationClassifier() {
 		if (hasDestinationClassifier == null) return false;
-		hasDestinationClassifier.hasDestinationOfClassifierMap = null;
+		if (hasDestinationClassifier.hasDestinationOfClassifierMap == this) hasDestinationClassifier.hasDestinationOfClassifierMap = null;
 		hasDestinationClassifier = null;
 		return true;
 	}

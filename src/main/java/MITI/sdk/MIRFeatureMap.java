@@ -124,12 +124,12 @@ public class MIRFeatureMap extends MIRModelElement
 		controlFeatures = null;
 	}
 
-	// Link DestinationFeature (2082) with Feature, reverse DestinationOfFeatureMap (2083)
+	// Link DestinationFeature (2082) with Feature, reverse DestinationOfFeatureMap (2083); a feature may be the
+	// destination of several maps: its reverse is the latest map added
 	protected transient MIRFeature hasDestinationFeature = null;
 	public void addDestinationFeature(MIRFeature child) {
 		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("FeatureMap", "DestinationFeature"));
 		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("FeatureMap", "DestinationFeature"));
-		if (child.hasDestinationOfFeatureMap != null && !child.hasDestinationOfFeatureMap._equals(this)) throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("Feature", "DestinationOfFeatureMap"));
 		if (hasDestinationFeature != null) {
 			if (hasDestinationFeature._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("FeatureMap", "DestinationFeature"));
 			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("FeatureMap", "DestinationFeature"));
@@ -140,7 +140,7 @@ public class MIRFeatureMap extends MIRModelElement
 	public MIRFeature getDestinationFeature() { return hasDestinationFeature; }
 	public boolean removeDestinationFeature() {
 		if (hasDestinationFeature == null) return false;
-		hasDestinationFeature.hasDestinationOfFeatureMap = null;
+		if (hasDestinationFeature.hasDestinationOfFeatureMap == this) hasDestinationFeature.hasDestinationOfFeatureMap = null;
 		hasDestinationFeature = null;
 		return true;
 	}

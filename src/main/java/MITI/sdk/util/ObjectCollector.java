@@ -45,8 +45,8 @@ public class ObjectCollector implements MIR_Object.MIRTraversalOperation {
 	}
 
 	/** The objects collected so far, in traversal order. */
-	public List<MIRObject> getObjects() {
-		return new ArrayList<MIRObject>(objects);
+	public Set<MIRObject> getObjects() {
+		return new LinkedHashSet<MIRObject>(objects);
 	}
 
 	/** The objects collected so far. */
