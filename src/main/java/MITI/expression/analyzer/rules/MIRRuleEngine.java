@@ -381,11 +381,13 @@ public class MIRRuleEngine
 				}
 			}
 		}
-		flags.flagNewStatement(statementStart && token.getCode() != END_OF_STATEMENT);
-		if (token.getCode() != END_OF_STATEMENT && token.getCode() != NOISE)
-			statementStart = false;
-		else if (token.getCode() == END_OF_STATEMENT)
+		int code = token.getCode();
+		boolean skipped = code == UNKNOWN || code == NOISE;
+		flags.flagNewStatement(statementStart && code != END_OF_STATEMENT && !skipped);
+		if (code == END_OF_STATEMENT)
 			statementStart = true;
+		else if (!skipped)
+			statementStart = false;
 		return token;
 	}
 
