@@ -46,6 +46,8 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 	private char quoteEnd;
 	private int quoteType;
 	private boolean quoteEscapes;
+	/** The line where the current token starts (a quoted name, string or comment may span lines). */
+	private int startLine;
 
 	protected void init(java.io.Reader r)
 	{
@@ -54,7 +56,7 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 
 	protected int getLineNumber()
 	{
-		return yyline + 1;
+		return startLine;
 	}
 
 	protected char[] matchText()
@@ -77,6 +79,7 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 	{
 		text.set(zzBuffer);
 		originalText.set(zzBuffer);
+		startLine = yyline + 1;
 		return type;
 	}
 
@@ -94,6 +97,7 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 		quoteEscapes = escapes;
 		originalText.set(zzBuffer);
 		text.empty();
+		startLine = yyline + 1;
 		yybegin(QUOTED);
 	}
 
@@ -137,7 +141,7 @@ DATEKW = [Dd][Aa][Tt][Ee] | [Tt][Ii][Mm][Ee] ([Ss][Tt][Aa][Mm][Pp])?
 	";"                       { return token(END_OF_STATEMENT); }
 	"--" [^\n]*               { if (dashComments) return token(COMMENT); return single(OPERATOR); }
 	"//" [^\n]*               { if (slashComments) return token(COMMENT); return single(OPERATOR); }
-	"/*"                      { originalText.set(zzBuffer); yybegin(BLOCK_COMMENT); }
+	"/*"                      { originalText.set(zzBuffer); startLine = yyline + 1; yybegin(BLOCK_COMMENT); }
 	^ [ \t]* "." [A-Za-z] [^\n]*  { if (dotCommands) return token(KEYWORD);
 	                            int dot = yytext().indexOf('.');
 	                            if (dot > 0) { yypushback(yylength() - dot); return token(SPACE); }
