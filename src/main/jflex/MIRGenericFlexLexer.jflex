@@ -6,6 +6,8 @@
  */
 package MITI.expression.analyzer.lexer;
 
+import static MITI.expression.analyzer.MIRFlexTokenType.*;
+
 import MITI.expression.analyzer.engine.MIRParserOptions;
 
 %%
@@ -25,10 +27,6 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 %eofval}
 
 %{
-	private static final int SPACE = 256, NAME = 257, KEYWORD = 258, OPERATOR = 259, CONST_BOOLEAN = 260,
-			CONST_DATE = 261, CONST_INTEGER = 263, CONST_REAL = 264, CONST_STRING = 265, END_OF_STATEMENT = 266,
-			COMMENT = 267, EXTRA_OPTION = 268;
-
 	/** "--" starts a line comment (not in Java, where it is an operator). */
 	protected boolean dashComments = true;
 	/** "//" starts a line comment. */

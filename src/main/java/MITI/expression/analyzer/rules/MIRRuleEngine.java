@@ -1,5 +1,6 @@
 package MITI.expression.analyzer.rules;
 
+import MITI.expression.analyzer.MIRFlexTokenType;
 import MITI.expression.analyzer.engine.MIRParserFlags;
 import MITI.expression.analyzer.engine.MIRParserOptions;
 import MITI.expression.analyzer.engine.MIRToken;
@@ -448,31 +449,31 @@ public class MIRRuleEngine
 	{
 		switch (t.getCode())
 		{
-		case 256: // SPACE
+		case MIRFlexTokenType.SPACE:
 			return -1;
-		case 257: // NAME
-		case 258: // KEYWORD
+		case MIRFlexTokenType.NAME:
+		case MIRFlexTokenType.KEYWORD:
 			String word = bareWord(t);
 			Integer keyword = word == null ? null : keywords.get(word);
 			if (keyword != null)
 				return keyword;
-			return t.getCode() == 257 ? NAME : NOISE;
-		case 259: // OPERATOR
+			return t.getCode() == MIRFlexTokenType.NAME ? NAME : NOISE;
+		case MIRFlexTokenType.OPERATOR:
 			return operators.getOrDefault(t.getText(), UNKNOWN);
-		case 260:
+		case MIRFlexTokenType.CONST_BOOLEAN:
 			return CONST_BOOLEAN;
-		case 261:
+		case MIRFlexTokenType.CONST_DATE:
 			return CONST_DATE;
-		case 262: // CONST_FLOAT
-		case 264:
+		case MIRFlexTokenType.CONST_FLOAT:
+		case MIRFlexTokenType.CONST_REAL:
 			return CONST_REAL;
-		case 263:
+		case MIRFlexTokenType.CONST_INTEGER:
 			return CONST_INTEGER;
-		case 265:
+		case MIRFlexTokenType.CONST_STRING:
 			return CONST_STRING;
-		case 266:
+		case MIRFlexTokenType.END_OF_STATEMENT:
 			return END_OF_STATEMENT;
-		case 269:
+		case MIRFlexTokenType.DATATYPE:
 			return DATATYPE;
 		default:
 			return END_OF_INPUT;
