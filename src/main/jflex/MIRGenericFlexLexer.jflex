@@ -33,6 +33,8 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 	protected boolean slashComments;
 	/** "..." is a string, whatever the options say. */
 	protected boolean doubleQuoteStrings;
+	/** A backslash escapes the next character in strings, whatever the options say. */
+	protected boolean backslashEscapes;
 	/** A line that starts with a dot and a word is a client command (BTEQ): a KEYWORD up to the line end. */
 	protected boolean dotCommands;
 	/** Boolean constants are lower case only (Java). */
@@ -86,6 +88,11 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 	{
 		yypushback(yylength() - 1);
 		return token(type);
+	}
+
+	private boolean escapes()
+	{
+		return options.supportBackslashEscaping() || backslashEscapes;
 	}
 
 	private void quote(char end, int type, boolean escapes)
@@ -151,11 +158,11 @@ DATEKW = [Dd][Aa][Tt][Ee] | [Tt][Ii][Mm][Ee] ([Ss][Tt][Aa][Mm][Pp])?
 	"#"+ {ID}                 { return token(NAME); }
 
 	"'"                       { if (!options.supportQuoteString()) return token(OPERATOR);
-	                            quote('\'', CONST_STRING, options.supportBackslashEscaping()); }
-	[nN] "'"                  { quote('\'', CONST_STRING, options.supportBackslashEscaping()); }
+	                            quote('\'', CONST_STRING, escapes()); }
+	[nN] "'"                  { quote('\'', CONST_STRING, escapes()); }
 	[eE] "'"                  { if (!options.supportEscapeStringConstants()) return single(NAME);
 	                            quote('\'', CONST_STRING, true); }
-	\"                        { if (options.supportDoubleQuoteString() || doubleQuoteStrings) quote('"', CONST_STRING, options.supportBackslashEscaping());
+	\"                        { if (options.supportDoubleQuoteString() || doubleQuoteStrings) quote('"', CONST_STRING, escapes());
 	                            else if (options.supportDoubleQuoteName()) quote('"', NAME, false);
 	                            else return token(OPERATOR); }
 	"["                       { if (!options.supportSquareBracketName()) return token(OPERATOR);

@@ -118,8 +118,10 @@ class MIRFlexLexerTest
 		// "//" comments in formula languages, an operator in SQL
 		assertEquals(List.of("257:a"), lex(16, 9, "a // note"));
 		assertEquals(List.of("257:a", "259:/", "259:/", "257:b"), lex(0, 0, "a // b"));
-		// Java: "--" is an operator, true is a boolean only in lower case
-		assertEquals(List.of("257:i", "259:-", "259:-", "260:true", "257:TRUE"), lex(12, 7, "i-- true TRUE"));
+		// Java: "--" is an operator, true is a boolean only in lower case, strings take backslash escapes
+		assertEquals(List.of("257:i", "259:-", "259:-", "260:true", "257:TRUE", "265:a\"b"),
+				lex(12, 7, "i-- true TRUE \"a\\\"b\""));
+		assertEquals(List.of("265:it's"), lex(0, 11, "'it\\'s'"));
 		// DataStage: ':' concatenates; elsewhere ":v" is a host variable
 		assertEquals(List.of("257:a", "259::", "257:b"), lex(11, 0, "a:b"));
 		assertEquals(List.of("257:a", "257::b"), lex(0, 4, "a:b"));
