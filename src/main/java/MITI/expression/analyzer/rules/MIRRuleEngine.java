@@ -5,9 +5,9 @@ import MITI.expression.analyzer.engine.MIRParserFlags;
 import MITI.expression.analyzer.engine.MIRParserOptions;
 import MITI.expression.analyzer.engine.MIRToken;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -318,7 +318,7 @@ public class MIRRuleEngine
 	private final MIRParserFlags flags;
 	private final Supplier<MIRToken> flexTokens;
 	/** Tokens read ahead while looking for a multi-word keyword, already coded and placed. */
-	private final Deque<MIRToken> lookahead = new ArrayDeque<>();
+	private final List<MIRToken> lookahead = new ArrayList<>();
 	private Map<String, Integer> keywords;
 	private Map<String, Integer> operators;
 	private boolean javaWords;
@@ -372,7 +372,7 @@ public class MIRRuleEngine
 					StringBuilder original = new StringBuilder(token.getOriginalText());
 					for (int i = 0; i < rest.length; i++)
 					{
-						MIRToken t = lookahead.poll();
+						MIRToken t = lookahead.remove(0);
 						text.append(' ').append(t.getText());
 						original.append(' ').append(t.getOriginalText());
 					}
@@ -392,30 +392,29 @@ public class MIRRuleEngine
 		return token;
 	}
 
-	/** Whether the tokens after the current one are the given bare words, reading ahead as needed. */
+	/** Whether the tokens after the current one are the given bare words. */
 	private boolean matches(String[] words)
 	{
-		while (lookahead.size() < words.length)
-		{
-			MIRToken t = read();
-			lookahead.add(t);
-			if (t.getCode() == END_OF_INPUT)
-				break;
-		}
-		int i = 0;
-		for (MIRToken t : lookahead)
-		{
-			if (i == words.length)
-				break;
-			if (!words[i++].equals(bareWord(t)))
+		for (int i = 0; i < words.length; i++)
+			if (!words[i].equals(bareWord(peek(i))))
 				return false;
-		}
-		return i == words.length;
+		// WITH [NO] DATA ends a CREATE TABLE ... AS, unless DATA names a query: WITH data [(a, b)] AS (...)
+		int after = peek(words.length).getCode();
+		return !words[words.length - 1].equals("DATA") || after != AS && after != LPAREN;
+	}
+
+	/** The i-th token after the current one (0 the next one), reading ahead as needed; the end of input past it. */
+	private MIRToken peek(int i)
+	{
+		while (lookahead.size() <= i
+				&& (lookahead.isEmpty() || lookahead.get(lookahead.size() - 1).getCode() != END_OF_INPUT))
+			lookahead.add(read());
+		return lookahead.get(Math.min(i, lookahead.size() - 1));
 	}
 
 	private MIRToken next()
 	{
-		return lookahead.isEmpty() ? read() : lookahead.poll();
+		return lookahead.isEmpty() ? read() : lookahead.remove(0);
 	}
 
 	/** The upper-case text of a word as it stands in the input, unquoted; null for anything else. */

@@ -77,6 +77,9 @@ class MIRRuleEngineTest
 				NOT_IN + ":not in", IS_NOT + ":is not", NULL + ":null", WITH_DATA + ":with data"), tokens);
 		// a word that only starts a phrase stays itself, also at the end of the input
 		assertEquals(of(NAME + "!", NAME, NOT), codes(0, 0, "order x not"));
+		// a WITH query named data
+		assertEquals(of(WITH + "!", NAME, AS, LPAREN, SELECT, CONST_INTEGER, RPAREN, WITH_DATA),
+				codes(0, 2, "WITH data AS (SELECT 1) WITH DATA"));
 	}
 
 	@Test
