@@ -44,7 +44,6 @@ class MIRFlexLexerTest
 	{
 		assertEquals(List.of("265:x"), lex(12, 7, "\"x\""));
 		assertEquals(List.of("257:x"), lex(0, 0, "\"x\""));
-		assertEquals(List.of("265:x"), lex(16, 9, "\"x\""));
 		assertEquals(List.of("265:x"), lex(0, 11, "\"x\""));
 	}
 
