@@ -1,0 +1,1438 @@
+package MITI.expression.analyzer.parser;
+
+import static MITI.expression.analyzer.rules.MIRRuleEngine.*;
+
+import MITI.expression.MIRStatementNodeType;
+import MITI.expression.analyzer.engine.MIRToken;
+import MITI.expression.datatypes.MIRExpressionDataType;
+import MITI.expression.datatypes.MIRExpressionDataTypeInfo;
+import MITI.sdk.MIRBranchingNode;
+import MITI.sdk.MIRDelimiterNode;
+import MITI.sdk.MIRElementNamePart;
+import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRExpressionNode;
+import MITI.sdk.MIROperationNode;
+import MITI.sdk.MIROperatorNode;
+import MITI.sdk.MIRQueryNode;
+import MITI.sdk.MIRStatementNode;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The one parser of every tool and language: a recursive-descent parser over the rule engine's tokens
+ * (MIRRuleEngine codes) that builds the tree decoration and the converters read.
+ *
+ * <p>Tree shapes. Statements are children of the expression, in order, typed by MIRStatementNodeType
+ * and unnamed unless a parent names them. Clauses are delimiter nodes named by their keyword (list
+ * delimiter ","), added to their statement in text order.
+ * <ul>
+ * <li>Element node: a name; node name and original text are the parts joined by "." (unquoted /
+ * as written), one name part per dotted part. Kind 1 reference, 2 output or definition, 3 a
+ * reference that also puts a classifier in the statement's scope. Destination type 77 for a column
+ * (last part source type 77, the part before it 75), 75 for a table (last part 75).</li>
+ * <li>Alias: operator "=" whose left is the alias (element node, kind 2, its last part refers to
+ * the right side) and whose right is the aliased node. SELECT item "e AS a": left a (type 77),
+ * right e. Table "t AS a" in FROM, UPDATE, DELETE, MERGE INTO and USING: operator "AS", left a
+ * (type 75), right t (kind 1). UPDATE SET "c = e" and SQL Server "SELECT a = e" have the same
+ * shape as a SELECT alias.</li>
+ * <li>Table in FROM: element node kind 3 type 75 (kind 1 under an alias). Target of INSERT,
+ * UPDATE, DELETE, MERGE, CREATE and DROP: kind 2 type 75.</li>
+ * <li>Query node (name "AS"): classifier element node (kind 2, type 75), feature delimiter (the
+ * column list, empty when none is written, unnamed) and query statement. Derived tables "(SELECT
+ * ...) d (c1, c2)" and WITH entries "d (c1) AS (SELECT ...)": the classifier d also refers to its
+ * query node. INSERT and CREATE targets: the classifier does not.</li>
+ * <li>SELECT (1): [WITH] SELECT, [FROM], [WHERE], [GROUP BY], [HAVING], [QUALIFY], [ORDER BY]. The
+ * SELECT items are expressions, aliases, or a delimiter "*" holding one element node ("*" or
+ * "t.*", type 77). FROM holds tables, aliases, query nodes and joins: operator named by the join
+ * ("JOIN", "LEFT OUTER JOIN", ...), left and right tables, condition a delimiter "ON". Sub-queries
+ * in expressions are SELECT or UNION statements with the block flag.</li>
+ * <li>UNION (6): first child an operator (UNION, UNION ALL, INTERSECT, EXCEPT, MINUS) between two
+ * statements, then [WITH]. Chains nest to the left.</li>
+ * <li>INSERT (2): INTO holding a query node: target, column list, and the SELECT, UNION or
+ * VALUES statement. VALUES (9): one delimiter "VALUES" per row.</li>
+ * <li>UPDATE (3): UPDATE (target or alias), [FROM], SET (assignments), [FROM], [WHERE].</li>
+ * <li>DELETE (8): DELETE holding FROM holding the target, then [FROM] (other tables), [WHERE].</li>
+ * <li>MERGE (18): INTO (target or alias), USING (table, alias or query node), then a branching
+ * node "MERGE" (condition a delimiter "ON") whose children are branching nodes "WHEN MATCHED" /
+ * "WHEN NOT MATCHED" (condition the AND condition, if any) holding one statement: UPDATE
+ * (UPDATE, SET, FROM), INSERT (INTO, query node, VALUES statement led by the source) or DELETE. In
+ * those, the target and source are element nodes named after the MERGE's aliases (or table
+ * names), which decoration links to INTO and USING.</li>
+ * <li>CREATE (5): delimiter "CREATE" (or "REPLACE"), then TABLE or VIEW holding a query node:
+ * name, columns (CREATE TABLE's column definitions; a view's column list) and the AS query ("AS
+ * t2" copies: SELECT * FROM t2). SQL Server "SELECT ... INTO t" is the CREATE TABLE ... AS shape.
+ * DROP (13): delimiter "DROP", then TABLE or VIEW holding the name.</li>
+ * <li>SELECT ... INTO variables (Oracle, Teradata, Postgres): SET (15): the SELECT, then INTO
+ * holding the variables (kind 2).</li>
+ * <li>Formula (0): the input is one expression (a leading "=" is dropped).</li>
+ * <li>Expressions: constants (name the value, original text as written, data type serialized by
+ * MIRExpressionDataType); operators (name upper case, "<>" for every not-equal; NOT and unary
+ * minus have only a right side; "x BETWEEN a AND b" is BETWEEN(x, AND(a, b)); IN and NOT IN have a
+ * block delimiter or a sub-query on the right); function calls (operation node named as written,
+ * arguments in order; COUNT(*) has the constant "*"; DISTINCT arguments are predicate nodes; CAST's
+ * type is a constant named by it; an OVER window is an operator "OVER" whose left is the call and
+ * whose condition is a block delimiter of PARTITION BY and ORDER BY); predicates IS NULL, IS NOT
+ * NULL (suffix), EXISTS, NOT EXISTS, ANY, ALL (prefix); CASE: branching node "CASE" (condition the
+ * operand of a simple CASE) of branching nodes "WHEN" (condition the test, holding a delimiter
+ * "THEN") and a last delimiter "ELSE"; IF: branching node "IF" (condition) with delimiters "THEN"
+ * and "ELSE" (ELSEIF nests an IF in the ELSE).</li>
+ * </ul>
+ *
+ * <p>Errors: a syntax error is recorded through addParsingError at the offending token, then the
+ * statement is skipped (skipUntil/skipToken) up to its end or, for SQL Server and Teradata, the
+ * next statement keyword, and parsing goes on. Statements of kinds not listed here are skipped
+ * without error.
+ */
+public class MIRGenericParser extends MIRBisonParser
+{
+	/** Thrown at the token where the grammar fails; the statement loop records it and recovers. */
+	private static class SyntaxError extends RuntimeException
+	{
+		final MIRToken token;
+
+		SyntaxError(MIRToken token)
+		{
+			super(null, null, false, false);
+			this.token = token;
+		}
+	}
+
+	private static final Set<Integer> STATEMENT_STARTS = Set.of(SELECT, INSERT, UPDATE, DELETE, MERGE, CREATE, DROP,
+			ALTER, WITH, DECLARE, SET, IF, BEGIN, RETURN, EXEC, CALL, WHILE, FETCH, OPEN, CLOSE, TRUNCATE, REPLACE, LOCKING);
+	/** Keywords that continue an expression after a name, so that the name is no statement of its own. */
+	private static final Set<Integer> EXPRESSION_KEYWORDS = Set.of(AND, OR, IN, NOT_IN, LIKE, NOT_LIKE, IS, IS_NOT,
+			BETWEEN, NOT_BETWEEN, MOD, CONCAT, OVER);
+	/** Keywords that also name functions. */
+	private static final Set<Integer> FUNCTION_KEYWORDS = Set.of(REPLACE, IF, TRUNCATE, MOD);
+	/** Names that stand for a value without parentheses. */
+	private static final Set<String> NILADIC = Set.of("CURRENT_DATE", "CURRENT_TIME", "CURRENT_TIMESTAMP", "CURRENT_USER",
+			"SESSION_USER", "SYSTEM_USER", "USER", "SYSDATE", "SYSTIMESTAMP", "LOCALTIMESTAMP", "DATE", "TIME");
+
+	/** The tokens read and not yet dropped; pos is the current one. */
+	private final ArrayList<MIRToken> tokens = new ArrayList<>();
+	private int pos;
+	/** First tokens of statements that a lexer keyword unknown to the rules leads (BTEQ commands). */
+	private final Set<MIRToken> commands = new HashSet<>();
+	private int statementCount;
+	/** The INTO list of the last SELECT ... INTO, which wraps the statement that holds it. */
+	private MIRDelimiterNode selectInto;
+
+	@Override
+	public void init()
+	{
+		super.init();
+		tokens.clear();
+		commands.clear();
+		pos = 0;
+	}
+
+	@Override
+	public boolean parse()
+	{
+		statementCount = 0;
+		while (true)
+		{
+			tokens.subList(0, pos).clear();
+			pos = 0;
+			if (la() == END_OF_INPUT)
+				break;
+			if (accept(END_OF_STATEMENT))
+				continue;
+			MIRToken first = peek(0);
+			if (commands.remove(first))
+			{
+				while (la() != END_OF_INPUT && la() != END_OF_STATEMENT)
+					next();
+				continue;
+			}
+			try
+			{
+				MIRStatementNode statement = statement();
+				if (statement != null)
+				{
+					statement.setPosition((short) statementCount++);
+					expression.addStatementNode(statement);
+				}
+				if (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !STATEMENT_STARTS.contains(la()))
+					throw error();
+			}
+			catch (SyntaxError e)
+			{
+				MIRToken t = e.token;
+				String text = t.getCode() == END_OF_INPUT ? "end of input" : "'" + t.getOriginalText() + "'";
+				addParsingError("syntax error, unexpected " + text, t.getLine(), t.getColumn(), t.getLine(),
+						t.getColumn() + Math.max(t.getOriginalText().length(), 1) - 1);
+				if (t == first)
+					next();
+				skipStatement();
+			}
+		}
+		return true;
+	}
+
+	// ---------------------------------------------------------------- tokens
+
+	private MIRToken peek(int i)
+	{
+		while (tokens.size() <= pos + i)
+		{
+			if (!tokens.isEmpty() && tokens.get(tokens.size() - 1).getCode() == END_OF_INPUT)
+				return tokens.get(tokens.size() - 1);
+			MIRToken t;
+			boolean command = false;
+			do
+			{
+				t = getNextToken();
+				command |= t.getCode() == NOISE && flags.isNewStatement();
+			}
+			while (skipToken(t));
+			if (command)
+				commands.add(t);
+			tokens.add(t);
+		}
+		return tokens.get(pos + i);
+	}
+
+	private int la()
+	{
+		return peek(0).getCode();
+	}
+
+	private int la(int i)
+	{
+		return peek(i).getCode();
+	}
+
+	private MIRToken next()
+	{
+		MIRToken t = peek(0);
+		if (t.getCode() != END_OF_INPUT)
+			pos++;
+		return t;
+	}
+
+	private boolean accept(int code)
+	{
+		if (la() != code)
+			return false;
+		next();
+		return true;
+	}
+
+	private MIRToken expect(int code)
+	{
+		if (la() != code)
+			throw error();
+		return next();
+	}
+
+	private SyntaxError error()
+	{
+		return new SyntaxError(peek(0));
+	}
+
+	/** Whether token i is the unreserved word w. */
+	private boolean isWord(int i, String w)
+	{
+		MIRToken t = peek(i);
+		return t.getCode() == NAME && t.getText().equalsIgnoreCase(w) && t.getText().equals(t.getOriginalText());
+	}
+
+	/** A name, a data type name or a keyword: what may stand after a dot or AS. */
+	private boolean isWordToken(MIRToken t)
+	{
+		return t.getCode() == NAME || t.getCode() == DATATYPE
+				|| t.getCode() > NAME && !t.getText().isEmpty() && Character.isLetter(t.getText().charAt(0));
+	}
+
+	/** A name that may stand alone: a name or a data type name, not a keyword. */
+	private MIRToken nameToken()
+	{
+		if (la() != NAME && la() != DATATYPE)
+			throw error();
+		return next();
+	}
+
+	/** Skips the rest of a statement: to its end, or the next statement keyword for SQL Server and Teradata. */
+	private void skipStatement()
+	{
+		if (!skipUntil(la()))
+			return;
+		tokens.remove(pos);
+		while (pos < tokens.size())
+		{
+			if (!skipToken(tokens.get(pos)))
+				return;
+			tokens.remove(pos);
+		}
+	}
+
+	/** Skips to the end of the statement, over parentheses, stopping at a statement keyword outside them. */
+	private void skipOptions()
+	{
+		int depth = 0;
+		while (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !(depth == 0 && (la() == ')' || STATEMENT_STARTS.contains(la()))))
+		{
+			if (la() == '(')
+				depth++;
+			else if (la() == ')')
+				depth--;
+			next();
+		}
+	}
+
+	/** Skips a column definition or table constraint, up to its ',' or ')'. */
+	private void skipDefinition()
+	{
+		int depth = 0;
+		while (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !(depth == 0 && (la() == ',' || la() == ')')))
+		{
+			if (la() == '(')
+				depth++;
+			else if (la() == ')')
+				depth--;
+			next();
+		}
+	}
+
+	/** Teradata's LOCKING modifier before a statement. */
+	private void skipLocking()
+	{
+		while (accept(LOCKING))
+			while (!Set.of(SELECT, INSERT, UPDATE, DELETE, MERGE, WITH, LOCKING, END_OF_INPUT, END_OF_STATEMENT).contains(la()))
+				next();
+	}
+
+	// ---------------------------------------------------------------- node helpers
+
+	private static String upper(MIRToken t)
+	{
+		return t.getText().toUpperCase();
+	}
+
+	private static List<String> names(List<MIRToken> name)
+	{
+		List<String> names = new ArrayList<>();
+		for (MIRToken t : name)
+			names.add(t.getText());
+		return names;
+	}
+
+	private static List<String> texts(List<MIRToken> name)
+	{
+		List<String> texts = new ArrayList<>();
+		for (MIRToken t : name)
+			texts.add(t.getOriginalText());
+		return texts;
+	}
+
+	private static MIRElementNode element(List<MIRToken> name, int type, int kind)
+	{
+		return ELEMENT_NODE(names(name), texts(name), (short) type, (byte) kind);
+	}
+
+	private static MIRElementNode element(MIRToken name, int type, int kind)
+	{
+		return element(List.of(name), type, kind);
+	}
+
+	private static MIRDelimiterNode clause(String name, MIRExpressionNode child)
+	{
+		return DELIMITER_NODE(name, "", List.of(child));
+	}
+
+	private static MIRDelimiterNode block(List<? extends MIRExpressionNode> children)
+	{
+		MIRDelimiterNode node = DELIMITER_NODE("", ",", children);
+		node.setBlock(true);
+		return node;
+	}
+
+	/** alias = node, alias naming node. */
+	private static MIROperatorNode alias(MIRToken alias, MIRExpressionNode node, int type, String operator)
+	{
+		MIRElementNode aliasNode = element(alias, type, 2);
+		ADD_REFERENCED_NODE(aliasNode, node);
+		return OPERATOR_NODE(operator, operator, aliasNode, node);
+	}
+
+	private static String dataType(MIRExpressionDataTypeInfo info, Integer length, Integer scale)
+	{
+		return new MIRExpressionDataType(info, length, scale).serialize();
+	}
+
+	private MIRStatementNode statement(int type, MIRExpressionNode... children)
+	{
+		MIRStatementNode statement = STATEMENT_NODE(type);
+		for (MIRExpressionNode child : children)
+			ADD_NODE(statement, child);
+		return statement;
+	}
+
+	// ---------------------------------------------------------------- statements
+
+	private MIRStatementNode statement()
+	{
+		selectInto = null;
+		switch (la())
+		{
+		case SELECT:
+		case WITH:
+			return queryStatement();
+		case '(':
+			if (la(1) == SELECT || la(1) == WITH || la(1) == '(')
+				return queryStatement();
+			return otherStatement();
+		case INSERT:
+			return insert(null);
+		case UPDATE:
+			return update();
+		case DELETE:
+			return delete();
+		case MERGE:
+			return merge();
+		case CREATE:
+		case REPLACE:
+			return create();
+		case DROP:
+			return drop();
+		case LOCKING:
+			skipLocking();
+			return statement();
+		default:
+			return otherStatement();
+		}
+	}
+
+	/** A formula when it is the whole input; any other statement is skipped. */
+	private MIRStatementNode otherStatement()
+	{
+		MIRToken first = peek(0);
+		int second = la(1);
+		boolean unknown = first.getCode() == NAME
+				? isWordToken(peek(1)) && !EXPRESSION_KEYWORDS.contains(second) || second == CONST_STRING
+				: first.getCode() > NAME && isWordToken(first) && second != '(' && first.getCode() != DATATYPE
+						&& !Set.of(CASE, IF, NOT, EXISTS, NOT_EXISTS, NULL).contains(first.getCode());
+		if (!unknown && statementCount == 0)
+		{
+			accept('=');
+			MIRExpressionNode formula = expr();
+			accept(END_OF_STATEMENT);
+			if (la() == END_OF_INPUT)
+				return statement(MIRStatementNodeType.FORMULA, formula);
+		}
+		if (peek(0) == first)
+			next();
+		skipStatement();
+		return null;
+	}
+
+	/** [WITH] query, or WITH followed by INSERT; SELECT ... INTO wraps the query. */
+	private MIRStatementNode queryStatement()
+	{
+		MIRDelimiterNode with = la() == WITH ? with() : null;
+		if (la() == INSERT)
+			return insert(with);
+		if (la() == UPDATE || la() == DELETE || la() == MERGE)
+		{
+			MIRStatementNode statement = statement();
+			ADD_NODE(statement, with);
+			return statement;
+		}
+		MIRStatementNode query = query();
+		if (with != null)
+			ADD_NODE(query, with);
+		if (selectInto == null)
+			return query;
+		MIRDelimiterNode into = selectInto;
+		selectInto = null;
+		if (options.supportVariableAssignmentThroughSelectInto() || into.getName().isEmpty())
+		{
+			into.setName("INTO");
+			return statement(MIRStatementNodeType.SET, query, into);
+		}
+		MIRElementNode table = (MIRElementNode) into.getExpressionNodeByPosition().get(0);
+		table.removeDelimiterNode();
+		SET_ELEMENT_NODE_TYPE(table, (short) 75);
+		return statement(MIRStatementNodeType.CREATE, DELIMITER_NODE("CREATE", "", null),
+				clause("TABLE", QUERY_NODE(table, null, query)));
+	}
+
+	private MIRStatementNode queryWithOptionalWith()
+	{
+		skipLocking();
+		MIRDelimiterNode with = la() == WITH ? with() : null;
+		MIRStatementNode query = query();
+		if (with != null)
+			ADD_NODE(query, with);
+		return query;
+	}
+
+	private MIRDelimiterNode with()
+	{
+		expect(WITH);
+		if (isWord(0, "RECURSIVE"))
+			next();
+		List<MIRExpressionNode> queries = new ArrayList<>();
+		do
+		{
+			MIRElementNode name = element(nameToken(), 75, 2);
+			MIRDelimiterNode columns = la() == '(' ? columnList() : null;
+			expect(AS);
+			expect('(');
+			MIRStatementNode query = queryWithOptionalWith();
+			expect(')');
+			query.setBlock(true);
+			MIRQueryNode node = QUERY_NODE(name, columns, query);
+			ADD_REFERENCED_NODE(name, node);
+			queries.add(node);
+		}
+		while (accept(','));
+		return DELIMITER_NODE("WITH", ",", queries);
+	}
+
+	/** SELECTs joined by set operators. */
+	private MIRStatementNode query()
+	{
+		MIRStatementNode left = queryTerm();
+		while (la() == UNION || la() == UNION_ALL || la() == INTERSECT || la() == EXCEPT)
+		{
+			MIRToken op = next();
+			String name = upper(op);
+			if (accept(ALL))
+				name += " ALL";
+			else
+				accept(DISTINCT);
+			MIRStatementNode right = queryTerm();
+			left = statement(MIRStatementNodeType.UNION, OPERATOR_NODE(name, op.getOriginalText(), left, right));
+		}
+		return left;
+	}
+
+	private MIRStatementNode queryTerm()
+	{
+		if (accept('('))
+		{
+			MIRStatementNode query = queryWithOptionalWith();
+			expect(')');
+			query.setBlock(true);
+			return query;
+		}
+		skipLocking();
+		return select();
+	}
+
+	private MIRStatementNode select()
+	{
+		expect(SELECT);
+		MIRStatementNode statement = STATEMENT_NODE(MIRStatementNodeType.SELECT);
+		if (!accept(DISTINCT))
+			accept(ALL);
+		if (accept(TOP))
+		{
+			primary();
+			if (isWord(0, "PERCENT"))
+				next();
+			if (la() == WITH && isWord(1, "TIES"))
+			{
+				next();
+				next();
+			}
+		}
+		List<MIRExpressionNode> items = new ArrayList<>();
+		do
+			items.add(selectItem());
+		while (accept(','));
+		ADD_NODE(statement, DELIMITER_NODE("SELECT", ",", items));
+		if (accept(INTO))
+		{
+			List<MIRExpressionNode> targets = new ArrayList<>();
+			boolean variables = true;
+			do
+			{
+				accept(':');
+				List<MIRToken> name = qualifiedName();
+				variables &= name.size() == 1 && "@:".indexOf(name.get(0).getText().charAt(0)) >= 0;
+				targets.add(element(name, 0, 2));
+			}
+			while (accept(','));
+			selectInto = DELIMITER_NODE(variables ? "" : "INTO", ",", targets);
+		}
+		if (accept(FROM))
+			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
+		while (true)
+		{
+			switch (la())
+			{
+			case WHERE:
+			case HAVING:
+			case QUALIFY:
+				ADD_NODE(statement, clause(upper(next()), expr()));
+				break;
+			case GROUP_BY:
+				next();
+				ADD_NODE(statement, DELIMITER_NODE("GROUP BY", ",", expressionList()));
+				break;
+			case ORDER_BY:
+				next();
+				ADD_NODE(statement, DELIMITER_NODE("ORDER BY", ",", orderItems()));
+				break;
+			case LIMIT:
+				next();
+				expressionList();
+				break;
+			default:
+				if (!isWord(0, "SAMPLE"))
+					return statement;
+				next();
+				expressionList();
+			}
+		}
+	}
+
+	private MIRExpressionNode selectItem()
+	{
+		if (la() == '*')
+			return star(new ArrayList<>(), next());
+		MIRExpressionNode item = expr();
+		if (item.getElementType() == 107 && item.getName().equals("*"))
+			return item;
+		if (item.getElementType() == 115 && item.getName().equals("=") && !item.getBlock())
+		{
+			MIROperatorNode assignment = (MIROperatorNode) item;
+			MIRExpressionNode left = assignment.getLeftExpressionNode();
+			if (left != null && left.getElementType() == 111 && ((MIRElementNode) left).getElementNamePartCount() == 1
+					&& (options.getLangType() == 2 || left.getName().startsWith("@")))
+			{
+				SET_ELEMENT_NODE_KIND((MIRElementNode) left, (byte) 2);
+				ADD_REFERENCED_NODE(left, assignment.getRightExpressionNode());
+				return item;
+			}
+		}
+		MIRToken alias = alias();
+		return alias == null ? item : alias(alias, item, 77, "=");
+	}
+
+	/** [AS] alias */
+	private MIRToken alias()
+	{
+		if (accept(AS))
+		{
+			if (la() == CONST_STRING || isWordToken(peek(0)))
+				return next();
+			throw error();
+		}
+		if (la() == NAME)
+			return next();
+		return null;
+	}
+
+	/** "*" or "q.*": a delimiter "*" holding the star's element node. */
+	private MIRDelimiterNode star(List<MIRToken> qualifier, MIRToken star)
+	{
+		qualifier.add(star);
+		return DELIMITER_NODE("*", ",", List.of(element(qualifier, 77, 1)));
+	}
+
+	private List<MIRExpressionNode> orderItems()
+	{
+		List<MIRExpressionNode> items = new ArrayList<>();
+		do
+		{
+			items.add(expr());
+			if (!accept(ASC))
+				accept(DESC);
+			if (isWord(0, "NULLS"))
+			{
+				next();
+				next();
+			}
+		}
+		while (accept(','));
+		return items;
+	}
+
+	private List<MIRExpressionNode> expressionList()
+	{
+		List<MIRExpressionNode> list = new ArrayList<>();
+		do
+			list.add(expr());
+		while (accept(','));
+		return list;
+	}
+
+	/** '(' names ')': a delimiter of column element nodes (kind 2). */
+	private MIRDelimiterNode columnList()
+	{
+		expect('(');
+		List<MIRExpressionNode> columns = new ArrayList<>();
+		do
+			columns.add(element(nameToken(), 77, 2));
+		while (accept(','));
+		expect(')');
+		return DELIMITER_NODE("", ",", columns);
+	}
+
+	private List<MIRToken> qualifiedName()
+	{
+		List<MIRToken> name = new ArrayList<>();
+		name.add(nameToken());
+		while ((la() == '.' || la() == DOUBLE_DOT) && isWordToken(peek(1)))
+		{
+			next();
+			name.add(next());
+		}
+		return name;
+	}
+
+	private List<MIRExpressionNode> tableRefs()
+	{
+		List<MIRExpressionNode> tables = new ArrayList<>();
+		do
+			tables.add(tableRef());
+		while (accept(','));
+		return tables;
+	}
+
+	private MIRExpressionNode tableRef()
+	{
+		MIRExpressionNode left = tablePrimary();
+		while (true)
+		{
+			int code = la();
+			if (code == JOIN || code == LEFT_JOIN || code == RIGHT_JOIN || code == FULL_JOIN)
+			{
+				MIRToken op = next();
+				MIROperatorNode join = OPERATOR_NODE(upper(op), op.getOriginalText(), left, tableRef());
+				if (accept(ON))
+					SET_CONDITION(join, clause("ON", expr()));
+				else if (accept(USING))
+				{
+					MIRDelimiterNode columns = columnList();
+					columns.setName("USING");
+					SET_CONDITION(join, columns);
+				}
+				left = join;
+			}
+			else if (code == CROSS_JOIN || code == CROSS_APPLY || code == OUTER_APPLY)
+			{
+				MIRToken op = next();
+				left = OPERATOR_NODE(upper(op), op.getOriginalText(), left, tablePrimary());
+			}
+			else
+				return left;
+		}
+	}
+
+	private MIRExpressionNode tablePrimary()
+	{
+		if (la() == '(')
+		{
+			if (la(1) == SELECT || la(1) == WITH || la(1) == LOCKING || la(1) == '(' && la(2) == SELECT)
+			{
+				next();
+				MIRStatementNode query = queryWithOptionalWith();
+				expect(')');
+				query.setBlock(true);
+				return derivedTable(query);
+			}
+			next();
+			MIRExpressionNode inner = tableRef();
+			expect(')');
+			inner.setBlock(true);
+			return inner;
+		}
+		List<MIRToken> name = qualifiedName();
+		MIRExpressionNode table;
+		if (la() == '(')
+		{
+			table = call(name);
+		}
+		else
+			table = element(name, 75, 3);
+		tableHints();
+		MIRToken alias = alias();
+		tableHints();
+		if (alias == null)
+			return table;
+		if (table.getElementType() == 111)
+			SET_ELEMENT_NODE_KIND((MIRElementNode) table, (byte) 1);
+		if (la() == '(')
+			columnList();
+		return alias(alias, table, 75, "AS");
+	}
+
+	/** SQL Server's WITH (NOLOCK, ...) */
+	private void tableHints()
+	{
+		if (la() == WITH && la(1) == '(')
+		{
+			next();
+			next();
+			skipDefinition();
+			while (accept(','))
+				skipDefinition();
+			expect(')');
+		}
+	}
+
+	/** (query) [AS] d [(columns)] */
+	private MIRQueryNode derivedTable(MIRStatementNode query)
+	{
+		MIRToken alias = alias();
+		MIRElementNode classifier = alias == null ? ELEMENT_NODE("", (short) 75, (byte) 2) : element(alias, 75, 2);
+		MIRQueryNode node = QUERY_NODE(classifier, la() == '(' ? columnList() : null, query);
+		ADD_REFERENCED_NODE(classifier, node);
+		return node;
+	}
+
+	/** A target table: name, kind 2, or its alias (kind 2) naming it (kind 1). */
+	private MIRExpressionNode targetTable()
+	{
+		MIRElementNode table = element(qualifiedName(), 75, 2);
+		MIRToken alias = alias();
+		if (alias == null)
+			return table;
+		SET_ELEMENT_NODE_KIND(table, (byte) 1);
+		return alias(alias, table, 75, "AS");
+	}
+
+	/** The name under which a FROM, INTO or USING entry is referred to. */
+	private static MIRToken refName(MIRExpressionNode node)
+	{
+		MIRExpressionNode named = node;
+		if (node.getElementType() == 115)
+			named = ((MIROperatorNode) node).getLeftExpressionNode();
+		else if (node.getElementType() == 339)
+			named = ((MIRQueryNode) node).getClassifierElementNode();
+		String name = "";
+		if (named != null && named.getElementType() == 111)
+		{
+			List<MIRElementNamePart> parts = ((MIRElementNode) named).getElementNamePartByPosition();
+			name = parts.get(parts.size() - 1).getName();
+		}
+		return new MIRToken(name, name, NAME, 0, 0);
+	}
+
+	private MIRStatementNode insert(MIRDelimiterNode with)
+	{
+		expect(INSERT);
+		if (accept(OVERWRITE))
+			accept(TABLE);
+		accept(INTO);
+		MIRElementNode target = element(qualifiedName(), 75, 2);
+		MIRDelimiterNode columns = null;
+		if (la() == '(' && isColumnList())
+			columns = columnList();
+		MIRStatementNode source = null;
+		if (accept(VALUES) || la() == '(' && la(1) != SELECT && la(1) != WITH)
+			source = values(null);
+		else if (la() == DEFAULT)
+			skipOptions();
+		else
+		{
+			source = queryWithOptionalWith();
+			if (with != null)
+				ADD_NODE(source, with);
+		}
+		return statement(MIRStatementNodeType.INSERT, clause("INTO", QUERY_NODE(target, columns, source)));
+	}
+
+	/** Whether the '(' here opens INSERT's column list rather than values. */
+	private boolean isColumnList()
+	{
+		int i = 1;
+		while (isWordToken(peek(i)) && (la(i + 1) == ',' || la(i + 1) == ')'))
+		{
+			if (la(i + 1) == ')')
+				return Set.of(VALUES, SELECT, WITH, '(', DEFAULT, LOCKING).contains(la(i + 2));
+			i += 2;
+		}
+		return false;
+	}
+
+	/** VALUES rows, led by source when a MERGE gives one. */
+	private MIRStatementNode values(MIRExpressionNode source)
+	{
+		MIRStatementNode statement = statement(MIRStatementNodeType.TABLE_VALUE, source);
+		do
+		{
+			expect('(');
+			ADD_NODE(statement, DELIMITER_NODE("VALUES", ",", expressionList()));
+			expect(')');
+		}
+		while (accept(','));
+		return statement;
+	}
+
+	private MIRStatementNode update()
+	{
+		expect(UPDATE);
+		MIRStatementNode statement = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", targetTable()));
+		if (accept(FROM))
+			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
+		expect(SET);
+		ADD_NODE(statement, DELIMITER_NODE("SET", ",", assignments()));
+		if (accept(FROM))
+			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
+		if (la() == WHERE)
+			ADD_NODE(statement, clause(upper(next()), expr()));
+		return statement;
+	}
+
+	/** column = value, ...: each column (kind 2) refers to its value. */
+	private List<MIRExpressionNode> assignments()
+	{
+		List<MIRExpressionNode> list = new ArrayList<>();
+		do
+		{
+			MIRElementNode column = element(qualifiedName(), 77, 2);
+			MIRToken eq = expect('=');
+			MIRExpressionNode value = expr();
+			ADD_REFERENCED_NODE(column, value);
+			list.add(OPERATOR_NODE("=", eq.getOriginalText(), column, value));
+		}
+		while (accept(','));
+		return list;
+	}
+
+	private MIRStatementNode delete()
+	{
+		expect(DELETE);
+		boolean from = accept(FROM);
+		MIRExpressionNode target = targetTable();
+		MIRStatementNode statement = statement(MIRStatementNodeType.DELETE,
+				clause("DELETE", clause("FROM", target)));
+		if (!from && accept(FROM) || accept(',') || accept(FROM))
+			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
+		accept(ALL);
+		if (la() == WHERE)
+			ADD_NODE(statement, clause(upper(next()), expr()));
+		return statement;
+	}
+
+	private MIRStatementNode merge()
+	{
+		expect(MERGE);
+		accept(INTO);
+		MIRExpressionNode into = targetTable();
+		expect(USING);
+		MIRExpressionNode using = tablePrimary();
+		MIRToken target = refName(into), source = refName(using);
+		expect(ON);
+		MIRBranchingNode merge = BRANCHING_NODE("MERGE", clause("ON", expr()));
+		while (la() == WHEN_MATCHED || la() == WHEN_NOT_MATCHED)
+		{
+			MIRToken when = next();
+			if (isWord(0, "BY"))
+				next();
+			if (isWord(0, "TARGET") || isWord(0, "SOURCE"))
+				next();
+			MIRBranchingNode branch = BRANCHING_NODE(upper(when), accept(AND) ? expr() : null);
+			expect(THEN);
+			MIRStatementNode action;
+			if (accept(UPDATE))
+			{
+				expect(SET);
+				action = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", element(target, 75, 2)),
+						DELIMITER_NODE("SET", ",", assignments()), clause("FROM", element(source, 75, 3)));
+			}
+			else if (accept(DELETE))
+				action = statement(MIRStatementNodeType.DELETE, clause("DELETE", clause("FROM", element(target, 75, 2))));
+			else
+			{
+				expect(INSERT);
+				MIRDelimiterNode columns = la() == '(' ? columnList() : null;
+				expect(VALUES);
+				MIRStatementNode values = values(element(source, 75, 3));
+				action = statement(MIRStatementNodeType.INSERT, clause("INTO", QUERY_NODE(element(target, 75, 2), columns, values)));
+			}
+			ADD_NODE(branch, action);
+			ADD_NODE(merge, branch);
+		}
+		return statement(MIRStatementNodeType.MERGE, clause("INTO", into), clause("USING", using), merge);
+	}
+
+	private MIRStatementNode create()
+	{
+		MIRToken first = next();
+		while (la() == OR || la() == REPLACE || la() == SET || la() == NAME)
+			next();
+		if (la() != TABLE && la() != VIEW)
+		{
+			skipStatement();
+			return null;
+		}
+		MIRToken kind = next();
+		if (la() == IF)
+		{
+			next();
+			accept(NOT_EXISTS);
+			accept(EXISTS);
+		}
+		MIRElementNode name = element(qualifiedName(), 75, 2);
+		while (accept(','))
+			while (!Set.of(',', '(', AS, END_OF_INPUT, END_OF_STATEMENT).contains(la()))
+				next();
+		MIRDelimiterNode columns = null;
+		MIRStatementNode query = null;
+		if (la() == '(' && kind.getCode() == VIEW)
+			columns = columnList();
+		else if (accept('('))
+		{
+			columns = DELIMITER_NODE("", ",", null);
+			do
+			{
+				if (Set.of(CONSTRAINT, PRIMARY_KEY, FOREIGN_KEY, UNIQUE, CHECK).contains(la()) || isWord(0, "PRIMARY") || isWord(0, "INDEX"))
+					skipDefinition();
+				else
+				{
+					ADD_NODE(columns, element(nameToken(), 77, 2));
+					skipDefinition();
+				}
+			}
+			while (accept(','));
+			expect(')');
+		}
+		if (accept(AS))
+		{
+			if (la() == '(' || la() == SELECT || la() == WITH || la() == LOCKING)
+				query = queryWithOptionalWith();
+			else
+			{
+				MIRStatementNode copy = STATEMENT_NODE(MIRStatementNodeType.SELECT);
+				ADD_NODE(copy, DELIMITER_NODE("SELECT", ",", List.of(star(new ArrayList<>(), new MIRToken("*", "*", '*', 0, 0)))));
+				ADD_NODE(copy, clause("FROM", element(qualifiedName(), 75, 3)));
+				query = copy;
+			}
+		}
+		skipOptions();
+		return statement(MIRStatementNodeType.CREATE, DELIMITER_NODE(upper(first), "", null),
+				clause(upper(kind), QUERY_NODE(name, columns, query)));
+	}
+
+	private MIRStatementNode drop()
+	{
+		MIRToken first = next();
+		if (la() != TABLE && la() != VIEW)
+		{
+			skipStatement();
+			return null;
+		}
+		MIRToken kind = next();
+		if (la() == IF)
+		{
+			next();
+			accept(EXISTS);
+		}
+		MIRElementNode name = element(qualifiedName(), 75, 2);
+		skipOptions();
+		return statement(MIRStatementNodeType.DROP, DELIMITER_NODE(upper(first), "", null), clause(upper(kind), name));
+	}
+
+	// ---------------------------------------------------------------- expressions
+
+	private MIRExpressionNode expr()
+	{
+		MIRExpressionNode left = and();
+		while (la() == OR)
+		{
+			MIRToken op = next();
+			left = OPERATOR_NODE("OR", op.getOriginalText(), left, and());
+		}
+		return left;
+	}
+
+	private MIRExpressionNode and()
+	{
+		MIRExpressionNode left = not();
+		while (la() == AND)
+		{
+			MIRToken op = next();
+			left = OPERATOR_NODE("AND", op.getOriginalText(), left, not());
+		}
+		return left;
+	}
+
+	private MIRExpressionNode not()
+	{
+		if (la() == NOT)
+		{
+			MIRToken op = next();
+			return OPERATOR_NODE("NOT", op.getOriginalText(), null, not());
+		}
+		return comparison();
+	}
+
+	private MIRExpressionNode comparison()
+	{
+		MIRExpressionNode left = concatenation();
+		while (true)
+		{
+			MIRToken op = peek(0);
+			switch (op.getCode())
+			{
+			case '=':
+			case NE:
+			case '<':
+			case '>':
+			case LE:
+			case GE:
+				next();
+				left = OPERATOR_NODE(op.getCode() == NE ? "<>" : op.getText(), op.getOriginalText(), left, quantified());
+				break;
+			case IS:
+			case IS_NOT:
+				next();
+				if (accept(NULL))
+					left = PREDICATE_NODE(op.getCode() == IS ? "IS NULL" : "IS NOT NULL", false, left);
+				else if (accept(NOT_NULL))
+					left = PREDICATE_NODE("IS NOT NULL", false, left);
+				else
+					left = OPERATOR_NODE(upper(op), op.getOriginalText(), left, concatenation());
+				break;
+			case IN:
+			case NOT_IN:
+				if (la(1) != '(')
+					return left;
+				next();
+				left = OPERATOR_NODE(upper(op), op.getOriginalText(), left, inList());
+				break;
+			case LIKE:
+			case NOT_LIKE:
+				next();
+				left = OPERATOR_NODE(upper(op), op.getOriginalText(), left, la() == '(' ? inList() : quantified());
+				if (accept(ESCAPE))
+					concatenation();
+				break;
+			case BETWEEN:
+			case NOT_BETWEEN:
+				next();
+				MIRExpressionNode low = concatenation();
+				MIRToken and = expect(AND);
+				left = OPERATOR_NODE(upper(op), op.getOriginalText(), left,
+						OPERATOR_NODE("AND", and.getOriginalText(), low, concatenation()));
+				break;
+			default:
+				return left;
+			}
+		}
+	}
+
+	/** The right side of a comparison, with ANY / ALL / SOME (sub-query or list). */
+	private MIRExpressionNode quantified()
+	{
+		if (la() == ANY || la() == ALL)
+		{
+			MIRToken q = next();
+			return PREDICATE_NODE(upper(q), true, inList());
+		}
+		return concatenation();
+	}
+
+	/** '(' sub-query ')' or '(' values ')' */
+	private MIRExpressionNode inList()
+	{
+		expect('(');
+		if (la() == SELECT || la() == WITH)
+		{
+			MIRStatementNode query = queryWithOptionalWith();
+			expect(')');
+			query.setBlock(true);
+			return query;
+		}
+		List<MIRExpressionNode> list = expressionList();
+		expect(')');
+		return block(list);
+	}
+
+	private MIRExpressionNode concatenation()
+	{
+		MIRExpressionNode left = additive();
+		while (la() == CONCAT)
+		{
+			MIRToken op = next();
+			left = OPERATOR_NODE(op.getText(), op.getOriginalText(), left, additive());
+		}
+		return left;
+	}
+
+	private MIRExpressionNode additive()
+	{
+		MIRExpressionNode left = multiplicative();
+		while (la() == '+' || la() == '-')
+		{
+			MIRToken op = next();
+			left = OPERATOR_NODE(op.getText(), op.getOriginalText(), left, multiplicative());
+		}
+		return left;
+	}
+
+	private MIRExpressionNode multiplicative()
+	{
+		MIRExpressionNode left = unary();
+		while (la() == '*' || la() == '/' || la() == '%' || la() == MOD)
+		{
+			MIRToken op = next();
+			left = OPERATOR_NODE(upper(op), op.getOriginalText(), left, unary());
+		}
+		return left;
+	}
+
+	private MIRExpressionNode unary()
+	{
+		if (la() == '-' || la() == '+' || la() == '~')
+		{
+			MIRToken op = next();
+			return OPERATOR_NODE(op.getText(), op.getOriginalText(), null, unary());
+		}
+		MIRExpressionNode left = postfix();
+		if (la() == POWER)
+		{
+			MIRToken op = next();
+			return OPERATOR_NODE(op.getText(), op.getOriginalText(), left, unary());
+		}
+		return left;
+	}
+
+	/** A primary with Postgres "::type" and Teradata "(type)" / "(FORMAT '...')" conversions. */
+	private MIRExpressionNode postfix()
+	{
+		MIRExpressionNode node = primary();
+		while (true)
+		{
+			if (accept(DOUBLE_COLON))
+				node = OPERATION_NODE("CAST", "CAST", List.of(node, typeName()));
+			else if (isConversion())
+			{
+				next();
+				boolean cast = la() == DATATYPE;
+				MIRExpressionNode type = typeName();
+				expect(')');
+				if (cast)
+					node = OPERATION_NODE("CAST", "CAST", List.of(node, type));
+			}
+			else
+				return node;
+		}
+	}
+
+	private boolean isConversion()
+	{
+		return options.getLangType() == 4 && la() == '('
+				&& (la(1) == DATATYPE || isWord(1, "FORMAT") || isWord(1, "TITLE") || isWord(1, "NAMED"));
+	}
+
+	/** A data type as written, up to the ')' or ',' that ends it: a constant named by it. */
+	private MIRExpressionNode typeName()
+	{
+		StringBuilder text = new StringBuilder();
+		int depth = 0;
+		while (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !(depth == 0 && (la() == ')' || la() == ',')))
+		{
+			MIRToken t = next();
+			if (t.getCode() == '(')
+				depth++;
+			else if (t.getCode() == ')')
+				depth--;
+			if (text.length() > 0 && t.getCode() != '(' && t.getCode() != ')' && t.getCode() != ',' && text.charAt(text.length() - 1) != '(')
+				text.append(' ');
+			text.append(t.getOriginalText());
+		}
+		if (text.length() == 0)
+			throw error();
+		return CONSTANT_NODE(text.toString(), text.toString(), "");
+	}
+
+	private MIRExpressionNode primary()
+	{
+		MIRToken t = peek(0);
+		switch (t.getCode())
+		{
+		case CONST_INTEGER:
+			next();
+			return CONSTANT_NODE(t.getText(), t.getOriginalText(), dataType(MIRExpressionDataTypeInfo.TYPE_INTEGER, t.getText().length(), null));
+		case CONST_REAL:
+			next();
+			int dot = t.getText().indexOf('.');
+			return CONSTANT_NODE(t.getText(), t.getOriginalText(), dataType(MIRExpressionDataTypeInfo.TYPE_NUMBER,
+					t.getText().length(), dot < 0 ? null : t.getText().length() - dot - 1));
+		case CONST_STRING:
+			next();
+			return CONSTANT_NODE(t.getText(), t.getOriginalText(), dataType(MIRExpressionDataTypeInfo.TYPE_CHAR, t.getText().length(), null));
+		case CONST_DATE:
+			next();
+			return CONSTANT_NODE(t.getText(), t.getOriginalText(), dataType(MIRExpressionDataTypeInfo.TYPE_DATETIME, null, null));
+		case CONST_BOOLEAN:
+			next();
+			return CONSTANT_NODE(t.getText(), t.getOriginalText(), dataType(MIRExpressionDataTypeInfo.TYPE_BOOLEAN, null, null));
+		case NULL:
+		case DEFAULT:
+		case '?':
+			next();
+			return CONSTANT_NODE(upper(t), t.getOriginalText(), "");
+		case '(':
+			next();
+			if (la() == SELECT || la() == WITH)
+			{
+				MIRStatementNode query = queryWithOptionalWith();
+				expect(')');
+				query.setBlock(true);
+				return query;
+			}
+			MIRExpressionNode inner = expr();
+			if (la() == ',')
+			{
+				List<MIRExpressionNode> row = new ArrayList<>(List.of(inner));
+				while (accept(','))
+					row.add(expr());
+				expect(')');
+				return block(row);
+			}
+			expect(')');
+			inner.setBlock(true);
+			return inner;
+		case CASE:
+			return caseExpression();
+		case EXISTS:
+		case NOT_EXISTS:
+			next();
+			return PREDICATE_NODE(upper(t), true, inList());
+		case IF:
+			if (la(1) != '(')
+				return ifExpression();
+			break;
+		case ':':
+			if (la(1) == NAME)
+			{
+				next();
+				MIRToken name = next();
+				return element(new MIRToken(":" + name.getText(), ":" + name.getOriginalText(), NAME, 0, 0), 77, 1);
+			}
+			break;
+		}
+		if (t.getCode() == NAME || t.getCode() == DATATYPE || FUNCTION_KEYWORDS.contains(t.getCode()) && la(1) == '(')
+			return nameOrCall();
+		throw error();
+	}
+
+	private MIRExpressionNode nameOrCall()
+	{
+		List<MIRToken> name = new ArrayList<>();
+		name.add(next());
+		while (la() == '.')
+		{
+			if (la(1) == '*')
+			{
+				next();
+				return star(name, next());
+			}
+			if (!isWordToken(peek(1)))
+				break;
+			next();
+			name.add(next());
+		}
+		if (la() == '(' && !isConversion())
+			return call(name);
+		if (name.size() == 1 && NILADIC.contains(upper(name.get(0))))
+			return CONSTANT_NODE(upper(name.get(0)), name.get(0).getOriginalText(), "");
+		return element(name, 77, 1);
+	}
+
+	/** A function call: its name, then '(' arguments ')' [OVER window]. */
+	private MIRExpressionNode call(List<MIRToken> name)
+	{
+		String function = String.join(".", names(name)).toUpperCase();
+		expect('(');
+		List<MIRExpressionNode> arguments = new ArrayList<>();
+		if (la() != ')')
+		{
+			if (function.equals("CAST") || function.equals("TRY_CAST"))
+			{
+				arguments.add(expr());
+				expect(AS);
+				arguments.add(typeName());
+			}
+			else
+				do
+				{
+					if (la() == '*')
+						arguments.add(CONSTANT_NODE("*", next().getOriginalText(), ""));
+					else if (la() == DISTINCT)
+						arguments.add(PREDICATE_NODE(upper(next()), true, expr()));
+					else if ((function.equals("EXTRACT") || function.equals("TRIM")) && la() == NAME && la(1) != '(' && la(1) != '.')
+						arguments.add(CONSTANT_NODE(upper(peek(0)), next().getOriginalText(), ""));
+					else if (function.equals("CONVERT") && la() == DATATYPE)
+						arguments.add(typeName());
+					else
+					{
+						accept(ALL);
+						arguments.add(expr());
+					}
+				}
+				while (accept(',') || accept(FROM) || accept(FOR) || accept(IN) || la() != ')' && la() != END_OF_INPUT && la() != END_OF_STATEMENT && function.equals("TRIM"));
+		}
+		expect(')');
+		MIROperationNode call = OPERATION_NODE(String.join(".", names(name)), String.join(".", texts(name)), arguments);
+		if (la() != OVER)
+			return call;
+		MIRToken over = next();
+		expect('(');
+		List<MIRExpressionNode> window = new ArrayList<>();
+		if (accept(PARTITION_BY))
+			window.add(DELIMITER_NODE("PARTITION BY", ",", expressionList()));
+		if (accept(ORDER_BY))
+			window.add(DELIMITER_NODE("ORDER BY", ",", orderItems()));
+		skipDefinition();
+		expect(')');
+		MIROperatorNode node = OPERATOR_NODE("OVER", over.getOriginalText(), call, null);
+		MIRDelimiterNode spec = DELIMITER_NODE("", "", window);
+		spec.setBlock(true);
+		SET_CONDITION(node, spec);
+		return node;
+	}
+
+	private MIRExpressionNode caseExpression()
+	{
+		expect(CASE);
+		MIRBranchingNode node = BRANCHING_NODE("CASE", la() == WHEN ? null : expr());
+		do
+		{
+			expect(WHEN);
+			MIRBranchingNode when = BRANCHING_NODE("WHEN", expr());
+			expect(THEN);
+			ADD_NODE(when, clause("THEN", expr()));
+			ADD_NODE(node, when);
+		}
+		while (la() == WHEN);
+		if (accept(ELSE))
+			ADD_NODE(node, clause("ELSE", expr()));
+		expect(END);
+		return node;
+	}
+
+	/** IF c THEN a [ELSEIF c THEN b]* [ELSE d] [END [IF]] */
+	private MIRExpressionNode ifExpression()
+	{
+		MIRBranchingNode node = ifBranch();
+		if (!accept(END_IF))
+			accept(END);
+		return node;
+	}
+
+	private MIRBranchingNode ifBranch()
+	{
+		next();
+		MIRBranchingNode node = BRANCHING_NODE("IF", expr());
+		expect(THEN);
+		ADD_NODE(node, clause("THEN", expr()));
+		if (la() == ELSEIF)
+			ADD_NODE(node, clause("ELSE", ifBranch()));
+		else if (accept(ELSE))
+			ADD_NODE(node, clause("ELSE", expr()));
+		return node;
+	}
+}
