@@ -17,7 +17,6 @@ import MITI.sdk.MIRQueryNode;
 import MITI.sdk.MIRStatementNode;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -105,8 +104,15 @@ public class MIRGenericParser extends MIRBisonParser
 	/** Keywords that continue an expression after a name, so that the name is no statement of its own. */
 	private static final Set<Integer> EXPRESSION_KEYWORDS = Set.of(AND, OR, IN, NOT_IN, LIKE, NOT_LIKE, IS, IS_NOT,
 			BETWEEN, NOT_BETWEEN, MOD, CONCAT, OVER);
+	/** Names that start statements the parser skips, and so are no alias where statements need no ';'. */
+	private static final Set<String> STATEMENT_WORDS = Set.of("PRINT", "RAISERROR", "THROW", "USE", "COMMIT", "ROLLBACK",
+			"GRANT", "REVOKE", "BREAK", "CONTINUE", "GOTO", "WAITFOR", "COLLECT", "DATABASE", "BT", "ET", "SAMPLE", "NATURAL");
 	/** Keywords that also name functions. */
 	private static final Set<Integer> FUNCTION_KEYWORDS = Set.of(REPLACE, IF, TRUNCATE, MOD);
+	/** Data type names, which the lexer gives as names. */
+	private static final Set<String> TYPE_NAMES = Set.of("INTEGER", "INT", "SMALLINT", "BIGINT", "BYTEINT", "TINYINT",
+			"DECIMAL", "NUMERIC", "NUMBER", "FLOAT", "REAL", "DOUBLE", "CHAR", "CHARACTER", "VARCHAR", "NCHAR", "NVARCHAR",
+			"VARCHAR2", "DATE", "TIME", "TIMESTAMP", "DATETIME", "INTERVAL", "BYTE", "VARBYTE", "CLOB", "BLOB", "BIT");
 	/** Names that stand for a value without parentheses. */
 	private static final Set<String> NILADIC = Set.of("CURRENT_DATE", "CURRENT_TIME", "CURRENT_TIMESTAMP", "CURRENT_USER",
 			"SESSION_USER", "SYSTEM_USER", "USER", "SYSDATE", "SYSTIMESTAMP", "LOCALTIMESTAMP", "DATE", "TIME");
@@ -114,9 +120,9 @@ public class MIRGenericParser extends MIRBisonParser
 	/** The tokens read and not yet dropped; pos is the current one. */
 	private final ArrayList<MIRToken> tokens = new ArrayList<>();
 	private int pos;
-	/** First tokens of statements that a lexer keyword unknown to the rules leads (BTEQ commands). */
-	private final Set<MIRToken> commands = new HashSet<>();
 	private int statementCount;
+	/** How many BEGIN, IF and WHILE bodies the current statement is in. */
+	private int blocks;
 	/** The INTO list of the last SELECT ... INTO, which wraps the statement that holds it. */
 	private MIRDelimiterNode selectInto;
 
@@ -125,7 +131,6 @@ public class MIRGenericParser extends MIRBisonParser
 	{
 		super.init();
 		tokens.clear();
-		commands.clear();
 		pos = 0;
 	}
 
@@ -142,12 +147,6 @@ public class MIRGenericParser extends MIRBisonParser
 			if (accept(END_OF_STATEMENT))
 				continue;
 			MIRToken first = peek(0);
-			if (commands.remove(first))
-			{
-				while (la() != END_OF_INPUT && la() != END_OF_STATEMENT)
-					next();
-				continue;
-			}
 			try
 			{
 				MIRStatementNode statement = statement();
@@ -156,7 +155,8 @@ public class MIRGenericParser extends MIRBisonParser
 					statement.setPosition((short) statementCount++);
 					expression.addStatementNode(statement);
 				}
-				if (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !STATEMENT_STARTS.contains(la()))
+				if (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !STATEMENT_STARTS.contains(la())
+						&& !(la() == NAME && STATEMENT_WORDS.contains(upper(peek(0)))))
 					throw error();
 			}
 			catch (SyntaxError e)
@@ -167,6 +167,7 @@ public class MIRGenericParser extends MIRBisonParser
 						t.getColumn() + Math.max(t.getOriginalText().length(), 1) - 1);
 				if (t == first)
 					next();
+				blocks = 0;
 				skipStatement();
 			}
 		}
@@ -182,15 +183,9 @@ public class MIRGenericParser extends MIRBisonParser
 			if (!tokens.isEmpty() && tokens.get(tokens.size() - 1).getCode() == END_OF_INPUT)
 				return tokens.get(tokens.size() - 1);
 			MIRToken t;
-			boolean command = false;
 			do
-			{
 				t = getNextToken();
-				command |= t.getCode() == NOISE && flags.isNewStatement();
-			}
 			while (skipToken(t));
-			if (command)
-				commands.add(t);
 			tokens.add(t);
 		}
 		return tokens.get(pos + i);
@@ -256,10 +251,13 @@ public class MIRGenericParser extends MIRBisonParser
 		return next();
 	}
 
-	/** Skips the rest of a statement: to its end, or the next statement keyword for SQL Server and Teradata. */
+	/**
+	 * Skips the rest of a statement: to its end, or the next statement keyword for SQL Server and
+	 * Teradata, or within a block the keyword that ends it.
+	 */
 	private void skipStatement()
 	{
-		if (!skipUntil(la()))
+		if (blocks > 0 ? !skipUntil(la(), END, END_IF, ELSE, ELSEIF) : !skipUntil(la()))
 			return;
 		tokens.remove(pos);
 		while (pos < tokens.size())
@@ -402,6 +400,21 @@ public class MIRGenericParser extends MIRBisonParser
 		case LOCKING:
 			skipLocking();
 			return statement();
+		case BEGIN:
+			return block();
+		case IF:
+			return options.getLangType() == 2 || la(1) != '(' ? ifStatement() : otherStatement();
+		case WHILE:
+			return whileStatement();
+		case DECLARE:
+			return declare();
+		case SET:
+			return set();
+		case RETURN:
+			return returnStatement();
+		case EXEC:
+		case CALL:
+			return callStatement();
 		default:
 			return otherStatement();
 		}
@@ -625,7 +638,7 @@ public class MIRGenericParser extends MIRBisonParser
 				return next();
 			throw error();
 		}
-		if (la() == NAME)
+		if (la() == NAME && !STATEMENT_WORDS.contains(upper(peek(0))))
 			return next();
 		return null;
 	}
@@ -848,7 +861,7 @@ public class MIRGenericParser extends MIRBisonParser
 		while (isWordToken(peek(i)) && (la(i + 1) == ',' || la(i + 1) == ')'))
 		{
 			if (la(i + 1) == ')')
-				return Set.of(VALUES, SELECT, WITH, '(', DEFAULT, LOCKING).contains(la(i + 2));
+				return Set.of(VALUES, SELECT, WITH, (int) '(', DEFAULT, LOCKING).contains(la(i + 2));
 			i += 2;
 		}
 		return false;
@@ -975,7 +988,7 @@ public class MIRGenericParser extends MIRBisonParser
 		}
 		MIRElementNode name = element(qualifiedName(), 75, 2);
 		while (accept(','))
-			while (!Set.of(',', '(', AS, END_OF_INPUT, END_OF_STATEMENT).contains(la()))
+			while (!Set.of((int) ',', (int) '(', AS, END_OF_INPUT, END_OF_STATEMENT).contains(la()))
 				next();
 		MIRDelimiterNode columns = null;
 		MIRStatementNode query = null;
@@ -1031,6 +1044,194 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRElementNode name = element(qualifiedName(), 75, 2);
 		skipOptions();
 		return statement(MIRStatementNodeType.DROP, DELIMITER_NODE(upper(first), "", null), clause(upper(kind), name));
+	}
+
+	/** Statements up to the END, ELSE or ELSEIF that closes their block. */
+	private List<MIRStatementNode> statements()
+	{
+		List<MIRStatementNode> list = new ArrayList<>();
+		blocks++;
+		while (true)
+		{
+			while (accept(END_OF_STATEMENT))
+				;
+			if (Set.of(END, END_IF, ELSE, ELSEIF, END_OF_INPUT).contains(la()))
+				break;
+			MIRStatementNode statement = statement();
+			if (statement != null)
+				list.add(statement);
+		}
+		blocks--;
+		return list;
+	}
+
+	/** The statements of a branch: up to its END or ELSE, or one (SQL Server's IF and WHILE without BEGIN). */
+	private MIRDelimiterNode body(String name, boolean list)
+	{
+		if (list)
+			return DELIMITER_NODE(name, "", statements());
+		blocks++;
+		MIRStatementNode body = statement();
+		blocks--;
+		if (la() == END_OF_STATEMENT && la(1) == ELSE)
+			next();
+		return DELIMITER_NODE(name, "", body == null ? null : List.of(body));
+	}
+
+	/** BEGIN statements END: a body (7). */
+	private MIRStatementNode block()
+	{
+		next();
+		if (isWord(0, "TRAN") || isWord(0, "TRANSACTION"))
+		{
+			skipStatement();
+			return null;
+		}
+		if (isWord(0, "TRY") || isWord(0, "CATCH"))
+			next();
+		MIRStatementNode body = STATEMENT_NODE(MIRStatementNodeType.BODY);
+		for (MIRStatementNode statement : statements())
+			ADD_NODE(body, statement);
+		expect(END);
+		if (isWord(0, "TRY") || isWord(0, "CATCH"))
+			next();
+		return body;
+	}
+
+	/**
+	 * IF c THEN statements [ELSEIF ...] [ELSE statements] END IF, or SQL Server's IF c statement [ELSE
+	 * statement]: a branching statement (19); an IF whose THEN holds no statement is a formula.
+	 */
+	private MIRStatementNode ifStatement()
+	{
+		int mark = pos;
+		MIRBranchingNode branch = ifStatementBranch();
+		if (branch == null)
+		{
+			pos = mark;
+			return otherStatement();
+		}
+		if (!accept(END_IF) && accept(END))
+			accept(IF);
+		return statement(MIRStatementNodeType.BRANCHING, branch);
+	}
+
+	private MIRBranchingNode ifStatementBranch()
+	{
+		next();
+		MIRBranchingNode branch = BRANCHING_NODE("IF", expr());
+		boolean then = accept(THEN);
+		if (then && !STATEMENT_STARTS.contains(la()))
+			return null;
+		ADD_NODE(branch, body("THEN", then));
+		if (la() == ELSEIF)
+		{
+			MIRBranchingNode elseIf = ifStatementBranch();
+			if (elseIf == null)
+				throw error();
+			ADD_NODE(branch, DELIMITER_NODE("ELSE", "", List.of(statement(MIRStatementNodeType.BRANCHING, elseIf))));
+		}
+		else if (accept(ELSE))
+			ADD_NODE(branch, body("ELSE", then));
+		return branch;
+	}
+
+	/** WHILE c statement, or WHILE c DO statements END WHILE: a branching statement with a "WHILE" node. */
+	private MIRStatementNode whileStatement()
+	{
+		next();
+		MIRBranchingNode branch = BRANCHING_NODE("WHILE", expr());
+		if (isWord(0, "DO") || la() == LOOP)
+		{
+			next();
+			ADD_NODE(branch, body("THEN", true));
+			expect(END);
+			if (!accept(WHILE))
+				accept(LOOP);
+		}
+		else
+			ADD_NODE(branch, body("THEN", false));
+		return statement(MIRStatementNodeType.BRANCHING, branch);
+	}
+
+	/** DECLARE v type [= value | DEFAULT value], ...: declare (12) of variables (kind 2), "=" when a value is given. */
+	private MIRStatementNode declare()
+	{
+		next();
+		MIRStatementNode statement = STATEMENT_NODE(MIRStatementNodeType.DECLARE);
+		do
+		{
+			MIRElementNode variable = element(nameToken(), 77, 2);
+			if (la() == CURSOR || isWord(0, "CONDITION") || isWord(0, "CONTINUE") || isWord(0, "EXIT"))
+			{
+				skipStatement();
+				return null;
+			}
+			accept(AS);
+			if (accept(TABLE))
+				SET_ELEMENT_NODE_TYPE(variable, (short) 75);
+			int depth = 0;
+			while (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !(depth == 0
+					&& (la() == ',' || la() == '=' || la() == DEFAULT || la() == ')' || STATEMENT_STARTS.contains(la()))))
+			{
+				MIRToken t = next();
+				depth += t.getCode() == '(' ? 1 : t.getCode() == ')' ? -1 : 0;
+			}
+			if (accept('=') || accept(DEFAULT))
+			{
+				MIRExpressionNode value = expr();
+				ADD_REFERENCED_NODE(variable, value);
+				ADD_NODE(statement, OPERATOR_NODE("=", "=", variable, value));
+			}
+			else
+				ADD_NODE(statement, variable);
+		}
+		while (accept(','));
+		return statement;
+	}
+
+	/** SET v = value: a set statement (15) of the value and INTO holding v (kind 2); SET options are skipped. */
+	private MIRStatementNode set()
+	{
+		next();
+		if (la() != NAME || la(1) != '=')
+		{
+			skipStatement();
+			return null;
+		}
+		MIRElementNode variable = element(next(), 0, 2);
+		next();
+		MIRExpressionNode value = expr();
+		if (la() == FOR)
+			skipOptions();
+		return statement(MIRStatementNodeType.SET, value, clause("INTO", variable));
+	}
+
+	private MIRStatementNode returnStatement()
+	{
+		next();
+		if (Set.of(END_OF_INPUT, END_OF_STATEMENT, END, END_IF, ELSE, ELSEIF).contains(la())
+				|| STATEMENT_STARTS.contains(la()) && la() != SELECT && la() != WITH)
+			return statement(MIRStatementNodeType.RETURN);
+		return statement(MIRStatementNodeType.RETURN, la() == SELECT || la() == WITH ? queryWithOptionalWith() : expr());
+	}
+
+	/** EXEC p args, CALL p(args): a call (11) holding the procedure's operation node. */
+	private MIRStatementNode callStatement()
+	{
+		next();
+		if (la() != NAME)
+		{
+			skipStatement();
+			return null;
+		}
+		List<MIRToken> name = qualifiedName();
+		if (la() == '(')
+			return statement(MIRStatementNodeType.CALL, call(name));
+		List<MIRExpressionNode> arguments = new ArrayList<>();
+		if (!Set.of(END_OF_INPUT, END_OF_STATEMENT, END, END_IF, ELSE, ELSEIF).contains(la()) && !STATEMENT_STARTS.contains(la()))
+			arguments = expressionList();
+		return statement(MIRStatementNodeType.CALL, OPERATION_NODE(String.join(".", names(name)), String.join(".", texts(name)), arguments));
 	}
 
 	// ---------------------------------------------------------------- expressions
@@ -1209,7 +1410,7 @@ public class MIRGenericParser extends MIRBisonParser
 			else if (isConversion())
 			{
 				next();
-				boolean cast = la() == DATATYPE;
+				boolean cast = isType(0);
 				MIRExpressionNode type = typeName();
 				expect(')');
 				if (cast)
@@ -1223,7 +1424,12 @@ public class MIRGenericParser extends MIRBisonParser
 	private boolean isConversion()
 	{
 		return options.getLangType() == 4 && la() == '('
-				&& (la(1) == DATATYPE || isWord(1, "FORMAT") || isWord(1, "TITLE") || isWord(1, "NAMED"));
+				&& (isType(1) || isWord(1, "FORMAT") || isWord(1, "TITLE") || isWord(1, "NAMED"));
+	}
+
+	private boolean isType(int i)
+	{
+		return la(i) == DATATYPE || la(i) == NAME && TYPE_NAMES.contains(upper(peek(i)));
 	}
 
 	/** A data type as written, up to the ')' or ',' that ends it: a constant named by it. */
@@ -1335,7 +1541,7 @@ public class MIRGenericParser extends MIRBisonParser
 			next();
 			name.add(next());
 		}
-		if (la() == '(' && !isConversion())
+		if (la() == '(' && !(isConversion() && !TYPE_NAMES.contains(upper(name.get(name.size() - 1)))))
 			return call(name);
 		if (name.size() == 1 && NILADIC.contains(upper(name.get(0))))
 			return CONSTANT_NODE(upper(name.get(0)), name.get(0).getOriginalText(), "");
@@ -1365,7 +1571,7 @@ public class MIRGenericParser extends MIRBisonParser
 						arguments.add(PREDICATE_NODE(upper(next()), true, expr()));
 					else if ((function.equals("EXTRACT") || function.equals("TRIM")) && la() == NAME && la(1) != '(' && la(1) != '.')
 						arguments.add(CONSTANT_NODE(upper(peek(0)), next().getOriginalText(), ""));
-					else if (function.equals("CONVERT") && la() == DATATYPE)
+					else if (function.equals("CONVERT") && isType(0))
 						arguments.add(typeName());
 					else
 					{
