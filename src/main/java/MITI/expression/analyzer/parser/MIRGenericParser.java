@@ -46,7 +46,9 @@ import java.util.Set;
  * <li>SELECT (1): [WITH] SELECT, [FROM], [WHERE], [GROUP BY], [HAVING], [QUALIFY], [ORDER BY]. The
  * SELECT items are expressions, aliases, or a delimiter "*" holding one element node ("*" or
  * "t.*", type 77). FROM holds tables, aliases, query nodes and joins: operator named by the join
- * ("JOIN", "LEFT OUTER JOIN", ...), left and right tables, condition a delimiter "ON". Sub-queries
+ * ("JOIN", "LEFT OUTER JOIN", ...), left and right tables, condition a delimiter "ON". A table function
+ * "f(x) a" is a query node: classifier a (f without alias), columns (OPENXML's WITH schema or its
+ * edge table), and a TABLE_VALUE_FUNCTION statement (20) holding the call. Sub-queries
  * in expressions are SELECT or UNION statements with the block flag.</li>
  * <li>UNION (6): first child an operator (UNION, UNION ALL, INTERSECT, EXCEPT, MINUS) between two
  * statements, then [WITH]. Chains nest to the left.</li>
@@ -66,6 +68,12 @@ import java.util.Set;
  * DROP (13): delimiter "DROP", then TABLE or VIEW holding the name.</li>
  * <li>SELECT ... INTO variables (Oracle, Teradata, Postgres): SET (15): the SELECT, then INTO
  * holding the variables (kind 2).</li>
+ * <li>Procedures: BEGIN ... END is a BODY (7) of statements. IF and WHILE are a BRANCHING (19)
+ * statement holding a branching node "IF" or "WHILE" (condition) with delimiters "THEN" and "ELSE"
+ * of statements (ELSEIF nests a BRANCHING statement in the ELSE). DECLARE (12): the variables
+ * (kind 2, type 77), as "=" aliases of their values when given. SET v = e (15): e, then INTO
+ * holding v (kind 2, type 0). RETURN (14): the returned expression or query (a bare RETURN gives no statement). EXEC and
+ * CALL (11): the procedure's operation node.</li>
  * <li>Formula (0): the input is one expression (a leading "=" is dropped).</li>
  * <li>Expressions: constants (name the value, original text as written, data type serialized by
  * MIRExpressionDataType); operators (name upper case, "<>" for every not-equal; NOT and unary
@@ -759,23 +767,53 @@ public class MIRGenericParser extends MIRBisonParser
 			return inner;
 		}
 		List<MIRToken> name = qualifiedName();
-		MIRExpressionNode table;
 		if (la() == '(')
-		{
-			table = call(name);
-		}
-		else
-			table = element(name, 75, 3);
+			return tableFunction(name);
+		MIRElementNode table = element(name, 75, 3);
 		tableHints();
 		MIRToken alias = alias();
 		tableHints();
 		if (alias == null)
 			return table;
-		if (table.getElementType() == 111)
-			SET_ELEMENT_NODE_KIND((MIRElementNode) table, (byte) 1);
-		if (la() == '(')
-			columnList();
+		SET_ELEMENT_NODE_KIND(table, (byte) 1);
 		return alias(alias, table, 75, "AS");
+	}
+
+	/**
+	 * A table-valued function: a query node over a TABLE_VALUE_FUNCTION statement (20) holding the
+	 * call; OPENXML's columns are its WITH schema or, without one, the XML edge table's.
+	 */
+	private MIRQueryNode tableFunction(List<MIRToken> name)
+	{
+		MIRStatementNode statement = statement(MIRStatementNodeType.TABLE_VALUE_FUNCTION, call(name));
+		MIRDelimiterNode columns = DELIMITER_NODE("", ",", null);
+		if (upper(name.get(name.size() - 1)).equals("OPENXML"))
+		{
+			if (la() == WITH && la(1) == '(')
+			{
+				next();
+				next();
+				do
+				{
+					ADD_NODE(columns, element(nameToken(), 77, 2));
+					skipDefinition();
+				}
+				while (accept(','));
+				expect(')');
+			}
+			else if (la() == WITH)
+				qualifiedName();
+			else
+				for (MIRExpressionNode column = getXmlColumns(); column != null; column = NEXT_NODE(column))
+					ADD_NODE(columns, column);
+		}
+		MIRToken alias = alias();
+		MIRElementNode classifier = element(alias != null ? alias : name.get(name.size() - 1), 75, 2);
+		if (alias != null && la() == '(')
+			columns = columnList();
+		MIRQueryNode node = QUERY_NODE(classifier, columns, statement);
+		ADD_REFERENCED_NODE(classifier, node);
+		return node;
 	}
 
 	/** SQL Server's WITH (NOLOCK, ...) */
@@ -836,7 +874,15 @@ public class MIRGenericParser extends MIRBisonParser
 		if (accept(OVERWRITE))
 			accept(TABLE);
 		accept(INTO);
+		accept(TABLE);
 		MIRElementNode target = element(qualifiedName(), 75, 2);
+		if (isWord(0, "PARTITION") && la(1) == '(')
+		{
+			next();
+			next();
+			skipOptions();
+			expect(')');
+		}
 		MIRDelimiterNode columns = null;
 		if (la() == '(' && isColumnList())
 			columns = columnList();
@@ -1212,7 +1258,7 @@ public class MIRGenericParser extends MIRBisonParser
 		next();
 		if (Set.of(END_OF_INPUT, END_OF_STATEMENT, END, END_IF, ELSE, ELSEIF).contains(la())
 				|| STATEMENT_STARTS.contains(la()) && la() != SELECT && la() != WITH)
-			return statement(MIRStatementNodeType.RETURN);
+			return null;
 		return statement(MIRStatementNodeType.RETURN, la() == SELECT || la() == WITH ? queryWithOptionalWith() : expr());
 	}
 
@@ -1540,6 +1586,12 @@ public class MIRGenericParser extends MIRBisonParser
 				break;
 			next();
 			name.add(next());
+		}
+		if (la() == '(' && la(1) == '+' && la(2) == ')')
+		{
+			next();
+			next();
+			next();
 		}
 		if (la() == '(' && !(isConversion() && !TYPE_NAMES.contains(upper(name.get(name.size() - 1)))))
 			return call(name);
