@@ -768,7 +768,7 @@ public class MIRStatementDecor {
 				buildQualifierList(classifierType, object, queries);
 			}
 		} else if (classifier.getElementType() == 49) {
-			buildQualifierList(classifierType, ((MIRSynonym) (Object) classifier).getModelObject(), queries);
+			buildQualifierList(classifierType, (MIRElement) ((MIRSynonym) (Object) classifier).getModelObject(), queries);
 		} else if (classifier.isInstanceOf(classifierType))
 			((Set) queries).add(classifier);
 	}
