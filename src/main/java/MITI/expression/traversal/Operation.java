@@ -21,7 +21,7 @@ public class Operation {
 		MIROperation operation = own == null ? null : own.getDatabaseOperation();
 		if (operation == null)
 			return cms;
-		for (MIRClassifierMap cm : operation.getDatabaseOperationOfClassifierMaps())
+		for (MIRClassifierMap cm : operation.getClassifierMaps())
 			if (!dependentOnly || cm != own)
 				cms.add(cm);
 		return cms;

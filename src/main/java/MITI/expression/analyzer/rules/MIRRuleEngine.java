@@ -1,6 +1,7 @@
 package MITI.expression.analyzer.rules;
 
 import MITI.expression.analyzer.MIRFlexTokenType;
+import MITI.expression.analyzer.engine.MIRParser;
 import MITI.expression.analyzer.engine.MIRParserFlags;
 import MITI.expression.analyzer.engine.MIRParserOptions;
 import MITI.expression.analyzer.engine.MIRToken;
@@ -324,6 +325,12 @@ public class MIRRuleEngine
 	private boolean javaWords;
 	private int column;
 	private boolean statementStart;
+
+	/** The rule engine of a parser, reading the tokens of its lexer. */
+	public static MIRRuleEngine createRuleEngine(MIRParser parser)
+	{
+		return new MIRRuleEngine(parser.getOptions(), parser.getFlags(), parser::getFlexToken);
+	}
 
 	public MIRRuleEngine(MIRParserOptions options, MIRParserFlags flags, Supplier<MIRToken> flexTokens)
 	{
