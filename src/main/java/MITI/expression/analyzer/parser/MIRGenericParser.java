@@ -60,8 +60,9 @@ import java.util.Set;
  * node "MERGE" (condition a delimiter "ON") whose children are branching nodes "WHEN MATCHED" /
  * "WHEN NOT MATCHED" (condition the AND condition, if any) holding one statement: UPDATE
  * (UPDATE, SET, FROM), INSERT (INTO, query node, VALUES statement led by the source) or DELETE. In
- * those, the target and source are element nodes named after the MERGE's aliases (or table
- * names), which decoration links to INTO and USING.</li>
+ * those, the target (kind 1, so that only the MERGE's own target gives the statement's map) and
+ * the source (kind 3) are element nodes named after the MERGE's aliases (or table names), which
+ * decoration links to INTO and USING.</li>
  * <li>CREATE (5): delimiter "CREATE" (or "REPLACE"), then TABLE or VIEW holding a query node:
  * name, columns (CREATE TABLE's column definitions; a view's column list) and the AS query ("AS
  * t2" copies: SELECT * FROM t2). SQL Server "SELECT ... INTO t" is the CREATE TABLE ... AS shape.
@@ -996,18 +997,18 @@ public class MIRGenericParser extends MIRBisonParser
 			if (accept(UPDATE))
 			{
 				expect(SET);
-				action = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", element(target, 75, 2)),
+				action = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", element(target, 75, 1)),
 						DELIMITER_NODE("SET", ",", assignments()), clause("FROM", element(source, 75, 3)));
 			}
 			else if (accept(DELETE))
-				action = statement(MIRStatementNodeType.DELETE, clause("DELETE", clause("FROM", element(target, 75, 2))));
+				action = statement(MIRStatementNodeType.DELETE, clause("DELETE", clause("FROM", element(target, 75, 1))));
 			else
 			{
 				expect(INSERT);
 				MIRDelimiterNode columns = la() == '(' ? columnList() : null;
 				expect(VALUES);
 				MIRStatementNode values = values(element(source, 75, 3));
-				action = statement(MIRStatementNodeType.INSERT, clause("INTO", QUERY_NODE(element(target, 75, 2), columns, values)));
+				action = statement(MIRStatementNodeType.INSERT, clause("INTO", QUERY_NODE(element(target, 75, 1), columns, values)));
 			}
 			ADD_NODE(branch, action);
 			ADD_NODE(merge, branch);

@@ -165,8 +165,8 @@ class MIRGenericParserTest
 	void mergeBranchesNameTheTargetAndSource()
 	{
 		assertEquals("S18[D'INTO'[O'AS'(E2T:t/75->111,E1T:tgt/75)],D'USING'[O'AS'(E2T:s/75->111,E1T:src/75)],"
-				+ "IF'MERGE'?D'ON'[O'='(E1C:t/75.id/77,E1C:s/75.id/77)][IF'WHEN MATCHED'?O'>'(E1C:s/75.v/77,K:0)[S3[D'UPDATE'[E2T:t/75],"
-				+ "D'SET'[O'='(E2C:v/77->111,E1C:s/75.v/77)],D'FROM'[E3T:s/75]]],IF'WHEN NOT MATCHED'[S2[D'INTO'[Q(E2T:t/75;D''[E2C:id/77];"
+				+ "IF'MERGE'?D'ON'[O'='(E1C:t/75.id/77,E1C:s/75.id/77)][IF'WHEN MATCHED'?O'>'(E1C:s/75.v/77,K:0)[S3[D'UPDATE'[E1T:t/75],"
+				+ "D'SET'[O'='(E2C:v/77->111,E1C:s/75.v/77)],D'FROM'[E3T:s/75]]],IF'WHEN NOT MATCHED'[S2[D'INTO'[Q(E1T:t/75;D''[E2C:id/77];"
 				+ "S9[E3T:s/75,D'VALUES'[E1C:s/75.id/77]])]]]]]",
 				parse(0, 2, "MERGE INTO tgt t USING src s ON t.id = s.id WHEN MATCHED AND s.v > 0 THEN UPDATE SET v = s.v "
 						+ "WHEN NOT MATCHED THEN INSERT (id) VALUES (s.id);"));
