@@ -122,7 +122,8 @@ public class MIRGenericParser extends MIRBisonParser
 	private static final Set<String> TYPE_NAMES = Set.of("INTEGER", "INT", "SMALLINT", "BIGINT", "BYTEINT", "TINYINT",
 			"DECIMAL", "NUMERIC", "NUMBER", "FLOAT", "REAL", "DOUBLE", "CHAR", "CHARACTER", "VARCHAR", "NCHAR", "NVARCHAR",
 			"VARCHAR2", "DATE", "TIME", "TIMESTAMP", "DATETIME", "INTERVAL", "BYTE", "VARBYTE", "CLOB", "BLOB", "BIT");
-	/** Names that stand for a value without parentheses. */
+	private static final Set<String> INTERVAL_UNITS = Set.of("YEAR", "MONTH", "DAY", "HOUR", "MINUTE", "SECOND", "TO");
+	/** Names that stand for a value without parentheses (DATE and TIME in Teradata). */
 	private static final Set<String> NILADIC = Set.of("CURRENT_DATE", "CURRENT_TIME", "CURRENT_TIMESTAMP", "CURRENT_USER",
 			"SESSION_USER", "SYSTEM_USER", "USER", "SYSDATE", "SYSTIMESTAMP", "LOCALTIMESTAMP", "DATE", "TIME");
 
@@ -892,6 +893,8 @@ public class MIRGenericParser extends MIRBisonParser
 			source = values(null);
 		else if (la() == DEFAULT)
 			skipOptions();
+		else if (la() == EXEC || la() == CALL)
+			source = callStatement();
 		else
 		{
 			source = queryWithOptionalWith();
@@ -1596,8 +1599,16 @@ public class MIRGenericParser extends MIRBisonParser
 		}
 		if (la() == '(' && !(isConversion() && !TYPE_NAMES.contains(upper(name.get(name.size() - 1)))))
 			return call(name);
-		if (name.size() == 1 && NILADIC.contains(upper(name.get(0))))
-			return CONSTANT_NODE(upper(name.get(0)), name.get(0).getOriginalText(), "");
+		String word = upper(name.get(0));
+		if (name.size() == 1 && NILADIC.contains(word) && (options.getLangType() == 4 || !word.equals("DATE") && !word.equals("TIME")))
+			return CONSTANT_NODE(word, name.get(0).getOriginalText(), "");
+		if (name.size() == 1 && word.equals("INTERVAL") && la() == CONST_STRING)
+		{
+			StringBuilder text = new StringBuilder(name.get(0).getOriginalText()).append(' ').append(next().getOriginalText());
+			while (la() == NAME && INTERVAL_UNITS.contains(upper(peek(0))) || la() == '(' && la(1) == CONST_INTEGER && la(2) == ')')
+				text.append(la() == '(' ? next().getOriginalText() + next().getOriginalText() + next().getOriginalText() : " " + next().getOriginalText());
+			return CONSTANT_NODE(text.toString(), text.toString(), "");
+		}
 		return element(name, 77, 1);
 	}
 

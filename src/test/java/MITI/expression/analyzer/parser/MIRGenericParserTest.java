@@ -208,10 +208,10 @@ class MIRGenericParserTest
 	void teradataScriptWithoutSemicolonsAndCommands()
 	{
 		assertEquals("S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:t1/75]]\n"
-				+ "S2[D'INTO'[Q(E2T:t2/75;D''[];S1[D'SELECT'[O'='(E2C:d/77->114,F'CAST'[E1C:a/77,K:DATE])],D'FROM'[E3T:t1/75]])]]\n"
+				+ "S2[D'INTO'[Q(E2T:t2/75;D''[];S1[D'SELECT'[O'='(E2C:d/77->114,F'CAST'[E1C:a/77,K:DATE]),O'-'(K:DATE,K:INTERVAL '1' DAY)],D'FROM'[E3T:t1/75]])]]\n"
 				+ "S15[S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:t/75]],D'INTO'[E2:v/0]]",
 				parse(18, 4, ".LOGON tdp/user,pass;\nDATABASE stage;\nSEL a FROM t1\nCOLLECT STATISTICS ON t1 COLUMN (a);\nBT;\n"
-						+ "INS INTO t2 SEL a (DATE) AS d FROM t1\n.IF ERRORCODE <> 0 THEN .QUIT 8\nSELECT a INTO v FROM t;\nET;\n"));
+						+ "INS INTO t2 SEL a (DATE) AS d, DATE - INTERVAL '1' DAY FROM t1\n.IF ERRORCODE <> 0 THEN .QUIT 8\nSELECT a INTO v FROM t;\nET;\n"));
 	}
 
 	@Test
@@ -222,10 +222,11 @@ class MIRGenericParserTest
 				+ "S19[IF'IF'?O'>'(E1C:@n/77,K:0)[D'THEN'[S7[S2[D'INTO'[Q(E2T:a/75;D''[E2C:x/77];S1[D'SELECT'[E1C:x/77],D'FROM'[E3T:t/75]])]]]],"
 				+ "D'ELSE'[S3[D'UPDATE'[E2T:a/75],D'SET'[O'='(E2C:x/77->104,K:0)]]]]]\n"
 				+ "S1[D'SELECT'[O'='(E2C:@s/77->111,E1C:name/77)],D'FROM'[E3T:u/75]]\n"
-				+ "S5[D'CREATE'[],D'TABLE'[Q(E2T:#tmp/75;D''[];S1[D'SELECT'[E1C:x/77],D'FROM'[E3T:t/75]])]]\n"
+				+ "S5[D'CREATE'[],D'TABLE'[Q(E2T:#tmp/75;D''[];S1[D'SELECT'[E1C:x/77],D'FROM'[Q(E2T:e/75->339;D''[E2C:id/77,"
+				+ "E2C:parentid/77,E2C:localname/77,E2C:prefix/77,E2C:namespaceuri/77,E2C:datatype/77,E2C:prev/77,E2C:text/77];S20[F'OPENXML'[E1C:@h/77,K:/r]])]])]]\n"
 				+ "S11[F'dbo.p'[E1C:@n/77,K:x]]",
 				parse(0, 2, "DECLARE @n INT = 0, @s VARCHAR(20)\nSET NOCOUNT ON\nSET @n = (SELECT COUNT(*) FROM t)\n"
 						+ "IF @n > 0\nBEGIN\n INSERT INTO a (x) SELECT x FROM t\n PRINT 'done'\nEND\nELSE\n UPDATE a SET x = 0\n"
-						+ "SELECT @s = name FROM u\nSELECT x INTO #tmp FROM t\nEXEC dbo.p @n, 'x'\nGO"));
+						+ "SELECT @s = name FROM u\nSELECT x INTO #tmp FROM OPENXML(@h, '/r') e\nEXEC dbo.p @n, 'x'\nGO"));
 	}
 }
