@@ -11,6 +11,30 @@ public class MBI_MONGODB
 		return "MBI_MONGODB";
 	}
 
+	public static final BridgeParameterLiteral BP_HOST = new BridgeParameterLiteral("Host", "STRING",
+			"Host",
+			"The server's host name. With host, port, user and password all empty, the server on this machine's default port is read.",
+			"");
+	public static final BridgeParameterLiteral BP_PORT = new BridgeParameterLiteral("Port", "NUMERIC",
+			"Port",
+			"The server's port (27017 by default); needed when host, user or password is given.",
+			"");
+	public static final BridgeParameterLiteral BP_USER = new BridgeParameterLiteral("User", "STRING",
+			"User",
+			"The user that signs in, against the database that is read.",
+			"");
+	public static final BridgeParameterLiteral BP_PASSWORD = new BridgeParameterLiteral("Password", "PASSWORD",
+			"Password",
+			"The user's password.",
+			"");
+	public static final BridgeParameterLiteral BP_DATABASE = new BridgeParameterLiteral("Database", "STRING",
+			"Database",
+			"The database to import; the model is named after it.",
+			"");
+	public static final BridgeParameterLiteral BP_COLLECTIONS = new BridgeParameterLiteral("Collections", "STRING",
+			"Collections",
+			"The collections to import, separated by commas (no spaces); all when empty.",
+			"");
 	public static final BridgeParameterLiteral BP_MISCELLANEOUS = new BridgeParameterLiteral("Miscellaneous", "STRING",
 			"Miscellaneous",
 			"Extra options: -f <number> sets the fetch size, -m <size> sets the maximum memory (for example 2g), and the text after -j is passed to the Java virtual machine.",

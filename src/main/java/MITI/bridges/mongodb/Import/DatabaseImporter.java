@@ -73,9 +73,9 @@ public abstract class DatabaseImporter
 						new ServerAddress(opt.getHost(), Integer.parseInt(opt.getPort())),
 						Arrays.asList(credential));
 			}
-			db = client.getDatabase(dbName);
 			ServerAddress addr = client.getAddress();
 			MBI_MONGODB.DBG_CONNECTED.log(addr.getHost() + ":" + addr.getPort());
+			db = client.getDatabase(dbName);
 		} catch ( Exception ex ){
 			MBI_MONGODB.MSG_CONNECTION_FAILED.log(opt.getHost(), ex.getMessage());
 		}

@@ -1,0 +1,35 @@
+package MITI.bridges.mongodb.Import.objects;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * An object read from the database (collection, document kind or field), with its name and the
+ * user-defined properties that the model gets for it.
+ */
+public abstract class DbObject
+{
+	private final String name;
+	private final Map<String, String> udps = new LinkedHashMap<String, String>();
+
+	protected DbObject(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setUDP(String property, String value) {
+		udps.put(property, value);
+	}
+
+	public Iterable<Map.Entry<String, String>> getUDPs() {
+		return udps.entrySet();
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}
