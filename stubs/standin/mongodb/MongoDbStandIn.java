@@ -33,7 +33,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Starts the server on the loopback address, at the default port or a given one, and loads the
+ * Starts the server on this machine (localhost), at the default port or a given one, and loads the
  * documents of a JSON file into a database:
  *
  *     java -cp target/mimb-1.0.jar standin.mongodb.MongoDbStandIn <database> <file.json> [port [user password]]
@@ -65,19 +65,19 @@ public class MongoDbStandIn extends MemoryBackend
 		int port = args.length > 2 ? Integer.parseInt(args[2]) : DEFAULT_PORT;
 		start(port, args.length > 4 ? args[3] : null, args.length > 4 ? args[4] : null);
 		load(port, args[0], new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8));
-		System.out.println("MongoDB stand-in on 127.0.0.1:" + port + ", database " + args[0]);
+		System.out.println("MongoDB stand-in on localhost:" + port + ", database " + args[0]);
 	}
 
-	/** Starts a server on 127.0.0.1 at the port (0: a free one); with no user, every sign-in fails. */
+	/** Starts a server on localhost at the port (0: a free one); with no user, every sign-in fails. */
 	public static MongoServer start(int port, String user, String password) {
 		MongoServer server = new MongoServer(new MongoDbStandIn(user, password));
-		server.bind("127.0.0.1", port);
+		server.bind("localhost", port);
 		return server;
 	}
 
 	/** Inserts the documents of the JSON text, collection by collection, without signing in. */
 	public static void load(int port, String database, String json) {
-		try (MongoClient client = new MongoClient("127.0.0.1", port)) {
+		try (MongoClient client = new MongoClient("localhost", port)) {
 			MongoDatabase db = client.getDatabase(database);
 			org.bson.Document collections = org.bson.Document.parse(json);
 			for (String name : collections.keySet()) {
