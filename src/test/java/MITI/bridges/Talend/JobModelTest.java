@@ -1,0 +1,90 @@
+package MITI.bridges.Talend;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+
+import MITI.bridges.Talend.Common.Wrappers.ConnectionTypeWrapper;
+import MITI.bridges.Talend.Common.Wrappers.NodeTypeWrapper;
+import MITI.bridges.Talend.Common.Wrappers.ProcessTypeWrapper;
+import MITI.bridges.Talend.Common.Wrappers.Db.DbMapDataWrapper;
+
+/** A job's .item file read into the job model, and the rules of the wrappers over it. */
+class JobModelTest {
+	static final File PROJECT = new File("src/test/resources/MITI/bridges/Talend/project");
+
+	static ProcessTypeWrapper job(String path) throws Exception {
+		return ProcessTypeWrapper.load(new File(PROJECT, path), "job");
+	}
+
+	@Test
+	void componentsConnectionsAndSchemasOfAJob() throws Exception {
+		ProcessTypeWrapper job = job("process/sales/LoadCustomers_0.2.item");
+		NodeTypeWrapper input = job.getNode("tMysqlInput_1");
+		NodeTypeWrapper map = job.getNode("tMap_1");
+		NodeTypeWrapper output = job.getNode("tMysqlOutput_1");
+
+		// rows and run order are told apart; both ends are the job's own node wrappers
+		assertEquals("row1", input.getOutputDataConnections().stream().map(ConnectionTypeWrapper::getLabel).collect(Collectors.joining(",")));
+		assertEquals("OnSubjobOk", input.getOutputActivityConnections().get(0).getLabel());
+		assertSame(map, input.getOutputDataConnections().get(0).getTargetNode());
+		assertEquals(2, map.getInputDataConnections().size());
+		assertSame(job.getNode("tMysqlSP_1"), input.getTargetNode("SUBJOB_OK", -1));
+		assertNull(input.getTargetNode("REJECT", -1));
+		assertEquals(1, job.getConnections(null, "tMap_1", "tMysqlOutput_1").size());
+
+		// the input schema is the source's schema that the connection names (metaname)
+		assertEquals("out1", output.getInputMetadata().getName());
+		assertEquals("id", output.getInputMetadata().getColumns().get(0).getName());
+		assertNull(input.getInputMetadata());
+		assertEquals("VARCHAR", input.getOutputMetadataType("FLOW").getColumns().get(1).getSourceType());
+		assertNull(input.getOutputMetadataType("REJECT"));
+
+		// parameters as written, table parameters by cell
+		assertEquals("\"customers\"", input.getParameterValue("TABLE"));
+		assertNull(input.getParameterValue("DBNAME"));
+		assertTrue(job.getNode("tMysqlSP_1").getParameterAsBool("USE_EXISTING_CONNECTION"));
+		assertEquals("COLUMN=id TYPE=IN COLUMN=total TYPE=OUT", job.getNode("tMysqlSP_1").getParameterValues("SP_ARGS").stream()
+				.map(v -> v.getElementRef() + "=" + v.getValue()).collect(Collectors.joining(" ")));
+		assertTrue(map.getParameterValues("SP_ARGS").isEmpty());
+
+		// a deactivated component; a label naming the unique name; lookups by unique name, then by label
+		assertFalse(job.getNode("tLogRow_1").isEnabledInTalend());
+		assertTrue(map.isEnabledInTalend());
+		assertEquals("score of tCustomScore_1", job.getNode("tCustomScore_1").getLabel());
+		assertNull(job.getNode("Score of tCustomScore_1"));
+		assertSame(job.getNode("tCustomScore_1"), job.getNodeAlternate("Score of tCustomScore_1"));
+		assertNull(map.getDbMapperData());
+
+		// contexts by name, ignoring case; the default one by the job's default context name
+		assertEquals("Prod", job.getContext("prod").getName());
+		assertNull(job.getContext("Test"));
+		assertEquals("Default", job.getDefaultContext().getName());
+		assertEquals("3300 + 7", job.getContext("Prod").getContextParameter().get(1).getRawValue());
+	}
+
+	@Test
+	void theTablesOfAnEltMap() throws Exception {
+		ProcessTypeWrapper job = job("process/EltSales_0.1.item");
+		DbMapDataWrapper data = job.getNode("tELTMysqlMap_1").getDbMapperData();
+		assertEquals("customers", data.getInputTables().get(0).getName());
+		assertEquals("NO_JOIN", data.getInputTables().get(0).getJoinType());
+		assertEquals("INNER_JOIN", data.getInputTable("orders").getJoinType());
+		assertEquals("o", data.getInputTable("orders").getAlias());
+		assertEquals("orders", data.getInputTable("orders").getInputTable().getTableName());
+		assertTrue(data.getInputTable("orders").getInputTable().getDBMapperTableEntries().get(0).isJoin());
+		assertEquals(">", data.getInputTable("orders").getInputTable().getDBMapperTableEntries().get(1).getOperator());
+		assertNull(data.getInputTable("sales_summary"));
+		assertEquals("SUM(o.amount)", data.getOutputTableByName("sales_summary").getColumn("total").getExpression());
+		assertNull(data.getOutputTableByName("sales_summary").getColumn("amount"));
+		assertEquals("ORDER BY total DESC", data.getOutputTables().get(0).getOutputTable().getFilterEntries().get(2).getExpression());
+		assertEquals("sales_summary", job.getNode("tELTMysqlMap_1").getOutputMetadataList().get(0).getLabel());
+	}
+}
