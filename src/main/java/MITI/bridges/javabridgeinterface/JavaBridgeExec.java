@@ -11,8 +11,12 @@ import MITI.MIRException;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelImport;
+import MITI.sdk.MIRContent;
+import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRModel;
+import MITI.sdk.MIRObject;
 import MITI.sdk.mix.MIRMixManager;
+import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
 /**
@@ -44,6 +48,15 @@ public class JavaBridgeExec {
 		}
 		bridge.initialize(specification, log);
 		MIRModel model = ((ModelImport) bridge).run(new BridgeOptions(options));
-		new MIRMixManager(log).writeFile(modelFile, model);
+		if (!(model instanceof MIRDirectoryStructureModel)) {
+			new MIRMixManager(log).writeFile(modelFile, model);
+			return;
+		}
+		// a multi-model: main.xml and a file for each content's model, beside the model file
+		MIRMixManager manager = new MIRMixManager(log, MIRMixManager.getMultiModelFile(modelFile.getParentFile()));
+		manager.saveDirectoryStructure((MIRDirectoryStructureModel) model);
+		for (MIRObject content : new ObjectCollector(new short[] { 159 }).<MIRObject>collect(model))
+			if (((MIRContent) content).getModel() != null)
+				manager.saveModel((MIRContent) content);
 	}
 }

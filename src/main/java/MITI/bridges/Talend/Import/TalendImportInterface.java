@@ -12,7 +12,6 @@ import MITI.bridges.javabridgeinterface.Parameter;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.messages.MIRBridgeConstants.MBLST;
-import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRModelBridge.MBCM;
 import MITI.messages.MIRTalend.MBI_TALEND;
 import MITI.sdk.mix.MIRMixManager;
@@ -29,8 +28,6 @@ public class TalendImportInterface implements BridgeInterface {
 	private static final String CLASS_NAME = "MITI.bridges.Talend.Import.MIRTalendImport";
 
 	private static final String BRIDGE_NAME = "TalendImport";
-
-	private static final String JAR_NAME = "Talend.jar";
 
 	@Override
 	public Parameters getParameters() {
@@ -54,14 +51,8 @@ public class TalendImportInterface implements BridgeInterface {
 
 	@Override
 	public ClassPath configureClassPath(MimbOptions mimbOptions, BridgeEnvironment env, MIRLogger log) throws MIRException {
-		ClassPath classPath = new ClassPath();
-
-		if (!classPath.appendRelativeFilePath(env.getJavaDirectory(), JAR_NAME, log, true)) {
-			BLIB.SOME_JARS_NOT_FOUND.log(log);
-			return classPath;
-		}
-
-		return classPath;
+		// The bridge's classes and libraries are the program's own.
+		return new ClassPath();
 	}
 
 	@Override
