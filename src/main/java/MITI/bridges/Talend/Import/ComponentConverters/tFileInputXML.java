@@ -1,0 +1,13 @@
+package MITI.bridges.Talend.Import.ComponentConverters;
+
+import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.FileConnection;
+import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.IConnectionProperties;
+import MITI.bridges.Talend.Import.DirectoryProcessor.TalendFolderType;
+
+/** Converter of the xML file input component. */
+public class tFileInputXML extends GenericFileReader {
+    @Override
+    protected IConnectionProperties getConnectionProperties(AbstractComponentConverter converter) {
+        return new FileConnection(converter, TalendFolderType.FileXml);
+    }
+}
