@@ -55,8 +55,9 @@ public class TalendHelper {
     }
 
     /**
-     * Maps each feature of the destination to the feature of the source with the same name (see
-     * getFeatureByName); features with no match get no feature map.
+     * Maps each feature of the destination from the feature of the source with the same name (see
+     * getFeatureByName); a feature already mapped gets the source added to its map, one with no
+     * match gets no feature map.
      */
     public static void mapFeaturesByName(MIRClassifierMap map, MIRTransformationDataSet source, MIRTransformationDataSet destination) {
         for (MIRFeature feature : destination.getFeatures()) {
@@ -64,10 +65,13 @@ public class TalendHelper {
             if (sourceFeature == null)
                 sourceFeature = getFeatureByName(feature.getName(), source);
             if (sourceFeature != null) {
-                MIRFeatureMap featureMap = new MIRFeatureMap();
+                MIRFeatureMap featureMap = feature.getDestinationOfFeatureMap();
+                if (featureMap == null) {
+                    featureMap = new MIRFeatureMap();
+                    featureMap.addDestinationFeature(feature);
+                    map.addFeatureMap(featureMap);
+                }
                 featureMap.addSourceFeature(sourceFeature);
-                featureMap.addDestinationFeature(feature);
-                map.addFeatureMap(featureMap);
             }
         }
     }
