@@ -123,4 +123,125 @@ class ETLProcessor2Test {
 		assertEquals(Set.of("MYSQL localhost 3306 db u", "FILE \\data\\in"), names(diModel.getStoreConnections()));
 		assertEquals(ETLProcessor2.currentJobName.size(), 0);
 	}
+
+	@Test
+	void theConverterFollowsTheComponentNameItsParametersAndWhetherItIsActive() throws Exception {
+		String[] nodes = { node("tMysqlInput", "in1", mysql("\"a\""), meta("FLOW", "in1", "id")),
+				node("tMysqlInput", "in2", mysql("\"b\""), meta("FLOW", "in2", "id")),
+				node("tBrandNewComponent", "new", meta("FLOW", "new", "id")),
+				node("tMysqlOutput", "off", p("ACTIVATE", "false"), mysql("\"a\""), meta("FLOW", "off", "id")),
+				node("tFileOutputDelimited", "mr", p("FOLDER", "\"/out\""), meta("FLOW", "mr", "id")),
+				node("tFileOutputXML", "xml", meta("FLOW", "xml", "id")), node("myJoblet", "joblet", p("FAMILY", "Joblets")),
+				node("tMysqlBulkExec", "bulk", mysql("\"a\""), p("FILENAME", "\"/tmp/load.csv\""), p("TABLE", "\"t\""), meta("FLOW", "bulk", "id")) };
+		MIRDiModel diModel = convert(null, nodes);
+		ProcessTypeWrapper job = ProcessTypeWrapper.load(new File(project, "job.item"), "job");
+
+		// by name, one shared converter per name; the FOLDER variants; joblets by family; else, or when inactive, generic
+		assertTrue(ConverterFactory.getConverter(job.getNode("in1")) instanceof tMySqlInput);
+		assertSame(ConverterFactory.getConverter(job.getNode("in1")), ConverterFactory.getConverter(job.getNode("in2")));
+		assertTrue(ConverterFactory.getConverter(job.getNode("mr")) instanceof tFileOutputDelimitedMR);
+		assertTrue(ConverterFactory.getConverter(job.getNode("joblet")) instanceof tJoblet);
+		for (String generic : new String[] { "new", "off", "xml" })
+			assertEquals(GenericComponent.class, ConverterFactory.getConverter(job.getNode(generic)).getClass());
+		assertEquals(MIRGenericTransformation.class, diModel.getTransformation("new").getClass());
+		assertEquals("tBrandNewComponent", diModel.getTransformation("new").getNativeType());
+		assertEquals(MIRGenericTransformation.class, diModel.getTransformation("off").getClass());
+
+		// a shared converter keeps nothing of the node before
+		assertEquals("MYSQL a 3306 db u", connection(diModel, "in1"));
+		assertEquals("MYSQL b 3306 db u", connection(diModel, "in2"));
+
+		// a bulk load: a reader of the file, whose rows the table's writer takes
+		MIRReaderTransformation file = (MIRReaderTransformation) diModel.getTransformation("bulk");
+		assertEquals("FILE \\tmp", file.getConnectionName());
+		MIRClassifierMap load = file.getOutputTransformationDataSets().first().getSourceOfClassifierMaps().stream()
+				.filter(m -> m.getDiModel() == diModel).findFirst().get();
+		MIRWriterTransformation table = (MIRWriterTransformation) ((MIRTransformationDataSet) load.getDestinationClassifier()).getInputOfWriterTransformation();
+		assertEquals("MYSQL a 3306 db u", table.getConnectionName());
+		assertEquals("tMysqlBulkExec", table.getNativeType());
+	}
+
+	@Test
+	void connectionsAreNamedFromTheRepositoryOrFromTheirFieldsInTheContextAndReused() throws Exception {
+		item(new File(project, "metadata/connections"), "Warehouse", "_w");
+		item(new File(project, "metadata/fileDelimited/sub"), "Countries", "_f");
+		String repository = p("PROPERTY:PROPERTY_TYPE", "REPOSITORY");
+		MIRDiModel diModel = convert("prod",
+				node("tMysqlInput", "in1", mysql("context.host"), meta("FLOW", "in1", "id")),
+				node("tMysqlInput", "in2", mysql("context.host"), meta("FLOW", "in2", "id")),
+				node("tMysqlInput", "lost", repository, p("PROPERTY:REPOSITORY_PROPERTY_TYPE", "_none"), mysql("context.host"), meta("FLOW", "lost", "id")),
+				node("tOracleInput", "dwh", repository, p("PROPERTY:REPOSITORY_PROPERTY_TYPE", "_w"), meta("FLOW", "dwh", "id")),
+				node("tFileInputDelimited", "countries", repository, p("PROPERTY:REPOSITORY_PROPERTY_TYPE", "_f"), meta("FLOW", "countries", "id")),
+				node("tFileInputDelimited", "a", p("FILENAME", "\"/data/in/a.csv\""), meta("FLOW", "a", "id")),
+				node("tFileInputDelimited", "b", p("FILENAME", "\"/data/in/\" + context.host + \".csv\""), meta("FLOW", "b", "id")),
+				node("tOracleConnection", "conn", p("HOST", "\"ora\""), p("PORT", "\"1521\""), p("DBNAME", "\"orcl\""), p("TABLESCHEMA", "\"dw\""), p("USER", "\"scott\"")),
+				node("tOracleOutput", "shared", p("USE_EXISTING_CONNECTION", "true"), p("CONNECTION", "conn"), p("TABLE", "\"t\""), meta("FLOW", "shared", "id")));
+
+		// built from the fields with the chosen context's values (the default context without one); one per name
+		assertEquals("MYSQL db.prod 3307 db u", connection(diModel, "in1"));
+		assertEquals(connection(diModel, "in1"), connection(diModel, "in2"));
+		assertEquals(connection(diModel, "in1"), connection(diModel, "lost"));
+		assertEquals(Set.of("u"), names(diModel.getStoreConnection("MYSQL db.prod 3307 db u").getConnectionPackages()));
+		// repository items by name, those outside the database connections' folder as files
+		assertEquals("Warehouse", connection(diModel, "dwh"));
+		assertEquals("ORACLE", diModel.getStoreConnection("Warehouse").getSystemType());
+		assertEquals("FILE.Countries", connection(diModel, "countries"));
+		// a file connection is the file's folder; a component on an existing connection takes that connection's fields
+		assertEquals("FILE \\data\\in", connection(diModel, "a"));
+		assertEquals(connection(diModel, "a"), connection(diModel, "b"));
+		assertEquals("ORACLE ora 1521 orcl dw scott", connection(diModel, "shared"));
+		assertEquals("INSERT INTO \"dw\".\"t\" (\"id\") VALUES($id)", diModel.getTransformation("shared").getClassifierMaps().first().getOperation());
+
+		MIRDirectoryStructureModel structure = (MIRDirectoryStructureModel) diModel.getContent().getRootModel();
+		assertEquals(names(diModel.getStoreConnections()), names(structure.getConnectionStoreContents()));
+		assertEquals("FileDelimited", structure.getConnectionStoreContent("FILE.Countries").getNativeType());
+		assertEquals("MYSQL localhost 3306 db u", connection(convert(null, node("tMysqlInput", "in1", mysql("context.host"), meta("FLOW", "in1", "id"))), "in1"));
+	}
+
+	@Test
+	void aWriterHasTheRejectDataSetOfAnActiveRejectTarget() throws Exception {
+		for (String active : new String[] { "true", "false" }) {
+			MIRDiModel diModel = convert(null, node("tFixedFlowInput", "rows", meta("FLOW", "rows", "id", "name")),
+					node("tMysqlOutput", "out", mysql("\"h\""), p("TABLE", "\"t\""), meta("FLOW", "out", "id", "name"),
+							meta("REJECT", "rejects", "id", "name", "errorMessage")),
+					node("tLogRow", "log", p("ACTIVATE", active)),
+					link("FLOW", "row1", "rows", "rows", "out"), link("REJECT", "rej", "rejects", "out", "log"));
+			MIRTransformationDataSet errors = ((MIRWriterTransformation) diModel.getTransformation("out")).getErrorTransformationDataSet();
+			if (active.equals("false")) {
+				assertNull(errors);
+				continue;
+			}
+			assertEquals("rejects", errors.getName());
+			assertEquals(3, errors.getFeatureCount());
+			assertSame(errors, diModel.getClassifierMap("rej").getSourceClassifiers().first());
+			assertSame(diModel.getTransformation("log").getInputTransformationDataSet("rej"), diModel.getClassifierMap("rej").getDestinationClassifier());
+		}
+	}
+
+	@Test
+	void aStoredProcedureSplitsItsArgumentsByKind() throws Exception {
+		String args = "<elementParameter name='SP_ARGS'>" + "<elementValue elementRef='COLUMN' value='a'/><elementValue elementRef='TYPE' value='IN'/>"
+				+ "<elementValue elementRef='COLUMN' value='b'/><elementValue elementRef='TYPE' value='OUT'/>"
+				+ "<elementValue elementRef='COLUMN' value='c'/><elementValue elementRef='TYPE' value='INOUT'/>"
+				+ "<elementValue elementRef='COLUMN' value='d'/><elementValue elementRef='TYPE' value='RECORDSET'/></elementParameter>";
+		MIRDiModel diModel = convert(null, node("tFixedFlowInput", "rows", meta("FLOW", "rows", "a", "c")),
+				node("tOracleSP", "sp", p("HOST", "\"ora\""), p("SP_NAME", "\"proc\""), args, meta("FLOW", "sp", "a", "b", "c", "d")),
+				link("FLOW", "row1", "rows", "rows", "sp"));
+
+		MIRGenericConnectedTransformation sp = (MIRGenericConnectedTransformation) diModel.getTransformation("sp");
+		MIRConnectionDataSet parameters = sp.getConnectionDataSets().first();
+		assertEquals("proc_param", parameters.getName());
+		assertEquals(Set.of("a", "b", "c", "d"), names(parameters.getFeatures()));
+		MIRClassifierMap in = parameters.getDestinationOfClassifierMap();
+		assertEquals("proc()", in.getOperation());
+		// IN and INOUT go in, from the input's columns; OUT, INOUT and RECORDSET come out, into the output's
+		assertEquals(Set.of("a", "c"), names(in.getFeatureMaps().stream().map(MIRFeatureMap::getDestinationFeature).toList()));
+		assertEquals(Set.of("a", "c"), names(in.getFeatureMaps().stream().map(m -> m.getSourceFeatures().first()).toList()));
+		MIRClassifierMap out = parameters.getSourceOfClassifierMaps().first();
+		assertEquals(Set.of("b", "c", "d"), names(out.getFeatureMaps().stream().map(m -> m.getSourceFeatures().first()).toList()));
+		assertSame(sp.getOutputTransformationDataSets().first(), out.getDestinationClassifier());
+		assertEquals(3, sp.getClassifierMapCount());
+		assertSame(diModel.getTransformation("rows").getOutputTransformationDataSets().first(),
+				diModel.getClassifierMap("row1").getSourceClassifiers().first());
+	}
 }
