@@ -9,6 +9,7 @@ import MITI.bridges.Talend.Common.Wrappers.ProcessTypeWrapper;
 import MITI.bridges.Talend.Import.DirectoryProcessor.TalendFolder;
 import MITI.bridges.Talend.Import.DirectoryProcessor.TalendFolderType;
 import MITI.bridges.Talend.Import.ProjectStructure.ProjectItem;
+import MITI.bridges.Talend.Import.Processor.ETLProcessor2;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelImport;
@@ -20,6 +21,7 @@ import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
+import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 
 /**
@@ -40,6 +42,7 @@ public class MIRTalendImport extends JavaBridge implements ModelImport, ModelTes
 		MIRDirectoryStructureModel structure = new MIRDirectoryStructureModel();
 		structure.setName(directory.getAbsoluteFile().getName());
 		structure.addMetadataOrigin(generateMetadataOrigin());
+		ETLProcessor2 processor = new ETLProcessor2(project, context);
 		Map<TalendFolder, MIRFolder> folders = new HashMap<TalendFolder, MIRFolder>();
 		for (ProjectItem item : project.getItems(TalendFolderType.Process)) {
 			MBI_TALEND.STS_IMPORTING_JOB.log(log, item.getName());
@@ -60,13 +63,13 @@ public class MIRTalendImport extends JavaBridge implements ModelImport, ModelTes
 			} catch (Exception e) {
 				throw new MIRException(MBI_TALEND.ERROR_CANNOT_READ_FILE.getMessage(item.getItemFile(), e.getMessage()), e);
 			}
-			convertJob(project, context, process, diModel);
+			processor.convertJob(process, diModel);
 		}
+		// The connections' store contents are the structure's own contents as well, so that they are written.
+		for (MIRStoreContent content : structure.getConnectionStoreContents())
+			if (content.getParent() == null)
+				structure.addFolderContentUniqueName(content);
 		return structure;
-	}
-
-	/** Hands the job to the job driver, which fills the DI model. */
-	protected void convertJob(ProjectStructure project, String context, ProcessTypeWrapper process, MIRDiModel diModel) throws MIRException {
 	}
 
 	/** The MIR folder of a project folder under process/ (the structure itself for process/), made when first used. */
