@@ -44,7 +44,7 @@ class JobModelTest {
 		assertEquals("out1", output.getInputMetadata().getName());
 		assertEquals("id", output.getInputMetadata().getColumns().get(0).getName());
 		assertNull(input.getInputMetadata());
-		assertEquals("VARCHAR", input.getOutputMetadataType("FLOW").getColumns().get(1).getSourceType());
+		assertEquals("name", input.getOutputMetadataType("FLOW").getColumns().get(1).getOriginalDbColumnName());
 		assertNull(input.getOutputMetadataType("REJECT"));
 
 		// parameters as written, table parameters by cell

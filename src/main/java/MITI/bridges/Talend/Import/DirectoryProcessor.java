@@ -15,15 +15,13 @@ public class DirectoryProcessor {
 
 	/** The kind of items a project folder holds; a store content's native type names it. */
 	public enum TalendFolderType {
-		Process, Joblet, Context, DbConnection, FileDelimited, FilePositional, FileRegex, FileXml, FileExcel, FileJson, FileLdif, HDFS, Other
+		Process, DbConnection, FileDelimited, FilePositional, FileRegex, FileXml, FileExcel, FileJson
 	}
 
 	/** The top folders of a project, by path, with the kind of items each holds. */
 	private static final Map<String, TalendFolderType> TOP_FOLDERS = new LinkedHashMap<String, TalendFolderType>();
 	static {
 		TOP_FOLDERS.put("process", TalendFolderType.Process);
-		TOP_FOLDERS.put("joblets", TalendFolderType.Joblet);
-		TOP_FOLDERS.put("context", TalendFolderType.Context);
 		TOP_FOLDERS.put("metadata/connections", TalendFolderType.DbConnection);
 		TOP_FOLDERS.put("metadata/fileDelimited", TalendFolderType.FileDelimited);
 		TOP_FOLDERS.put("metadata/filePositional", TalendFolderType.FilePositional);
@@ -31,8 +29,6 @@ public class DirectoryProcessor {
 		TOP_FOLDERS.put("metadata/fileXml", TalendFolderType.FileXml);
 		TOP_FOLDERS.put("metadata/fileExcel", TalendFolderType.FileExcel);
 		TOP_FOLDERS.put("metadata/fileJson", TalendFolderType.FileJson);
-		TOP_FOLDERS.put("metadata/fileLdif", TalendFolderType.FileLdif);
-		TOP_FOLDERS.put("metadata/hdfs", TalendFolderType.HDFS);
 	}
 
 	/** A folder of the project. */

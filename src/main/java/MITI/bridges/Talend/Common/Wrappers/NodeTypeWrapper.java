@@ -146,10 +146,6 @@ public class NodeTypeWrapper {
 		return getConnections(true, false);
 	}
 
-	public List<ConnectionTypeWrapper> getInputActivityConnections() {
-		return getConnections(false, true);
-	}
-
 	public List<ConnectionTypeWrapper> getOutputActivityConnections() {
 		return getConnections(false, false);
 	}

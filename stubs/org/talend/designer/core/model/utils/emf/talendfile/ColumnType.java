@@ -21,42 +21,4 @@ public class ColumnType {
     public String getOriginalDbColumnName() {
         return TalendFileLoader.attribute(e, "originalDbColumnName");
     }
-
-    /** The job's type of the column, e.g. id_String. */
-    public String getType() {
-        return TalendFileLoader.attribute(e, "type");
-    }
-
-    /** The database type of the column, e.g. VARCHAR. */
-    public String getSourceType() {
-        return TalendFileLoader.attribute(e, "sourceType");
-    }
-
-    public int getLength() {
-        return number("length");
-    }
-
-    public int getPrecision() {
-        return number("precision");
-    }
-
-    public boolean isNullable() {
-        return !"false".equals(TalendFileLoader.attribute(e, "nullable"));
-    }
-
-    public boolean isKey() {
-        return "true".equals(TalendFileLoader.attribute(e, "key"));
-    }
-
-    public String getComment() {
-        return TalendFileLoader.attribute(e, "comment");
-    }
-
-    private int number(String name) {
-        try {
-            return Integer.parseInt(e.getAttribute(name).trim());
-        } catch (NumberFormatException x) {
-            return -1;
-        }
-    }
 }
