@@ -244,4 +244,61 @@ class ETLProcessor2Test {
 		assertSame(diModel.getTransformation("rows").getOutputTransformationDataSets().first(),
 				diModel.getClassifierMap("row1").getSourceClassifiers().first());
 	}
+
+	static String entry(String name, String expression, String more) {
+		return "<dBMapperTableEntries name='" + name + "' expression='" + expression + "' " + more + "/>";
+	}
+
+	@Test
+	void anEltMapBecomesAQueryWithItsJoinsFiltersSortsAndGroups() throws Exception {
+		String data = "<nodeData xsi:type='dbmap:DBMapperData'>"
+				+ "<inputTables name='ta' tableName='ta'>" + entry("id", "", "") + "</inputTables>"
+				+ "<inputTables name='tb' alias='b' tableName='tb' joinType='LEFT_OUTER_JOIN'>" + entry("id", "ta.id", "join='true'") + "</inputTables>"
+				+ "<inputTables name='tc' tableName='tc' joinType='RIGHT_OUTER_JOIN'>" + entry("id", "b.id;", "join='true'")
+				+ entry("w", "3", "operator='='") + "</inputTables>"
+				+ "<outputTables name='out'>" + entry("id", "ta.id", "") + entry("w", "tc.w", "") + entry("x", "MAX(b.v)", "")
+				+ "<filterEntries expression='x &gt; 1'/><filterEntries expression='ORDER BY x DESC, zz'/><filterEntries expression='GROUP BY id'/>"
+				+ "</outputTables></nodeData>";
+		MIRDiModel diModel = convert(null, node("tELTMysqlInput", "A", meta("TABLE", "A", "id")),
+				node("tELTMysqlInput", "B", meta("TABLE", "B", "id", "v")), node("tELTMysqlInput", "C", meta("TABLE", "C", "id", "w")),
+				node("tELTMysqlMap", "M", mysql("\"h\""), meta("TABLE", "out", "id", "w", "x"), data),
+				node("tELTMysqlOutput", "O", p("DATA_ACTION", "UPDATE"), p("WHERE_CLAUSE", "\"id > \" + 0"), meta("FLOW", "O", "id", "w", "x")),
+				link("TABLE", "ta", "A", "A", "M"), link("TABLE", "tb", "B", "B", "M"), link("TABLE", "tc", "C", "C", "M"), link("TABLE", "out", "out", "M", "O"));
+
+		// the ELT components make one query, the map's a sub-query of the output's
+		assertEquals(Set.of("O"), names(diModel.getTransformations()));
+		MIRSqlQuery output = (MIRSqlQuery) diModel.getTransformation("O");
+		assertEquals("id > 0", output.getOutputTransformationDataSet("out").getFeature("Filter").getDestinationOfFeatureMap().getOperation());
+		MIRSqlQuery map = output.getSubSqlQueries().first();
+		assertEquals(Set.of("ta", "b", "tc"), names(map.getInputTransformationDataSets()));
+		assertEquals(Set.of("ta", "tb", "tc"), map.getInputTransformationDataSets().stream().map(MIRModelObject::getPhysicalName).collect(Collectors.toSet()));
+		MIRQueryTable out = (MIRQueryTable) map.getOutputTransformationDataSet("out");
+		assertEquals("MAX(b.v)", out.getFeature("x").getDestinationOfFeatureMap().getOperation());
+
+		// JOIN(JOIN(ta, b), tc), each with the right table's join type and conditions
+		MIRQueryJoin first = null, second = null;
+		for (MIRFeature feature : out.getFeatures())
+			if (feature instanceof MIRQueryJoin join) {
+				if (join.getLeftQueryTable() != null)
+					first = join;
+				else
+					second = join;
+			}
+		assertEquals("ta", first.getLeftQueryTable().getName());
+		assertEquals("b", first.getRightQueryTable().getName());
+		assertEquals(2, first.getJoinType());
+		assertEquals("ta.id==tb.id", first.getDestinationOfFeatureMap().getOperation());
+		assertSame(first, second.getLeftQueryJoin());
+		assertEquals("tc", second.getRightQueryTable().getName());
+		assertEquals(3, second.getJoinType());
+		assertEquals("b.id==tc.id && 3==tc.w", second.getDestinationOfFeatureMap().getOperation());
+
+		// input filters, then the output's, as one filter; ORDER BY and GROUP BY on the columns, an unknown one kept as a column
+		assertEquals("(tc.w == 3) AND (x > 1)", out.getFeature("Filter").getDestinationOfFeatureMap().getOperation());
+		assertEquals(2, out.getQuerySort().getQuerySortItemCount());
+		MIRQuerySortItem x = ((MIRQueryColumn) out.getFeature("x")).getQuerySortItems().first();
+		assertEquals(false, x.getAscending());
+		assertEquals("zz", out.getFeature("sort").getDestinationOfFeatureMap().getOperation());
+		assertEquals(Set.of("id"), names(out.getQueryGroupBy().getQueryColumns()));
+	}
 }
