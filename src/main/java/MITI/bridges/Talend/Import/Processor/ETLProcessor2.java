@@ -58,10 +58,12 @@ public class ETLProcessor2 {
                     MIRTransformation target = transformations.get(connection.getTargetNode());
                     if (source == null || target == null || source == target)
                         continue;
-                    MIRTransformationDataSet output = findDataSet(source.getOutputTransformationDataSets(),
-                            connection.getMetaname(), connection.getLabel());
-                    if (output == null && source instanceof MIRConnectedTransformation)
-                        output = ((MIRConnectedTransformation) source).getErrorTransformationDataSet();
+                    // the rejected rows of a reader, writer or procedure are its error data set
+                    MIRTransformationDataSet output = "REJECT".equals(connection.getConnectorName())
+                            && source instanceof MIRConnectedTransformation
+                                    ? ((MIRConnectedTransformation) source).getErrorTransformationDataSet()
+                                    : findDataSet(source.getOutputTransformationDataSets(), connection.getMetaname(),
+                                            connection.getLabel());
                     MIRTransformationDataSet input = findDataSet(target.getInputTransformationDataSets(),
                             connection.getLabel(), connection.getMetaname());
                     if (output != null && input != null)

@@ -204,8 +204,11 @@ class ETLProcessor2Test {
 			MIRDiModel diModel = convert(null, node("tFixedFlowInput", "rows", meta("FLOW", "rows", "id", "name")),
 					node("tMysqlOutput", "out", mysql("\"h\""), p("TABLE", "\"t\""), meta("FLOW", "out", "id", "name"),
 							meta("REJECT", "rejects", "id", "name", "errorMessage")),
-					node("tLogRow", "log", p("ACTIVATE", active)),
-					link("FLOW", "row1", "rows", "rows", "out"), link("REJECT", "rej", "rejects", "out", "log"));
+					node("tLogRow", "log", p("ACTIVATE", active)), node("tLogRow", "after"),
+					link("FLOW", "row1", "rows", "rows", "out"), link("REJECT", "rej", "rejects", "out", "log"),
+					link("FLOW", "passed", "out", "out", "after"));
+			// the rows a writer passes on are no data set of it
+			assertNull(diModel.getClassifierMap("passed"));
 			MIRTransformationDataSet errors = ((MIRWriterTransformation) diModel.getTransformation("out")).getErrorTransformationDataSet();
 			if (active.equals("false")) {
 				assertNull(errors);
