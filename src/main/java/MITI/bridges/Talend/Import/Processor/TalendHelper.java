@@ -16,8 +16,11 @@ import org.talend.designer.core.model.utils.emf.talendfile.impl.ContextParameter
  */
 public class TalendHelper {
 
-    /** Stands for a line break while a parameter's text is evaluated as an expression. */
-    private static final String RN_PLACEHOLDER = "__RN__";
+    /**
+     * Stands for a line break while a parameter's text is evaluated as an expression: text inside
+     * a string literal, a comment between the expression's terms.
+     */
+    private static final String RN_PLACEHOLDER = "/*__RN__*/";
 
     private static final List<String> NUMERIC_TYPES = Arrays.asList("id_Integer", "id_Long", "id_Short",
             "id_Byte", "id_Float", "id_Double", "id_BigDecimal");
@@ -35,8 +38,8 @@ public class TalendHelper {
     }
 
     /**
-     * Replaces the line breaks of a text by a placeholder, so that a multi-line string literal
-     * stays one literal when the text is evaluated.
+     * Replaces the line breaks of a text by a placeholder, so that a string literal over several
+     * lines stays one literal when the text is evaluated.
      */
     public static String replaceRN(String text) {
         return text.replace("\r\n", RN_PLACEHOLDER).replace("\n", RN_PLACEHOLDER).replace("\r", RN_PLACEHOLDER);

@@ -88,7 +88,7 @@ class ETLProcessor2Test {
 	@Test
 	void aJobIsConvertedNodeByNodeAndLinkedAlongItsRows() throws Exception {
 		MIRDiModel diModel = convert(null,
-				node("tMysqlInput", "in", mysql("context.host"), p("QUERY", "\"SELECT id,\nname FROM t\""), meta("FLOW", "in", "id", "name")),
+				node("tMysqlInput", "in", mysql("context.host"), p("QUERY", "\"SELECT id,\nname \" +\n\"FROM t\""), meta("FLOW", "in", "id", "name")),
 				node("tFileInputDelimited", "file", p("FILENAME", "\"/data/in/c.csv\""), meta("FLOW", "file", "id", "country")),
 				node("tMap", "map", meta("FLOW", "out1", "id", "name", "country")),
 				node("tMysqlOutput", "out", mysql("context.host"), p("TABLE", "\"dim\""), meta("FLOW", "out", "id", "name", "country")),
