@@ -37,8 +37,8 @@ import java.util.Set;
  */
 public class MongoDbDatabaseImporter extends DatabaseImporter
 {
-	/** The documents read from each collection. */
-	static final int SAMPLE_SIZE = 1000;
+	/** The most documents read from each collection (the first ones the server returns). */
+	private static final int SAMPLE_SIZE = 1000;
 
 	/** The type aliases of the BSON types, by type number; minKey (255) and maxKey (127) are apart. */
 	private static final String[] TYPE_NAMES = { "", "double", "string", "object", "array", "binData", "undefined",
@@ -120,7 +120,7 @@ public class MongoDbDatabaseImporter extends DatabaseImporter
 	}
 
 	/** Adds the fields of one document to its kind, and those of the documents it holds to theirs. */
-	void loadFields(DbDocument document, BsonDocument value) {
+	private void loadFields(DbDocument document, BsonDocument value) {
 		Map<String, BaseFeature> known = fields.get(document);
 		for (Map.Entry<String, BsonValue> field : value.entrySet()) {
 			BaseFeature feature = known.get(field.getKey());
@@ -169,7 +169,7 @@ public class MongoDbDatabaseImporter extends DatabaseImporter
 		return value != null && value.isDocument() && value.asDocument().isString("$ref") && value.asDocument().containsKey("$id");
 	}
 
-	static Type getType(BsonValue value) {
+	private static Type getType(BsonValue value) {
 		int number = value == null ? BsonType.NULL.getValue() : value.getBsonType().getValue();
 		return new Type(number < TYPE_NAMES.length ? TYPE_NAMES[number] : value.getBsonType() == BsonType.MIN_KEY ? "minKey" : "maxKey");
 	}
