@@ -115,7 +115,6 @@ class MongoDbImportTest {
 		assertEquals("localhost", udp(model, "HOST"));
 		assertEquals(List.of("customers", "logs", "orders"),
 				model.getDataPackages().stream().map(MIRDataPackage::getName).collect(Collectors.toList()));
-		assertEquals("2", udp(model.getDataPackage("orders"), "DOCUMENT_COUNT"));
 
 		MIRClass orders = document(model, "orders", "orders");
 		assertEquals("IN_COLLECTION_DOC", orders.getNativeType());

@@ -86,9 +86,7 @@ public class MongoDbDatabaseImporter extends DatabaseImporter
 		try {
 			for (String name : db.listCollectionNames())
 				if (databasesSchemas == null || databasesSchemas.contains(name)) {
-					DbCollection collection = new DbCollection(name);
-					collection.setUDP("DOCUMENT_COUNT", String.valueOf(db.getCollection(name).estimatedDocumentCount()));
-					addCollection(collection);
+					addCollection(new DbCollection(name));
 				}
 		} catch (MongoException e) {
 			throw prepareLoadDbObjectsException(e.getMessage(), e);

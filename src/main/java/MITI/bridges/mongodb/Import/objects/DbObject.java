@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * An object read from the database (collection, document kind or field), with its name and the
- * user-defined properties that the model gets for it.
+ * user-defined properties that the model gets for it (the database reports none so far).
  */
 public abstract class DbObject
 {
@@ -18,10 +18,6 @@ public abstract class DbObject
 
 	public String getName() {
 		return name;
-	}
-
-	public void setUDP(String property, String value) {
-		udps.put(property, value);
 	}
 
 	public Iterable<Map.Entry<String, String>> getUDPs() {
