@@ -51,6 +51,11 @@ class ValidationTest
 		List<String> full = MIRValidation.check(map, MIRValidationLevel.FULL, null);
 		assertFalse(full.isEmpty());
 		assertTrue(MIRValidation.check(map, MIRValidationLevel.TREE, null).isEmpty());
+		// two maps (two statements loading one table) share a destination: its reverse is the latest
+		t.hasDestinationOfClassifierMap = map;
+		MIRClassifierMap second = new MIRClassifierMap();
+		second.addDestinationClassifier(t);
+		assertTrue(MIRValidation.check(map, MIRValidationLevel.FULL, null).isEmpty());
 		assertTrue(MIRValidation.validateModel(model, MIRValidationLevel.TREE, true, log));
 	}
 }

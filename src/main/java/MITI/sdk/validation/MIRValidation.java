@@ -111,7 +111,7 @@ public class MIRValidation
 					{
 						if (!target.isInstanceOf(link.getTargetElementType()))
 							report(MIRSDK.WRONG_TARGET_TYPE, object.getPath(), target.getPath(), link.getName(), MITI.sdk.MIRElementType.getName(link.getTargetElementType()));
-						if (reverse != null && !links(reverse, target, object))
+						if (reverse != null && !links(reverse, target, object) && !sharesTarget(reverse, target, link))
 							report(MIRSDK.MISSING_REVERSE, object.getPath(), target.getPath(), link.getName(), reverse.getName());
 					}
 				}
@@ -127,6 +127,19 @@ public class MIRValidation
 				if (it.next() == to)
 					return true;
 			return false;
+		}
+
+		/**
+		 * A target that several objects link through the same link (a classifier or feature that is the
+		 * destination of several maps) links back, through its unary reverse, to one of them only.
+		 */
+		static boolean sharesTarget(MIRMetaLink reverse, MIRObject target, MIRMetaLink link)
+		{
+			if (!reverse.isUnary())
+				return false;
+			Iterator<?> it = reverse.getIterator(target);
+			Object other = it.hasNext() ? it.next() : null;
+			return other != null && links(link, (MIRObject) other, target);
 		}
 
 		void checkNames(MIRObject owner, MIRMetaLink link, List<MIRObject> children)
