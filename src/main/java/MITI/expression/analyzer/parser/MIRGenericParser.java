@@ -67,6 +67,8 @@ import java.util.Set;
  * name, columns (CREATE TABLE's column definitions; a view's column list) and the AS query ("AS
  * t2" copies: SELECT * FROM t2). SQL Server "SELECT ... INTO t" is the CREATE TABLE ... AS shape.
  * DROP (13): delimiter "DROP", then TABLE or VIEW holding the name.</li>
+ * <li>SQL Server's OUTPUT clause: OUTPUT (21) holding the INSERT, UPDATE, DELETE or MERGE, the
+ * delimiter OUTPUT of its items, and [INTO holding a query node: target, columns].</li>
  * <li>SELECT ... INTO variables (Oracle, Teradata, Postgres): SET (15): the SELECT, then INTO
  * holding the variables (kind 2).</li>
  * <li>Procedures: BEGIN ... END is a BODY (7) of statements. IF and WHILE are a BRANCHING (19)
@@ -122,6 +124,8 @@ public class MIRGenericParser extends MIRBisonParser
 	private static final Set<String> TYPE_NAMES = Set.of("INTEGER", "INT", "SMALLINT", "BIGINT", "BYTEINT", "TINYINT",
 			"DECIMAL", "NUMERIC", "NUMBER", "FLOAT", "REAL", "DOUBLE", "CHAR", "CHARACTER", "VARCHAR", "NCHAR", "NVARCHAR",
 			"VARCHAR2", "DATE", "TIME", "TIMESTAMP", "DATETIME", "INTERVAL", "BYTE", "VARBYTE", "CLOB", "BLOB", "BIT");
+	/** Teradata's data attributes, written in parentheses after an expression. */
+	private static final Set<String> TERADATA_ATTRIBUTES = Set.of("FORMAT", "TITLE", "NAMED", "CASESPECIFIC", "CS", "UPPERCASE", "UC");
 	private static final Set<String> INTERVAL_UNITS = Set.of("YEAR", "MONTH", "DAY", "HOUR", "MINUTE", "SECOND", "TO");
 	/** Names that stand for a value without parentheses (DATE and TIME in Teradata). */
 	private static final Set<String> NILADIC = Set.of("CURRENT_DATE", "CURRENT_TIME", "CURRENT_TIMESTAMP", "CURRENT_USER",
@@ -133,6 +137,8 @@ public class MIRGenericParser extends MIRBisonParser
 	private int statementCount;
 	/** How many BEGIN, IF and WHILE bodies the current statement is in. */
 	private int blocks;
+	/** SQL Server's OUTPUT list and INTO target of the INSERT, UPDATE, DELETE or MERGE being parsed. */
+	private List<MIRExpressionNode> output;
 	/** The INTO list of the last SELECT ... INTO, which wraps the statement that holds it. */
 	private MIRDelimiterNode selectInto;
 
@@ -385,6 +391,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRStatementNode statement()
 	{
 		selectInto = null;
+		output = null;
 		switch (la())
 		{
 		case SELECT:
@@ -395,13 +402,13 @@ public class MIRGenericParser extends MIRBisonParser
 				return queryStatement();
 			return otherStatement();
 		case INSERT:
-			return insert(null);
+			return output(insert(null));
 		case UPDATE:
-			return update();
+			return output(update());
 		case DELETE:
-			return delete();
+			return output(delete());
 		case MERGE:
-			return merge();
+			return output(merge());
 		case CREATE:
 		case REPLACE:
 			return create();
@@ -428,6 +435,35 @@ public class MIRGenericParser extends MIRBisonParser
 		default:
 			return otherStatement();
 		}
+	}
+
+	/** OUTPUT items [INTO target [(columns)]] */
+	private void outputClause()
+	{
+		if (!accept(OUTPUT))
+			return;
+		List<MIRExpressionNode> items = new ArrayList<>();
+		do
+			items.add(selectItem());
+		while (accept(','));
+		output = new ArrayList<>(List.of(DELIMITER_NODE("OUTPUT", ",", items)));
+		if (accept(INTO))
+		{
+			MIRElementNode target = element(qualifiedName(), 75, 2);
+			output.add(clause("INTO", QUERY_NODE(target, la() == '(' ? columnList() : null, null)));
+		}
+	}
+
+	/** The statement, or the OUTPUT statement (21) that wraps it and its OUTPUT clause. */
+	private MIRStatementNode output(MIRStatementNode statement)
+	{
+		if (output == null)
+			return statement;
+		MIRStatementNode wrapper = statement(MIRStatementNodeType.OUTPUT, statement);
+		for (MIRExpressionNode node : output)
+			ADD_NODE(wrapper, node);
+		output = null;
+		return wrapper;
 	}
 
 	/** A formula when it is the whole input; any other statement is skipped. */
@@ -888,6 +924,7 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRDelimiterNode columns = null;
 		if (la() == '(' && isColumnList())
 			columns = columnList();
+		outputClause();
 		MIRStatementNode source = null;
 		if (accept(VALUES) || la() == '(' && la(1) != SELECT && la(1) != WITH)
 			source = values(null);
@@ -911,7 +948,7 @@ public class MIRGenericParser extends MIRBisonParser
 		while (isWordToken(peek(i)) && (la(i + 1) == ',' || la(i + 1) == ')'))
 		{
 			if (la(i + 1) == ')')
-				return Set.of(VALUES, SELECT, WITH, (int) '(', DEFAULT, LOCKING).contains(la(i + 2));
+				return Set.of(VALUES, SELECT, WITH, (int) '(', DEFAULT, LOCKING, OUTPUT, EXEC).contains(la(i + 2));
 			i += 2;
 		}
 		return false;
@@ -939,10 +976,13 @@ public class MIRGenericParser extends MIRBisonParser
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
 		expect(SET);
 		ADD_NODE(statement, DELIMITER_NODE("SET", ",", assignments()));
+		outputClause();
 		if (accept(FROM))
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
 		if (la() == WHERE)
 			ADD_NODE(statement, clause(upper(next()), expr()));
+		if (la() == ELSE && la(1) == INSERT)
+			next();
 		return statement;
 	}
 
@@ -969,6 +1009,7 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRExpressionNode target = targetTable();
 		MIRStatementNode statement = statement(MIRStatementNodeType.DELETE,
 				clause("DELETE", clause("FROM", target)));
+		outputClause();
 		if (!from && accept(FROM) || accept(',') || accept(FROM))
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
 		accept(ALL);
@@ -1016,6 +1057,7 @@ public class MIRGenericParser extends MIRBisonParser
 			ADD_NODE(branch, action);
 			ADD_NODE(merge, branch);
 		}
+		outputClause();
 		return statement(MIRStatementNodeType.MERGE, clause("INTO", into), clause("USING", using), merge);
 	}
 
@@ -1474,7 +1516,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private boolean isConversion()
 	{
 		return options.getLangType() == 4 && la() == '('
-				&& (isType(1) || isWord(1, "FORMAT") || isWord(1, "TITLE") || isWord(1, "NAMED"));
+				&& (isType(1) || la(1) == NOT || la(1) == NAME && TERADATA_ATTRIBUTES.contains(upper(peek(1))));
 	}
 
 	private boolean isType(int i)

@@ -224,9 +224,10 @@ class MIRGenericParserTest
 				+ "S1[D'SELECT'[O'='(E2C:@s/77->111,E1C:name/77)],D'FROM'[E3T:u/75]]\n"
 				+ "S5[D'CREATE'[],D'TABLE'[Q(E2T:#tmp/75;D''[];S1[D'SELECT'[E1C:x/77],D'FROM'[Q(E2T:e/75->339;D''[E2C:id/77,"
 				+ "E2C:parentid/77,E2C:localname/77,E2C:prefix/77,E2C:namespaceuri/77,E2C:datatype/77,E2C:prev/77,E2C:text/77];S20[F'OPENXML'[E1C:@h/77,K:/r]])]])]]\n"
-				+ "S11[F'dbo.p'[E1C:@n/77,K:x]]",
+				+ "S11[F'dbo.p'[E1C:@n/77,K:x]]\n"
+				+ "S21[S8[D'DELETE'[D'FROM'[E2T:a/75]],D'WHERE'[O'='(E1C:x/77,K:1)]],D'OUTPUT'[E1C:deleted/75.x/77],D'INTO'[Q(E2T:l/75;D''[];-)]]",
 				parse(0, 2, "DECLARE @n INT = 0, @s VARCHAR(20)\nSET NOCOUNT ON\nSET @n = (SELECT COUNT(*) FROM t)\n"
 						+ "IF @n > 0\nBEGIN\n INSERT INTO a (x) SELECT x FROM t\n PRINT 'done'\nEND\nELSE\n UPDATE a SET x = 0\n"
-						+ "SELECT @s = name FROM u\nSELECT x INTO #tmp FROM OPENXML(@h, '/r') e\nEXEC dbo.p @n, 'x'\nGO"));
+						+ "SELECT @s = name FROM u\nSELECT x INTO #tmp FROM OPENXML(@h, '/r') e\nEXEC dbo.p @n, 'x'\nDELETE FROM a OUTPUT deleted.x INTO l WHERE x = 1\nGO"));
 	}
 }
