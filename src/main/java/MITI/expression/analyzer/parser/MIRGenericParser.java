@@ -79,7 +79,7 @@ import java.util.Set;
  * CALL (11): the procedure's operation node.</li>
  * <li>Formula (0): the input is one expression (a leading "=" is dropped).</li>
  * <li>Expressions: constants (name the value, original text as written, data type serialized by
- * MIRExpressionDataType); operators (name upper case, "<>" for every not-equal; NOT and unary
+ * MIRExpressionDataType); operators (name upper case, "=" and "<>" for every equal and not-equal; NOT and unary
  * minus have only a right side; "x BETWEEN a AND b" is BETWEEN(x, AND(a, b)); IN and NOT IN have a
  * block delimiter or a sub-query on the right); function calls (operation node named as written,
  * arguments in order; COUNT(*) has the constant "*"; DISTINCT arguments are predicate nodes; CAST's
@@ -88,7 +88,7 @@ import java.util.Set;
  * NULL (suffix), EXISTS, NOT EXISTS, ANY, ALL (prefix); CASE: branching node "CASE" (condition the
  * operand of a simple CASE) of branching nodes "WHEN" (condition the test, holding a delimiter
  * "THEN") and a last delimiter "ELSE"; IF: branching node "IF" (condition) with delimiters "THEN"
- * and "ELSE" (ELSEIF nests an IF in the ELSE).</li>
+ * and "ELSE" (ELSEIF nests an IF in the ELSE), as is Java's "c ? a : b". BASIC's ":" concatenates.</li>
  * </ul>
  *
  * <p>Errors: a syntax error is recorded through addParsingError at the offending token, then the
@@ -1336,7 +1336,14 @@ public class MIRGenericParser extends MIRBisonParser
 			MIRToken op = next();
 			left = OPERATOR_NODE("OR", op.getOriginalText(), left, and());
 		}
-		return left;
+		if (options.getLangType() != 7 || !accept('?'))
+			return left;
+		// Java's c ? a : b, an IF
+		MIRBranchingNode node = BRANCHING_NODE("IF", left);
+		ADD_NODE(node, clause("THEN", expr()));
+		expect(':');
+		ADD_NODE(node, clause("ELSE", expr()));
+		return node;
 	}
 
 	private MIRExpressionNode and()
@@ -1375,7 +1382,7 @@ public class MIRGenericParser extends MIRBisonParser
 			case LE:
 			case GE:
 				next();
-				left = OPERATOR_NODE(op.getCode() == NE ? "<>" : op.getText(), op.getOriginalText(), left, quantified());
+				left = OPERATOR_NODE(op.getCode() == NE ? "<>" : op.getCode() == '=' ? "=" : op.getText(), op.getOriginalText(), left, quantified());
 				break;
 			case IS:
 			case IS_NOT:
@@ -1445,7 +1452,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRExpressionNode concatenation()
 	{
 		MIRExpressionNode left = additive();
-		while (la() == CONCAT)
+		while (la() == CONCAT || la() == ':' && options.getLangType() == 8)
 		{
 			MIRToken op = next();
 			left = OPERATOR_NODE(op.getText(), op.getOriginalText(), left, additive());
