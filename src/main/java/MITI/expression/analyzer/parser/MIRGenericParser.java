@@ -21,17 +21,17 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The one parser of every tool and language: a recursive-descent parser over the rule engine's tokens
- * (MIRRuleEngine codes) that builds the tree decoration and the converters read.
+ * The one parser of every tool and language: a recursive-descent parser over the rule engine's
+ * tokens (MIRRuleEngine codes) that builds the tree decoration and the converters read.
  *
- * <p>Tree shapes. Statements are children of the expression, in order, typed by MIRStatementNodeType
- * and unnamed unless a parent names them. Clauses are delimiter nodes named by their keyword (list
- * delimiter ","), added to their statement in text order.
+ * <p>Tree shapes. Statements are children of the expression, in order, typed by
+ * MIRStatementNodeType and unnamed unless a parent names them. Clauses are delimiter nodes named
+ * by their keyword (list delimiter ","), added to their statement in text order.
  * <ul>
- * <li>Element node: a name; node name and original text are the parts joined by "." (unquoted /
- * as written), one name part per dotted part. Kind 1 reference, 2 output or definition, 3 a
- * reference that also puts a classifier in the statement's scope. Destination type 77 for a column
- * (last part source type 77, the part before it 75), 75 for a table (last part 75).</li>
+ * <li>Element node: a name; node name and original text are the parts joined by "." (unquoted / as
+ * written), one name part per dotted part. Kind 1 reference, 2 output or definition, 3 a reference
+ * that also puts a classifier in the statement's scope. Destination type 77 for a column (last
+ * part source type 77, the part before it 75), 75 for a table (last part 75).</li>
  * <li>Alias: operator "=" whose left is the alias (element node, kind 2, its last part refers to
  * the right side) and whose right is the aliased node. SELECT item "e AS a": left a (type 77),
  * right e. Table "t AS a" in FROM, UPDATE, DELETE, MERGE INTO and USING: operator "AS", left a
@@ -46,22 +46,23 @@ import java.util.Set;
  * <li>SELECT (1): [WITH] SELECT, [FROM], [WHERE], [GROUP BY], [HAVING], [QUALIFY], [ORDER BY]. The
  * SELECT items are expressions, aliases, or a delimiter "*" holding one element node ("*" or
  * "t.*", type 77). FROM holds tables, aliases, query nodes and joins: operator named by the join
- * ("JOIN", "LEFT OUTER JOIN", ...), left and right tables, condition a delimiter "ON". A table function
- * "f(x) a" is a query node: classifier a (f without alias), columns (OPENXML's WITH schema or its
- * edge table), and a TABLE_VALUE_FUNCTION statement (20) holding the call. Sub-queries
- * in expressions are SELECT or UNION statements with the block flag.</li>
+ * ("JOIN", "LEFT OUTER JOIN", ...), left and right tables, condition a delimiter "ON". A table
+ * function "f(x) a" is a query node: classifier a (f without alias), columns (OPENXML's WITH
+ * schema or its edge table), and a TABLE_VALUE_FUNCTION statement (20) holding the call. Sub-
+ * queries in expressions are SELECT or UNION statements with the block flag.</li>
  * <li>UNION (6): first child an operator (UNION, UNION ALL, INTERSECT, EXCEPT, MINUS) between two
  * statements, then [WITH]. Chains nest to the left.</li>
- * <li>INSERT (2): INTO holding a query node: target, column list, and the SELECT, UNION or
- * VALUES statement. VALUES (9): one delimiter "VALUES" per row.</li>
+ * <li>INSERT (2): INTO holding a query node: target, column list, and the SELECT, UNION or VALUES
+ * statement. VALUES (9): one delimiter "VALUES" per row.</li>
  * <li>UPDATE (3): UPDATE (target or alias), [FROM], SET (assignments), [FROM], [WHERE].</li>
- * <li>DELETE (8): DELETE holding FROM holding the target, then [FROM] (other tables), [WHERE].</li>
+ * <li>DELETE (8): DELETE holding FROM holding the target, then [FROM] (other tables),
+ * [WHERE].</li>
  * <li>MERGE (18): INTO (target or alias), USING (table, alias or query node), then a branching
  * node "MERGE" (condition a delimiter "ON") whose children are branching nodes "WHEN MATCHED" /
- * "WHEN NOT MATCHED" (condition the AND condition, if any) holding one statement: UPDATE
- * (UPDATE, SET, FROM), INSERT (INTO, query node, VALUES statement led by the source) or DELETE. In
- * those, the target (kind 1, so that only the MERGE's own target gives the statement's map) and
- * the source (kind 3) are element nodes named after the MERGE's aliases (or table names), which
+ * "WHEN NOT MATCHED" (condition the AND condition, if any) holding one statement: UPDATE (UPDATE,
+ * SET, FROM), INSERT (INTO, query node, VALUES statement led by the source) or DELETE. In those,
+ * the target (kind 1, so that only the MERGE's own target gives the statement's map) and the
+ * source (kind 3) are element nodes named after the MERGE's aliases (or table names), which
  * decoration links to INTO and USING.</li>
  * <li>CREATE (5): delimiter "CREATE" (or "REPLACE"), then TABLE or VIEW holding a query node:
  * name, columns (CREATE TABLE's column definitions; a view's column list) and the AS query ("AS
@@ -75,20 +76,21 @@ import java.util.Set;
  * statement holding a branching node "IF" or "WHILE" (condition) with delimiters "THEN" and "ELSE"
  * of statements (ELSEIF nests a BRANCHING statement in the ELSE). DECLARE (12): the variables
  * (kind 2, type 77), as "=" aliases of their values when given. SET v = e (15): e, then INTO
- * holding v (kind 2, type 0). RETURN (14): the returned expression or query (a bare RETURN gives no statement). EXEC and
- * CALL (11): the procedure's operation node.</li>
+ * holding v (kind 2, type 0). RETURN (14): the returned expression or query (a bare RETURN gives
+ * no statement). EXEC and CALL (11): the procedure's operation node.</li>
  * <li>Formula (0): the input is one expression (a leading "=" is dropped).</li>
  * <li>Expressions: constants (name the value, original text as written, data type serialized by
- * MIRExpressionDataType); operators (name upper case, "=" and "<>" for every equal and not-equal; NOT and unary
- * minus have only a right side; "x BETWEEN a AND b" is BETWEEN(x, AND(a, b)); IN and NOT IN have a
- * block delimiter or a sub-query on the right); function calls (operation node named as written,
- * arguments in order; COUNT(*) has the constant "*"; DISTINCT arguments are predicate nodes; CAST's
- * type is a constant named by it; an OVER window is an operator "OVER" whose left is the call and
- * whose condition is a block delimiter of PARTITION BY and ORDER BY); predicates IS NULL, IS NOT
- * NULL (suffix), EXISTS, NOT EXISTS, ANY, ALL (prefix); CASE: branching node "CASE" (condition the
- * operand of a simple CASE) of branching nodes "WHEN" (condition the test, holding a delimiter
- * "THEN") and a last delimiter "ELSE"; IF: branching node "IF" (condition) with delimiters "THEN"
- * and "ELSE" (ELSEIF nests an IF in the ELSE), as is Java's "c ? a : b". BASIC's ":" concatenates.</li>
+ * MIRExpressionDataType); operators (name upper case, "=" and "<>" for every equal and not-equal;
+ * NOT and unary minus have only a right side; "x BETWEEN a AND b" is BETWEEN(x, AND(a, b)); IN and
+ * NOT IN have a block delimiter or a sub-query on the right); function calls (operation node named
+ * as written, arguments in order; COUNT(*) has the constant "*"; DISTINCT arguments are predicate
+ * nodes; CAST's type is a constant named by it; an OVER window is an operator "OVER" whose left is
+ * the call and whose condition is a block delimiter of PARTITION BY and ORDER BY); predicates IS
+ * NULL, IS NOT NULL (suffix), EXISTS, NOT EXISTS, ANY, ALL (prefix); CASE: branching node "CASE"
+ * (condition the operand of a simple CASE) of branching nodes "WHEN" (condition the test, holding
+ * a delimiter "THEN") and a last delimiter "ELSE"; IF: branching node "IF" (condition) with
+ * delimiters "THEN" and "ELSE" (ELSEIF nests an IF in the ELSE), as is Java's "c ? a : b". BASIC's
+ * ":" concatenates.</li>
  * </ul>
  *
  * <p>Errors: a syntax error is recorded through addParsingError at the offending token, then the
