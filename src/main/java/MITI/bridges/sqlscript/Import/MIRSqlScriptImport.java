@@ -134,6 +134,7 @@ public class MIRSqlScriptImport extends JavaBridge implements ModelImport, Model
 			if (dstFeature == null) {
 				dstFeature = new MIRAttribute();
 				dstFeature.setName(options.getName());
+				dstFeature.setPosition((short) options.getPosition());
 				dstFeature.addType(MIRTypeLib.getUndefinedBaseType(model));
 				dstClassifier.addFeature(dstFeature);
 			}

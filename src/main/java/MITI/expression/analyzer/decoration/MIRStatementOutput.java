@@ -67,7 +67,7 @@ public class MIRStatementOutput {
 			builder.traverseExpression(node);
 			if (text.length() > 0)
 				text.append(';');
-			text.append(printer.print(node));
+			text.append(printer.print(node).trim());
 			simple &= printer.isSimple();
 		}
 		if (!simple && featureMap.getOperation().isEmpty())

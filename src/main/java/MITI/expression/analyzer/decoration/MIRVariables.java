@@ -14,16 +14,18 @@ import java.util.Stack;
 
 /**
  * The variables of an expression while it is decorated. A name is a variable when a DECLARE
- * statement defines it, or when it starts with '@'. Each assignment (a kind-2 node) becomes the
+ * statement or a SELECT ... INTO (SET) assigns it, or when it starts with '@'. Each assignment (a kind-2 node) becomes the
  * variable's value; each later use refers to the values it may hold, so lineage runs through the
  * variable. Inside an IF branch an assignment adds a value instead of replacing the others, since
- * either branch may have run.
+ * either branch may have run. The names a statement gives to tables (aliases, WITH entries) are
+ * kept in its scope, where the statements nested in it find them.
  */
 public class MIRVariables {
 	private final MIRParserOptions options;
 	private final Map<String, MIRElementNode> declarations = new HashMap<String, MIRElementNode>();
 	private final Map<String, List<MIRElementNode>> values = new HashMap<String, List<MIRElementNode>>();
 	private final Stack<MIRStatementNode> statements = new Stack<MIRStatementNode>();
+	private final Stack<Map<String, MIRElementNode>> scopes = new Stack<Map<String, MIRElementNode>>();
 	private int branches = 0;
 
 	public MIRVariables(MIRParserOptions options) {
@@ -36,10 +38,12 @@ public class MIRVariables {
 
 	public void pushStatement(MIRStatementNode statement) {
 		statements.push(statement);
+		scopes.push(new HashMap<String, MIRElementNode>());
 	}
 
 	public void popStatement() {
 		statements.pop();
+		scopes.pop();
 	}
 
 	public void pushBranch(boolean isElse) {
@@ -55,8 +59,15 @@ public class MIRVariables {
 		return declarations.get(key(node.getName()));
 	}
 
+	/** The declared variable, or else the nearest table name in scope, of the part's name, or null. */
 	public MIRElementNode get(MIRElementNamePart part) {
-		return declarations.get(key(part.getName()));
+		String key = key(part.getName());
+		if (declarations.containsKey(key))
+			return declarations.get(key);
+		for (int i = scopes.size() - 1; i >= 0; i--)
+			if (scopes.get(i).containsKey(key))
+				return scopes.get(i).get(key);
+		return null;
 	}
 
 	/**
@@ -67,7 +78,10 @@ public class MIRVariables {
 		if (node.getElementNamePartCount() > 1)
 			return false;
 		String key = key(node.getName());
-		boolean declaring = !statements.isEmpty() && statements.peek().getStatementType() == 12 && node.getKind() == 2;
+		if (node.getKind() == 2 && node.getDestinationElementType() == 75 && !scopes.isEmpty())
+			scopes.peek().put(key, node);
+		int statementType = statements.isEmpty() ? -1 : statements.peek().getStatementType();
+		boolean declaring = (statementType == 12 || statementType == 15) && node.getKind() == 2;
 		if (declaring)
 			declarations.put(key, node);
 		else if (!declarations.containsKey(key) && !node.getName().startsWith("@"))
