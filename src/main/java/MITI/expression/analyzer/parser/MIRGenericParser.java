@@ -592,9 +592,8 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRStatementNode statement = STATEMENT_NODE(MIRStatementNodeType.SELECT);
 		if (!accept(DISTINCT))
 			accept(ALL);
-		if (accept(TOP))
+		if (top())
 		{
-			primary();
 			if (isWord(0, "PERCENT"))
 				next();
 			if (la() == WITH && isWord(1, "TIES"))
@@ -646,12 +645,23 @@ public class MIRGenericParser extends MIRBisonParser
 				expressionList();
 				break;
 			default:
-				if (!isWord(0, "SAMPLE"))
+				if (!isWord(0, "SAMPLE") && !isWord(0, "OFFSET"))
 					return statement;
 				next();
 				expressionList();
+				if (isWord(0, "ROWS"))
+					next();
 			}
 		}
+	}
+
+	/** SQL Server's TOP n, skipped. */
+	private boolean top()
+	{
+		if (!accept(TOP))
+			return false;
+		primary();
+		return true;
 	}
 
 	private MIRExpressionNode selectItem()
@@ -973,6 +983,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRStatementNode update()
 	{
 		expect(UPDATE);
+		top();
 		MIRStatementNode statement = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", targetTable()));
 		if (accept(FROM))
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
@@ -1007,6 +1018,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRStatementNode delete()
 	{
 		expect(DELETE);
+		top();
 		boolean from = accept(FROM);
 		MIRExpressionNode target = targetTable();
 		MIRStatementNode statement = statement(MIRStatementNodeType.DELETE,
