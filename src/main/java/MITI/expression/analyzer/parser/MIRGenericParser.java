@@ -400,9 +400,10 @@ public class MIRGenericParser extends MIRBisonParser
 		case WITH:
 			return queryStatement();
 		case '(':
-			if (la(1) == SELECT || la(1) == WITH || la(1) == '(')
-				return queryStatement();
-			return otherStatement();
+			int i = 1;
+			while (la(i) == '(')
+				i++;
+			return la(i) == SELECT || la(i) == WITH ? queryStatement() : otherStatement();
 		case INSERT:
 			return output(insert(null));
 		case UPDATE:
@@ -481,9 +482,11 @@ public class MIRGenericParser extends MIRBisonParser
 		{
 			accept('=');
 			MIRExpressionNode formula = expr();
-			accept(END_OF_STATEMENT);
+			boolean ended = accept(END_OF_STATEMENT);
 			if (la() == END_OF_INPUT)
 				return statement(MIRStatementNodeType.FORMULA, formula);
+			if (ended)
+				return null;
 		}
 		if (peek(0) == first)
 			next();

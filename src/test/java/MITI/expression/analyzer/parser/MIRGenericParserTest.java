@@ -208,6 +208,13 @@ class MIRGenericParserTest
 	}
 
 	@Test
+	void statementsOfOtherKindsAreSkippedWithoutError()
+	{
+		assertEquals("S2[D'INTO'[Q(E2T:t/75;D''[];S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:u/75]])]]",
+				parse(0, 0, "BT;\nGRANT SELECT ON t TO u;\nINSERT INTO t SELECT a FROM u;\nET;"));
+	}
+
+	@Test
 	void teradataScriptWithoutSemicolonsAndCommands()
 	{
 		assertEquals("S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:t1/75]]\n"
