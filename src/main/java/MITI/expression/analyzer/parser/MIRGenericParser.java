@@ -618,7 +618,7 @@ public class MIRGenericParser extends MIRBisonParser
 			{
 				accept(':');
 				List<MIRToken> name = qualifiedName();
-				variables &= name.size() == 1 && "@:".indexOf(name.get(0).getText().charAt(0)) >= 0;
+				variables &= name.size() == 1 && name.get(0).getText().matches("[@:].*");
 				targets.add(element(name, 0, 2));
 			}
 			while (accept(','));
@@ -1022,12 +1022,12 @@ public class MIRGenericParser extends MIRBisonParser
 	{
 		expect(DELETE);
 		top();
-		boolean from = accept(FROM);
+		accept(FROM);
 		MIRExpressionNode target = targetTable();
 		MIRStatementNode statement = statement(MIRStatementNodeType.DELETE,
 				clause("DELETE", clause("FROM", target)));
 		outputClause();
-		if (!from && accept(FROM) || accept(',') || accept(FROM))
+		if (accept(FROM) || accept(','))
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
 		accept(ALL);
 		if (la() == WHERE)
@@ -1060,6 +1060,8 @@ public class MIRGenericParser extends MIRBisonParser
 				expect(SET);
 				action = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", element(target, 75, 1)),
 						DELIMITER_NODE("SET", ",", assignments()), clause("FROM", element(source, 75, 3)));
+				if (la() == WHERE)
+					ADD_NODE(action, clause(upper(next()), expr()));
 			}
 			else if (accept(DELETE))
 				action = statement(MIRStatementNodeType.DELETE, clause("DELETE", clause("FROM", element(target, 75, 1))));
