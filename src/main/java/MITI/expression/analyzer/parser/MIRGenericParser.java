@@ -1524,7 +1524,18 @@ public class MIRGenericParser extends MIRBisonParser
 		while (true)
 		{
 			if (accept(DOUBLE_COLON))
-				node = OPERATION_NODE("CAST", "CAST", List.of(node, typeName()));
+			{
+				if (!isWordToken(peek(0)))
+					throw error();
+				StringBuilder type = new StringBuilder(next().getOriginalText());
+				for (int depth = 0; la() == '(' || depth > 0 && la() != END_OF_INPUT;)
+				{
+					MIRToken t = next();
+					depth += t.getCode() == '(' ? 1 : t.getCode() == ')' ? -1 : 0;
+					type.append(t.getOriginalText());
+				}
+				node = OPERATION_NODE("CAST", "CAST", List.of(node, CONSTANT_NODE(type.toString(), type.toString(), "")));
+			}
 			else if (isConversion())
 			{
 				next();

@@ -192,6 +192,8 @@ class MIRGenericParserTest
 				+ "F'CAST'[E1C:c/77,K:VARCHAR(10)]],BIF'IF'?O'NOT'(-,P'IS NULL'(E1C:d/77))[D'THEN'[K:1],D'ELSE'[IF'IF'?O'<'(E1C:d/77,K:0)[D'THEN'[K:2],D'ELSE'[K:3]]]])]",
 				parse(0, 0, "=IIF(a BETWEEN 1 AND 2, CASE b WHEN 1 THEN 'x' ELSE 'y' END, CAST(c AS VARCHAR(10))) "
 						+ "+ (IF NOT d IS NULL THEN 1 ELSEIF d < 0 THEN 2 ELSE 3 END)"));
+		// Postgres: x::type is a CAST whose type ends with its size
+		assertEquals("S0[O'*'(F'CAST'[E1C:a/77,K:numeric(10,2)],K:2)]", parse(0, 5, "a::numeric(10, 2) * 2"));
 		// Talend's Java: == is "=", c ? a : b an IF
 		assertEquals("S0[IF'IF'?O'='(E1C:row1/75.a/77,K:NULL)[D'THEN'[K:x],D'ELSE'[F'StringHandling.UPCASE'[E1C:row1/75.b/77]]]]",
 				parse(12, 7, "row1.a == null ? \"x\" : StringHandling.UPCASE(row1.b)"));
