@@ -67,7 +67,8 @@ import java.util.Set;
  * <li>CREATE (5): delimiter "CREATE" (or "REPLACE"), then TABLE or VIEW holding a query node:
  * name, columns (CREATE TABLE's column definitions; a view's column list) and the AS query ("AS
  * t2" copies: SELECT * FROM t2). SQL Server "SELECT ... INTO t" is the CREATE TABLE ... AS shape.
- * DROP (13): delimiter "DROP", then TABLE or VIEW holding the name.</li>
+ * DROP (13): delimiter "DROP", then TABLE or VIEW holding the name. CREATE PROCEDURE, FUNCTION
+ * and TRIGGER give the statement of their body (a BODY for BEGIN ... END), their header dropped.</li>
  * <li>SQL Server's OUTPUT clause: OUTPUT (21) holding the INSERT, UPDATE, DELETE or MERGE, the
  * delimiter OUTPUT of its items, and [INTO holding a query node: target, columns].</li>
  * <li>SELECT ... INTO variables (Oracle, Teradata, Postgres): SET (15): the SELECT, then INTO
@@ -1083,8 +1084,20 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRStatementNode create()
 	{
 		MIRToken first = next();
-		while (la() == OR || la() == REPLACE || la() == SET || la() == NAME)
+		while (la() == OR || la() == REPLACE || la() == SET || la() == NAME && !isWord(0, "PROC") && !isWord(0, "TRIGGER"))
 			next();
+		if (la() == PROCEDURE || la() == FUNCTION || isWord(0, "PROC") || isWord(0, "TRIGGER"))
+		{
+			// the header up to AS, IS or BEGIN; the body is parsed as a statement of its own
+			for (int depth = 0; la() != END_OF_INPUT && !(depth == 0 && (la() == AS || la() == BEGIN || isWord(0, "IS")));)
+			{
+				MIRToken t = next();
+				depth += t.getCode() == '(' ? 1 : t.getCode() == ')' ? -1 : 0;
+			}
+			if (la() != BEGIN)
+				next();
+			return statement();
+		}
 		if (la() != TABLE && la() != VIEW)
 		{
 			skipStatement();

@@ -214,6 +214,9 @@ class MIRGenericParserTest
 	{
 		assertEquals("S2[D'INTO'[Q(E2T:t/75;D''[];S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:u/75]])]]",
 				parse(0, 0, "BT;\nGRANT SELECT ON t TO u;\nINSERT INTO t SELECT a FROM u;\nET;"));
+		// a procedure's header is dropped, its body kept
+		assertEquals("S7[S3[D'UPDATE'[E2T:v/75],D'SET'[O'='(E2C:b/77->104,K:1)]]]",
+				parse(0, 0, "CREATE OR REPLACE PROCEDURE p (a INT) AS BEGIN UPDATE v SET b = 1; END;"));
 	}
 
 	@Test
