@@ -118,7 +118,7 @@ class SqlScriptImportTest {
 	void importsADirectoryOfScriptsIntoTablesAndTheirLineage() throws Exception {
 		script("scripts/load.sql", "CREATE TABLE stage.customer (id INTEGER, name VARCHAR(50), city VARCHAR(30));\n"
 				+ "INSERT INTO dw.customer_dim (cust_id, cust_name)\nSELECT c.id, UPPER(c.name) FROM stage.customer c WHERE c.city = 'Paris';\n");
-		script("scripts/daily/update.sql", "UPDATE dw.customer_city FROM stage.customer s SET city = s.city WHERE customer_city.id = s.id;\n"
+		script("scripts/daily/update.sql", "UPDATE dw.customer_dim FROM stage.customer s SET cust_name = s.name WHERE customer_dim.cust_id = s.id;\n"
 				+ "MERGE INTO dw.customer_copy t USING stage.customer s ON t.id = s.id\n"
 				+ "WHEN MATCHED THEN UPDATE SET name = s.name WHEN NOT MATCHED THEN INSERT (id, name) VALUES (s.id, TRIM(s.name));\n");
 		script("scripts/daily/views.sql", "CREATE TABLE dw.paris AS (SELECT id, name FROM stage.customer WHERE city = 'Paris') WITH DATA;\n"
@@ -134,12 +134,12 @@ class SqlScriptImportTest {
 		files.sort(null);
 		assertEquals(List.of("scripts/daily/update.sql:update.sql", "scripts/daily/views.sql:views.sql", "scripts/load.sql:load.sql"),
 				files.stream().map(f -> f.replace(File.separator, "/")).toList());
-		assertEquals(List.of("dw.customer_city(city,id)", "dw.customer_copy(id,name)", "dw.customer_dim(cust_id,cust_name)", "dw.paris(id,name)",
+		assertEquals(List.of("dw.customer_copy(id,name)", "dw.customer_dim(cust_id,cust_name)", "dw.paris(id,name)",
 				"dw.v_customer(key,label)", "stage.customer(city,id,name)"), tables(model));
 		assertEquals(List.of(
-				"scripts/daily/update.sql: customer_city.city <- customer.city",
 				"scripts/daily/update.sql: customer_copy.id <- customer.id",
 				"scripts/daily/update.sql: customer_copy.name <- customer.name [s.name;TRIM(s.name)]",
+				"scripts/daily/update.sql: customer_dim.cust_name <- customer.name",
 				"scripts/daily/views.sql: paris.id <- customer.id",
 				"scripts/daily/views.sql: paris.name <- customer.name",
 				"scripts/daily/views.sql: v_customer.key <- customer.id",
