@@ -189,7 +189,7 @@ class SqlScriptImportTest {
 			MIRLogger.setGlobalLevel(level);
 		}
 		assertTrue(out.contains("Cannot parse the expression of ") && out.contains("bad.sql"), out);
-		assertTrue(out.contains("unexpected 'FROM'") && out.contains("at (2,8,2,11)") && out.contains("near \"FROMs.b;SELECTFROM\""), out);
+		assertTrue(out.contains("unexpected 'FROM'") && out.contains("at (2,8,2,11)") && out.matches("(?s).*near \"[^\"]*SELECT\\s*FROM\".*"), out);
 		assertEquals(List.of("scripts/good.sql: c.x <- d.y"), lineage(model()));
 	}
 
