@@ -130,6 +130,10 @@ public class MIRSqlScriptImport extends JavaBridge implements ModelImport, Model
 			// The lookup ignores case. A missing target column is created with undefined type, so
 			// this never returns null.
 			MIRFeature dstFeature = getFeatureIgnoreCase(options.getName(), dstClassifier);
+			// An output without a target column list (INSERT ... VALUES or SELECT) that names no column
+			// takes the column at its place.
+			if (dstFeature == null && options.isPositionBased() && options.getPosition() < dstClassifier.getFeatureCount())
+				dstFeature = dstClassifier.getFeatureByPosition().get(options.getPosition());
 			
 			if (dstFeature == null) {
 				dstFeature = new MIRAttribute();

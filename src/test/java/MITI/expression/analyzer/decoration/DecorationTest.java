@@ -121,4 +121,11 @@ class DecorationTest {
 				"t.b <- o.amount | control o.cust [NULLIF(amount, cust)]"), lineage(
 				"INSERT INTO d.t (a, b) SELECT CASE WHEN status = 'A' THEN amount ELSE COALESCE(cust, 0) END, NULLIF(amount, cust) FROM s.o;"));
 	}
+
+	@Test
+	void anInsertWithoutColumnsFillsTheColumnsOfTheTableInOrder() throws Exception {
+		assertEquals(List.of("t.a <- u.x", "t.b <- u.y [y + 1]"), lineage(
+				"CREATE TABLE s.t (a INTEGER, b INTEGER);\nINSERT INTO s.t SELECT x, y + 1 FROM s.u;\nINSERT INTO s.t VALUES (1, 2);"));
+		assertEquals("a b", columns("t"));
+	}
 }
