@@ -192,6 +192,11 @@ class MIRGenericParserTest
 				+ "F'CAST'[E1C:c/77,K:VARCHAR(10)]],BIF'IF'?O'NOT'(-,P'IS NULL'(E1C:d/77))[D'THEN'[K:1],D'ELSE'[IF'IF'?O'<'(E1C:d/77,K:0)[D'THEN'[K:2],D'ELSE'[K:3]]]])]",
 				parse(0, 0, "=IIF(a BETWEEN 1 AND 2, CASE b WHEN 1 THEN 'x' ELSE 'y' END, CAST(c AS VARCHAR(10))) "
 						+ "+ (IF NOT d IS NULL THEN 1 ELSEIF d < 0 THEN 2 ELSE 3 END)"));
+		// Postgres: x::type is a CAST whose type ends with its size
+		assertEquals("S0[O'*'(F'CAST'[E1C:a/77,K:numeric(10,2)],K:2)]", parse(0, 5, "a::numeric(10, 2) * 2"));
+		// Talend's Java: == is "=", c ? a : b an IF
+		assertEquals("S0[IF'IF'?O'='(E1C:row1/75.a/77,K:NULL)[D'THEN'[K:x],D'ELSE'[F'StringHandling.UPCASE'[E1C:row1/75.b/77]]]]",
+				parse(12, 7, "row1.a == null ? \"x\" : StringHandling.UPCASE(row1.b)"));
 	}
 
 	@Test
@@ -202,6 +207,16 @@ class MIRGenericParserTest
 		// without ';' the SQL Server and Teradata recovery stops at the next statement keyword
 		assertNull(parse(0, 2, "SELECT a FROM WHERE x\nUPDATE t SET a = 1\nSELECT x + FROM y"));
 		assertEquals("(1,15,1,19) syntax error, unexpected 'WHERE' | SELECTaFROMWHERE\n(3,12,3,15) syntax error, unexpected 'FROM' | a=1SELECTx+FROM", errors());
+	}
+
+	@Test
+	void statementsOfOtherKindsAreSkippedWithoutError()
+	{
+		assertEquals("S2[D'INTO'[Q(E2T:t/75;D''[];S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:u/75]])]]",
+				parse(0, 0, "BT;\nGRANT SELECT ON t TO u;\nINSERT INTO t SELECT a FROM u;\nET;"));
+		// a procedure's header is dropped, its body kept
+		assertEquals("S7[S3[D'UPDATE'[E2T:v/75],D'SET'[O'='(E2C:b/77->104,K:1)]]]",
+				parse(0, 0, "CREATE OR REPLACE PROCEDURE p (a INT) AS BEGIN UPDATE v SET b = 1; END;"));
 	}
 
 	@Test
@@ -224,9 +239,10 @@ class MIRGenericParserTest
 				+ "S1[D'SELECT'[O'='(E2C:@s/77->111,E1C:name/77)],D'FROM'[E3T:u/75]]\n"
 				+ "S5[D'CREATE'[],D'TABLE'[Q(E2T:#tmp/75;D''[];S1[D'SELECT'[E1C:x/77],D'FROM'[Q(E2T:e/75->339;D''[E2C:id/77,"
 				+ "E2C:parentid/77,E2C:localname/77,E2C:prefix/77,E2C:namespaceuri/77,E2C:datatype/77,E2C:prev/77,E2C:text/77];S20[F'OPENXML'[E1C:@h/77,K:/r]])]])]]\n"
-				+ "S11[F'dbo.p'[E1C:@n/77,K:x]]",
+				+ "S11[F'dbo.p'[E1C:@n/77,K:x]]\n"
+				+ "S21[S8[D'DELETE'[D'FROM'[E2T:a/75]],D'WHERE'[O'='(E1C:x/77,K:1)]],D'OUTPUT'[E1C:deleted/75.x/77],D'INTO'[Q(E2T:l/75;D''[];-)]]",
 				parse(0, 2, "DECLARE @n INT = 0, @s VARCHAR(20)\nSET NOCOUNT ON\nSET @n = (SELECT COUNT(*) FROM t)\n"
 						+ "IF @n > 0\nBEGIN\n INSERT INTO a (x) SELECT x FROM t\n PRINT 'done'\nEND\nELSE\n UPDATE a SET x = 0\n"
-						+ "SELECT @s = name FROM u\nSELECT x INTO #tmp FROM OPENXML(@h, '/r') e\nEXEC dbo.p @n, 'x'\nGO"));
+						+ "SELECT @s = name FROM u\nSELECT x INTO #tmp FROM OPENXML(@h, '/r') e\nEXEC dbo.p @n, 'x'\nDELETE FROM a OUTPUT deleted.x INTO l WHERE x = 1\nGO"));
 	}
 }
