@@ -521,7 +521,7 @@ public class ELTImport {
 
                     // create a fake sort clause to keep it in the model
                     sortItem.setName("debug sort");
-                    sortItem.setPosition(position++);
+                    sortItem.setPosition((short) position++);
 
                     newColumn.addQuerySortItem(sortItem);
 
