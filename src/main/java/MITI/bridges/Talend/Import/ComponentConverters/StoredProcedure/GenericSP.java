@@ -78,7 +78,7 @@ public abstract class GenericSP extends AbstractComponentConverter
             {
                 outClMap.addDestinationClassifier(tds1);
             }
-            else mainTrsClMap.addDestinationClassifier(tds1);
+            mainTrsClMap.addDestinationClassifier(tds1);
         }
         MetadataTypeWrapper inMetadata = node.getInputMetadata();
         MIRTransformationDataSet inputTDS = (MIRTransformationDataSet)convertToDataSet(
@@ -207,7 +207,7 @@ public abstract class GenericSP extends AbstractComponentConverter
         if(outFeature != null)
         {
             mirType = outFeature.getType();
-            if(outFeature.getDestinationOfFeatureMap() == null) fm.addDestinationFeature(outFeature);
+            fm.addDestinationFeature(outFeature);
         }
         // The type is copied only when the attribute is created here; a reused attribute keeps the
         // type it got on the input side.
