@@ -6,6 +6,7 @@ import MITI.bridges.Talend.Common.Wrappers.NodeTypeWrapper;
 import MITI.bridges.Talend.Common.Wrappers.ProcessTypeWrapper;
 import MITI.bridges.Talend.Import.ComponentConverters.ConverterFactory;
 import MITI.bridges.Talend.Import.ProjectStructure;
+import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.sdk.MIRConnectedTransformation;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRSqlQuery;
@@ -35,7 +36,8 @@ public class ETLProcessor2 {
 
     /**
      * Fills the DI model with the job: the ELT components as SQL queries, every other node through
-     * the converter that ConverterFactory chooses, then the data connections.
+     * the converter that ConverterFactory chooses, then the data connections; the columns' types
+     * that are alike become one.
      */
     public void convertJob(ProcessTypeWrapper process, MIRDiModel diModel) throws MIRException {
         currentJobName.push(process.getName());
@@ -58,16 +60,19 @@ public class ETLProcessor2 {
                     MIRTransformation target = transformations.get(connection.getTargetNode());
                     if (source == null || target == null || source == target)
                         continue;
-                    MIRTransformationDataSet output = findDataSet(source.getOutputTransformationDataSets(),
-                            connection.getMetaname(), connection.getLabel());
-                    if (output == null && source instanceof MIRConnectedTransformation)
-                        output = ((MIRConnectedTransformation) source).getErrorTransformationDataSet();
+                    // the rejected rows of a reader, writer or procedure are its error data set
+                    MIRTransformationDataSet output = "REJECT".equals(connection.getConnectorName())
+                            && source instanceof MIRConnectedTransformation
+                                    ? ((MIRConnectedTransformation) source).getErrorTransformationDataSet()
+                                    : findDataSet(source.getOutputTransformationDataSets(), connection.getMetaname(),
+                                            connection.getLabel());
                     MIRTransformationDataSet input = findDataSet(target.getInputTransformationDataSets(),
                             connection.getLabel(), connection.getMetaname());
                     if (output != null && input != null)
                         TalendHelper.linkDataSets(diModel, output, input, connection.getLabel());
                 }
             }
+            MIRTypeLib.factorizeTypes(diModel, true, false);
         } finally {
             currentJobName.pop();
         }

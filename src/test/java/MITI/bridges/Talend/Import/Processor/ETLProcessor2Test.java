@@ -58,7 +58,8 @@ class ETLProcessor2Test {
 
 	static String meta(String connector, String name, String... columns) {
 		return "<metadata connector='" + connector + "' name='" + name + "' label='" + name + "'>"
-				+ Arrays.stream(columns).map(c -> "<column name='" + c + "'/>").collect(Collectors.joining()) + "</metadata>";
+				+ Arrays.stream(columns).map(c -> c.split(":")).map(c -> "<column name='" + c[0] + "'"
+						+ (c.length > 1 ? " sourceType='" + c[1] + "' length='" + c[2] + "'" : "") + "/>").collect(Collectors.joining()) + "</metadata>";
 	}
 
 	static String link(String connector, String label, String metaname, String source, String target) {
@@ -88,8 +89,8 @@ class ETLProcessor2Test {
 	@Test
 	void aJobIsConvertedNodeByNodeAndLinkedAlongItsRows() throws Exception {
 		MIRDiModel diModel = convert(null,
-				node("tMysqlInput", "in", mysql("context.host"), p("QUERY", "\"SELECT id,\nname FROM t\""), meta("FLOW", "in", "id", "name")),
-				node("tFileInputDelimited", "file", p("FILENAME", "\"/data/in/c.csv\""), meta("FLOW", "file", "id", "country")),
+				node("tMysqlInput", "in", mysql("context.host"), p("QUERY", "\"SELECT id,\nname \" +\n\"FROM t\""), meta("FLOW", "in", "id:INT:10", "name:VARCHAR:80")),
+				node("tFileInputDelimited", "file", p("FILENAME", "\"/data/in/c.csv\""), meta("FLOW", "file", "id:INT:10", "country")),
 				node("tMap", "map", meta("FLOW", "out1", "id", "name", "country")),
 				node("tMysqlOutput", "out", mysql("context.host"), p("TABLE", "\"dim\""), meta("FLOW", "out", "id", "name", "country")),
 				link("FLOW", "row1", "in", "in", "map"), link("FLOW", "row2", "file", "file", "map"), link("FLOW", "out1", "out1", "map", "out"),
@@ -99,6 +100,12 @@ class ETLProcessor2Test {
 		MIRReaderTransformation reader = (MIRReaderTransformation) diModel.getTransformation("in");
 		assertEquals("MYSQL localhost 3306 db u", reader.getConnectionName());
 		assertEquals("SELECT id,\nname FROM t", reader.getClassifierMaps().first().getOperation());
+		// each column has its type, the same for the columns of the same data type and size
+		MIRFeature name = reader.getOutputTransformationDataSets().first().getFeature("name");
+		assertEquals("STRING", ((MIRDerivedType) name.getType()).getDataType());
+		assertEquals(80, ((MIRDerivedType) name.getType()).getLength());
+		assertSame(reader.getOutputTransformationDataSets().first().getFeature("id").getType(),
+				diModel.getTransformation("file").getOutputTransformationDataSets().first().getFeature("id").getType());
 		assertEquals("/data/in/c.csv", diModel.getTransformation("file").getClassifierMaps().first().getOperation());
 		MIRWriterTransformation writer = (MIRWriterTransformation) diModel.getTransformation("out");
 		assertEquals("INSERT INTO `dim` (`id`,`name`,`country`) VALUES($id,$name,$country)", writer.getClassifierMaps().first().getOperation());
@@ -204,8 +211,11 @@ class ETLProcessor2Test {
 			MIRDiModel diModel = convert(null, node("tFixedFlowInput", "rows", meta("FLOW", "rows", "id", "name")),
 					node("tMysqlOutput", "out", mysql("\"h\""), p("TABLE", "\"t\""), meta("FLOW", "out", "id", "name"),
 							meta("REJECT", "rejects", "id", "name", "errorMessage")),
-					node("tLogRow", "log", p("ACTIVATE", active)),
-					link("FLOW", "row1", "rows", "rows", "out"), link("REJECT", "rej", "rejects", "out", "log"));
+					node("tLogRow", "log", p("ACTIVATE", active)), node("tLogRow", "after"),
+					link("FLOW", "row1", "rows", "rows", "out"), link("REJECT", "rej", "rejects", "out", "log"),
+					link("FLOW", "passed", "out", "out", "after"));
+			// the rows a writer passes on are no data set of it
+			assertNull(diModel.getClassifierMap("passed"));
 			MIRTransformationDataSet errors = ((MIRWriterTransformation) diModel.getTransformation("out")).getErrorTransformationDataSet();
 			if (active.equals("false")) {
 				assertNull(errors);
@@ -243,5 +253,62 @@ class ETLProcessor2Test {
 		assertEquals(3, sp.getClassifierMapCount());
 		assertSame(diModel.getTransformation("rows").getOutputTransformationDataSets().first(),
 				diModel.getClassifierMap("row1").getSourceClassifiers().first());
+	}
+
+	static String entry(String name, String expression, String more) {
+		return "<dBMapperTableEntries name='" + name + "' expression='" + expression + "' " + more + "/>";
+	}
+
+	@Test
+	void anEltMapBecomesAQueryWithItsJoinsFiltersSortsAndGroups() throws Exception {
+		String data = "<nodeData xsi:type='dbmap:DBMapperData'>"
+				+ "<inputTables name='ta' tableName='ta'>" + entry("id", "", "") + "</inputTables>"
+				+ "<inputTables name='tb' alias='b' tableName='tb' joinType='LEFT_OUTER_JOIN'>" + entry("id", "ta.id", "join='true'") + "</inputTables>"
+				+ "<inputTables name='tc' tableName='tc' joinType='RIGHT_OUTER_JOIN'>" + entry("id", "b.id;", "join='true'")
+				+ entry("w", "3", "operator='='") + "</inputTables>"
+				+ "<outputTables name='out'>" + entry("id", "ta.id", "") + entry("w", "tc.w", "") + entry("x", "MAX(b.v)", "")
+				+ "<filterEntries expression='x &gt; 1'/><filterEntries expression='ORDER BY x DESC, zz'/><filterEntries expression='GROUP BY id'/>"
+				+ "</outputTables></nodeData>";
+		MIRDiModel diModel = convert(null, node("tELTMysqlInput", "A", meta("TABLE", "A", "id")),
+				node("tELTMysqlInput", "B", meta("TABLE", "B", "id", "v")), node("tELTMysqlInput", "C", meta("TABLE", "C", "id", "w")),
+				node("tELTMysqlMap", "M", mysql("\"h\""), meta("TABLE", "out", "id", "w", "x"), data),
+				node("tELTMysqlOutput", "O", p("DATA_ACTION", "UPDATE"), p("WHERE_CLAUSE", "\"id > \" + 0"), meta("FLOW", "O", "id", "w", "x")),
+				link("TABLE", "ta", "A", "A", "M"), link("TABLE", "tb", "B", "B", "M"), link("TABLE", "tc", "C", "C", "M"), link("TABLE", "out", "out", "M", "O"));
+
+		// the ELT components make one query, the map's a sub-query of the output's
+		assertEquals(Set.of("O"), names(diModel.getTransformations()));
+		MIRSqlQuery output = (MIRSqlQuery) diModel.getTransformation("O");
+		assertEquals("id > 0", output.getOutputTransformationDataSet("out").getFeature("Filter").getDestinationOfFeatureMap().getOperation());
+		MIRSqlQuery map = output.getSubSqlQueries().first();
+		assertEquals(Set.of("ta", "b", "tc"), names(map.getInputTransformationDataSets()));
+		assertEquals(Set.of("ta", "tb", "tc"), map.getInputTransformationDataSets().stream().map(MIRModelObject::getPhysicalName).collect(Collectors.toSet()));
+		MIRQueryTable out = (MIRQueryTable) map.getOutputTransformationDataSet("out");
+		assertEquals("MAX(b.v)", out.getFeature("x").getDestinationOfFeatureMap().getOperation());
+
+		// JOIN(JOIN(ta, b), tc), each with the right table's join type and conditions
+		MIRQueryJoin first = null, second = null;
+		for (MIRFeature feature : out.getFeatures())
+			if (feature instanceof MIRQueryJoin join) {
+				if (join.getLeftQueryTable() != null)
+					first = join;
+				else
+					second = join;
+			}
+		assertEquals("ta", first.getLeftQueryTable().getName());
+		assertEquals("b", first.getRightQueryTable().getName());
+		assertEquals(2, first.getJoinType());
+		assertEquals("ta.id==tb.id", first.getDestinationOfFeatureMap().getOperation());
+		assertSame(first, second.getLeftQueryJoin());
+		assertEquals("tc", second.getRightQueryTable().getName());
+		assertEquals(3, second.getJoinType());
+		assertEquals("b.id==tc.id && 3==tc.w", second.getDestinationOfFeatureMap().getOperation());
+
+		// input filters, then the output's, as one filter; ORDER BY and GROUP BY on the columns, an unknown one kept as a column
+		assertEquals("(tc.w == 3) AND (x > 1)", out.getFeature("Filter").getDestinationOfFeatureMap().getOperation());
+		assertEquals(2, out.getQuerySort().getQuerySortItemCount());
+		MIRQuerySortItem x = ((MIRQueryColumn) out.getFeature("x")).getQuerySortItems().first();
+		assertEquals(false, x.getAscending());
+		assertEquals("zz", out.getFeature("sort").getDestinationOfFeatureMap().getOperation());
+		assertEquals(Set.of("id"), names(out.getQueryGroupBy().getQueryColumns()));
 	}
 }
