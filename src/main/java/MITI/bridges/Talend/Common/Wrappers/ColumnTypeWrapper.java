@@ -18,4 +18,24 @@ public class ColumnTypeWrapper {
 	public String getOriginalDbColumnName() {
 		return column.getOriginalDbColumnName();
 	}
+
+	/** The job's type of the column, e.g. id_String. */
+	public String getType() {
+		return column.getType();
+	}
+
+	/** The database type of the column, e.g. VARCHAR, or null. */
+	public String getSourceType() {
+		return column.getSourceType();
+	}
+
+	/** The length, or -1 when not given. */
+	public int getLength() {
+		return column.getLength();
+	}
+
+	/** The precision (scale), or -1 when not given. */
+	public int getPrecision() {
+		return column.getPrecision();
+	}
 }

@@ -21,4 +21,30 @@ public class ColumnType {
     public String getOriginalDbColumnName() {
         return TalendFileLoader.attribute(e, "originalDbColumnName");
     }
+
+    /** The job's type of the column, e.g. id_String. */
+    public String getType() {
+        return TalendFileLoader.attribute(e, "type");
+    }
+
+    /** The database type of the column, e.g. VARCHAR. */
+    public String getSourceType() {
+        return TalendFileLoader.attribute(e, "sourceType");
+    }
+
+    public int getLength() {
+        return number("length");
+    }
+
+    public int getPrecision() {
+        return number("precision");
+    }
+
+    private int number(String name) {
+        try {
+            return Integer.parseInt(e.getAttribute(name).trim());
+        } catch (NumberFormatException x) {
+            return -1;
+        }
+    }
 }
