@@ -5,6 +5,9 @@ import MITI.bridges.Talend.Common.Wrappers.MetadataTypeWrapper;
 import MITI.bridges.Talend.Common.Wrappers.NodeTypeWrapper;
 import MITI.bridges.Talend.Import.ProjectStructure;
 import MITI.bridges.Talend.Import.Processor.ContextProcessor;
+import MITI.bridges.bridgelib.MIRTypeLib;
+import MITI.sdk.MIRBaseTypeList;
+import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRQueryColumn;
@@ -86,9 +89,9 @@ public abstract class AbstractComponentConverter {
 
     /**
      * Fills the data set with one feature per column of the metadata, in their order: a query
-     * column in a query table, a data attribute elsewhere. The data set takes the metadata's name,
-     * or "No name". With physicalNames each feature's physical name is its database column name,
-     * else its name. Returns null when there is no metadata.
+     * column in a query table, a data attribute elsewhere, each of its column's type. The data set
+     * takes the metadata's name, or "No name". With physicalNames each feature's physical name is
+     * its database column name, else its name. Returns null when there is no metadata.
      */
     public static MIRTransformationDataSet convertToDataSetStatic(MIRDiModel diModel, boolean physicalNames,
             MIRTransformationDataSet dataSet, MetadataTypeWrapper metadata, NodeTypeWrapper node) {
@@ -107,9 +110,37 @@ public abstract class AbstractComponentConverter {
                 String physicalName = column.getOriginalDbColumnName();
                 feature.setPhysicalName(physicalName == null || physicalName.isEmpty() ? column.getName() : physicalName);
             }
+            MIRDerivedType type = columnType(diModel, column);
+            if (type != null)
+                feature.addType(type);
             dataSet.addFeatureUniqueName(feature);
         }
         return dataSet;
+    }
+
+    /**
+     * A type of the DI model for the column: its database type, else its type in the job (e.g.
+     * id_String), with its length and precision, derived from the base type of its logical data
+     * type. Null when the column has neither.
+     */
+    private static MIRDerivedType columnType(MIRDiModel diModel, ColumnTypeWrapper column) {
+        String nativeType = column.getSourceType();
+        String logicalType = MIRBaseTypeList.getLogicalName(nativeType);
+        if (nativeType == null || nativeType.isEmpty()) {
+            nativeType = column.getType();
+            if (nativeType == null || nativeType.isEmpty())
+                return null;
+            logicalType = MIRBaseTypeList.getLogicalName(nativeType.replaceFirst("^id_", ""));
+        }
+        MIRDerivedType type = new MIRDerivedType();
+        type.setName(nativeType);
+        type.setNativeDataType(nativeType);
+        type.setDataType(logicalType);
+        type.setLength(Math.max(0, column.getLength()));
+        type.setScale(Math.max(0, column.getPrecision()));
+        diModel.addTypeUniqueName(type);
+        type.addDerivedFromConcreteType(MIRTypeLib.getBaseType(diModel, logicalType));
+        return type;
     }
 
     /** The expression evaluated with the values of the given context. */

@@ -6,6 +6,7 @@ import MITI.bridges.Talend.Common.Wrappers.NodeTypeWrapper;
 import MITI.bridges.Talend.Common.Wrappers.ProcessTypeWrapper;
 import MITI.bridges.Talend.Import.ComponentConverters.ConverterFactory;
 import MITI.bridges.Talend.Import.ProjectStructure;
+import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.sdk.MIRConnectedTransformation;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRSqlQuery;
@@ -35,7 +36,8 @@ public class ETLProcessor2 {
 
     /**
      * Fills the DI model with the job: the ELT components as SQL queries, every other node through
-     * the converter that ConverterFactory chooses, then the data connections.
+     * the converter that ConverterFactory chooses, then the data connections; the columns' types
+     * that are alike become one.
      */
     public void convertJob(ProcessTypeWrapper process, MIRDiModel diModel) throws MIRException {
         currentJobName.push(process.getName());
@@ -70,6 +72,7 @@ public class ETLProcessor2 {
                         TalendHelper.linkDataSets(diModel, output, input, connection.getLabel());
                 }
             }
+            MIRTypeLib.factorizeTypes(diModel, true, false);
         } finally {
             currentJobName.pop();
         }

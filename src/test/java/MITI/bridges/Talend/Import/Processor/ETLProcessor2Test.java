@@ -58,7 +58,8 @@ class ETLProcessor2Test {
 
 	static String meta(String connector, String name, String... columns) {
 		return "<metadata connector='" + connector + "' name='" + name + "' label='" + name + "'>"
-				+ Arrays.stream(columns).map(c -> "<column name='" + c + "'/>").collect(Collectors.joining()) + "</metadata>";
+				+ Arrays.stream(columns).map(c -> c.split(":")).map(c -> "<column name='" + c[0] + "'"
+						+ (c.length > 1 ? " sourceType='" + c[1] + "' length='" + c[2] + "'" : "") + "/>").collect(Collectors.joining()) + "</metadata>";
 	}
 
 	static String link(String connector, String label, String metaname, String source, String target) {
@@ -88,8 +89,8 @@ class ETLProcessor2Test {
 	@Test
 	void aJobIsConvertedNodeByNodeAndLinkedAlongItsRows() throws Exception {
 		MIRDiModel diModel = convert(null,
-				node("tMysqlInput", "in", mysql("context.host"), p("QUERY", "\"SELECT id,\nname \" +\n\"FROM t\""), meta("FLOW", "in", "id", "name")),
-				node("tFileInputDelimited", "file", p("FILENAME", "\"/data/in/c.csv\""), meta("FLOW", "file", "id", "country")),
+				node("tMysqlInput", "in", mysql("context.host"), p("QUERY", "\"SELECT id,\nname \" +\n\"FROM t\""), meta("FLOW", "in", "id:INT:10", "name:VARCHAR:80")),
+				node("tFileInputDelimited", "file", p("FILENAME", "\"/data/in/c.csv\""), meta("FLOW", "file", "id:INT:10", "country")),
 				node("tMap", "map", meta("FLOW", "out1", "id", "name", "country")),
 				node("tMysqlOutput", "out", mysql("context.host"), p("TABLE", "\"dim\""), meta("FLOW", "out", "id", "name", "country")),
 				link("FLOW", "row1", "in", "in", "map"), link("FLOW", "row2", "file", "file", "map"), link("FLOW", "out1", "out1", "map", "out"),
@@ -99,6 +100,12 @@ class ETLProcessor2Test {
 		MIRReaderTransformation reader = (MIRReaderTransformation) diModel.getTransformation("in");
 		assertEquals("MYSQL localhost 3306 db u", reader.getConnectionName());
 		assertEquals("SELECT id,\nname FROM t", reader.getClassifierMaps().first().getOperation());
+		// each column has its type, the same for the columns of the same data type and size
+		MIRFeature name = reader.getOutputTransformationDataSets().first().getFeature("name");
+		assertEquals("STRING", ((MIRDerivedType) name.getType()).getDataType());
+		assertEquals(80, ((MIRDerivedType) name.getType()).getLength());
+		assertSame(reader.getOutputTransformationDataSets().first().getFeature("id").getType(),
+				diModel.getTransformation("file").getOutputTransformationDataSets().first().getFeature("id").getType());
 		assertEquals("/data/in/c.csv", diModel.getTransformation("file").getClassifierMaps().first().getOperation());
 		MIRWriterTransformation writer = (MIRWriterTransformation) diModel.getTransformation("out");
 		assertEquals("INSERT INTO `dim` (`id`,`name`,`country`) VALUES($id,$name,$country)", writer.getClassifierMaps().first().getOperation());
