@@ -177,6 +177,8 @@ public class MIRClassifier extends MIRNamespaceElement
 
 	// Link DestinationOfClassifierMap (2069) with ClassifierMap, reverse DestinationClassifier (2068)
 	protected transient MIRClassifierMap hasDestinationOfClassifierMap = null;
+	/** Every map whose destination this is, oldest first (hasDestinationOfClassifierMap is the last). */
+	transient final List<MIRClassifierMap> destinationOfClassifierMaps = new ArrayList<MIRClassifierMap>(1);
 	public void addDestinationOfClassifierMap(MIRClassifierMap child) {
 		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("Classifier", "DestinationOfClassifierMap"));
 		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("Classifier", "DestinationOfClassifierMap"));
@@ -187,11 +189,13 @@ public class MIRClassifier extends MIRNamespaceElement
 		}
 		hasDestinationOfClassifierMap = child;
 		child.hasDestinationClassifier = this;
+		destinationOfClassifierMaps.add(child);
 	}
 	public MIRClassifierMap getDestinationOfClassifierMap() { return hasDestinationOfClassifierMap; }
 	public boolean removeDestinationOfClassifierMap() {
 		if (hasDestinationOfClassifierMap == null) return false;
-		hasDestinationOfClassifierMap.hasDestinationClassifier = null;
+		for (MIRClassifierMap map : destinationOfClassifierMaps) map.hasDestinationClassifier = null;
+		destinationOfClassifierMaps.clear();
 		hasDestinationOfClassifierMap = null;
 		return true;
 	}

@@ -155,7 +155,8 @@ public class MIRClassifierMap extends MIRModelElement
 	}
 
 	// Link DestinationClassifier (2068) with Classifier, reverse DestinationOfClassifierMap (2069); a classifier may be
-	// the destination of several maps (several statements load one table): its reverse is the latest map added
+	// the destination of several maps (several statements load one table): its reverse is the latest map added that
+	// still has it
 	protected transient MIRClassifier hasDestinationClassifier = null;
 	public void addDestinationClassifier(MIRClassifier child) {
 		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("ClassifierMap", "DestinationClassifier"));
@@ -166,11 +167,14 @@ public class MIRClassifierMap extends MIRModelElement
 		}
 		hasDestinationClassifier = child;
 		child.hasDestinationOfClassifierMap = this;
+		child.destinationOfClassifierMaps.add(this);
 	}
 	public MIRClassifier getDestinationClassifier() { return hasDestinationClassifier; }
 	public boolean removeDestinationClassifier() {
 		if (hasDestinationClassifier == null) return false;
-		if (hasDestinationClassifier.hasDestinationOfClassifierMap == this) hasDestinationClassifier.hasDestinationOfClassifierMap = null;
+		List<MIRClassifierMap> others = hasDestinationClassifier.destinationOfClassifierMaps;
+		others.remove(this);
+		if (hasDestinationClassifier.hasDestinationOfClassifierMap == this) hasDestinationClassifier.hasDestinationOfClassifierMap = others.isEmpty() ? null : others.get(others.size() - 1);
 		hasDestinationClassifier = null;
 		return true;
 	}

@@ -220,6 +220,8 @@ public class MIRFeature extends MIRModelElement
 
 	// Link DestinationOfFeatureMap (2083) with FeatureMap, reverse DestinationFeature (2082)
 	protected transient MIRFeatureMap hasDestinationOfFeatureMap = null;
+	/** Every map whose destination this is, oldest first (hasDestinationOfFeatureMap is the last). */
+	transient final List<MIRFeatureMap> destinationOfFeatureMaps = new ArrayList<MIRFeatureMap>(1);
 	public void addDestinationOfFeatureMap(MIRFeatureMap child) {
 		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("Feature", "DestinationOfFeatureMap"));
 		if (child._equals(this)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_SELF.getMessage("Feature", "DestinationOfFeatureMap"));
@@ -230,11 +232,13 @@ public class MIRFeature extends MIRModelElement
 		}
 		hasDestinationOfFeatureMap = child;
 		child.hasDestinationFeature = this;
+		destinationOfFeatureMaps.add(child);
 	}
 	public MIRFeatureMap getDestinationOfFeatureMap() { return hasDestinationOfFeatureMap; }
 	public boolean removeDestinationOfFeatureMap() {
 		if (hasDestinationOfFeatureMap == null) return false;
-		hasDestinationOfFeatureMap.hasDestinationFeature = null;
+		for (MIRFeatureMap map : destinationOfFeatureMaps) map.hasDestinationFeature = null;
+		destinationOfFeatureMaps.clear();
 		hasDestinationOfFeatureMap = null;
 		return true;
 	}

@@ -125,7 +125,7 @@ public class MIRFeatureMap extends MIRModelElement
 	}
 
 	// Link DestinationFeature (2082) with Feature, reverse DestinationOfFeatureMap (2083); a feature may be the
-	// destination of several maps: its reverse is the latest map added
+	// destination of several maps: its reverse is the latest map added that still has it
 	protected transient MIRFeature hasDestinationFeature = null;
 	public void addDestinationFeature(MIRFeature child) {
 		if (child == null) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_NULL.getMessage("FeatureMap", "DestinationFeature"));
@@ -136,11 +136,14 @@ public class MIRFeatureMap extends MIRModelElement
 		}
 		hasDestinationFeature = child;
 		child.hasDestinationOfFeatureMap = this;
+		child.destinationOfFeatureMaps.add(this);
 	}
 	public MIRFeature getDestinationFeature() { return hasDestinationFeature; }
 	public boolean removeDestinationFeature() {
 		if (hasDestinationFeature == null) return false;
-		if (hasDestinationFeature.hasDestinationOfFeatureMap == this) hasDestinationFeature.hasDestinationOfFeatureMap = null;
+		List<MIRFeatureMap> others = hasDestinationFeature.destinationOfFeatureMaps;
+		others.remove(this);
+		if (hasDestinationFeature.hasDestinationOfFeatureMap == this) hasDestinationFeature.hasDestinationOfFeatureMap = others.isEmpty() ? null : others.get(others.size() - 1);
 		hasDestinationFeature = null;
 		return true;
 	}

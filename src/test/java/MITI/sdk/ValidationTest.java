@@ -56,6 +56,8 @@ class ValidationTest
 		MIRClassifierMap second = new MIRClassifierMap();
 		second.addDestinationClassifier(t);
 		assertTrue(MIRValidation.check(map, MIRValidationLevel.FULL, null).isEmpty());
+		second.delete();
+		assertSame(map, t.getDestinationOfClassifierMap(), "the map that still has it");
 		assertTrue(MIRValidation.validateModel(model, MIRValidationLevel.TREE, true, log));
 	}
 }
