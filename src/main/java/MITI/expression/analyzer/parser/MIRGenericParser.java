@@ -19,6 +19,7 @@ import MITI.sdk.MIRStatementNode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * The one parser of every tool and language: a recursive-descent parser over the rule engine's
@@ -446,11 +447,7 @@ public class MIRGenericParser extends MIRBisonParser
 	{
 		if (!accept(OUTPUT))
 			return;
-		List<MIRExpressionNode> items = new ArrayList<>();
-		do
-			items.add(selectItem());
-		while (accept(','));
-		output = new ArrayList<>(List.of(DELIMITER_NODE("OUTPUT", ",", items)));
+		output = new ArrayList<>(List.of(DELIMITER_NODE("OUTPUT", ",", list(this::selectItem))));
 		if (accept(INTO))
 		{
 			MIRElementNode target = element(qualifiedName(), 75, 2);
@@ -606,11 +603,7 @@ public class MIRGenericParser extends MIRBisonParser
 				next();
 			}
 		}
-		List<MIRExpressionNode> items = new ArrayList<>();
-		do
-			items.add(selectItem());
-		while (accept(','));
-		ADD_NODE(statement, DELIMITER_NODE("SELECT", ",", items));
+		ADD_NODE(statement, DELIMITER_NODE("SELECT", ",", list(this::selectItem)));
 		if (accept(INTO))
 		{
 			List<MIRExpressionNode> targets = new ArrayList<>();
@@ -732,9 +725,15 @@ public class MIRGenericParser extends MIRBisonParser
 
 	private List<MIRExpressionNode> expressionList()
 	{
+		return list(this::expr);
+	}
+
+	/** item, item, ... */
+	private List<MIRExpressionNode> list(Supplier<MIRExpressionNode> item)
+	{
 		List<MIRExpressionNode> list = new ArrayList<>();
 		do
-			list.add(expr());
+			list.add(item.get());
 		while (accept(','));
 		return list;
 	}
@@ -743,10 +742,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRDelimiterNode columnList()
 	{
 		expect('(');
-		List<MIRExpressionNode> columns = new ArrayList<>();
-		do
-			columns.add(element(nameToken(), 77, 2));
-		while (accept(','));
+		List<MIRExpressionNode> columns = list(() -> element(nameToken(), 77, 2));
 		expect(')');
 		return DELIMITER_NODE("", ",", columns);
 	}
@@ -765,11 +761,7 @@ public class MIRGenericParser extends MIRBisonParser
 
 	private List<MIRExpressionNode> tableRefs()
 	{
-		List<MIRExpressionNode> tables = new ArrayList<>();
-		do
-			tables.add(tableRef());
-		while (accept(','));
-		return tables;
+		return list(this::tableRef);
 	}
 
 	private MIRExpressionNode tableRef()
