@@ -119,9 +119,13 @@ public class MIRGenericParser extends MIRBisonParser
 	/** Keywords that continue an expression after a name, so that the name is no statement of its own. */
 	private static final Set<Integer> EXPRESSION_KEYWORDS = Set.of(AND, OR, IN, NOT_IN, LIKE, NOT_LIKE, IS, IS_NOT,
 			BETWEEN, NOT_BETWEEN, MOD, CONCAT, OVER);
-	/** Names that start statements the parser skips, and so are no alias where statements need no ';'. */
+	/**
+	 * Names that are no alias: they start statements the parser skips (where statements need no ';')
+	 * or clauses.
+	 */
 	private static final Set<String> STATEMENT_WORDS = Set.of("PRINT", "RAISERROR", "THROW", "USE", "COMMIT", "ROLLBACK",
-			"GRANT", "REVOKE", "BREAK", "CONTINUE", "GOTO", "WAITFOR", "COLLECT", "DATABASE", "BT", "ET", "SAMPLE", "NATURAL");
+			"GRANT", "REVOKE", "BREAK", "CONTINUE", "GOTO", "WAITFOR", "COLLECT", "DATABASE", "BT", "ET", "SAMPLE", "NATURAL",
+			"OPTION", "OFFSET");
 	/** Keywords that also name functions. */
 	private static final Set<Integer> FUNCTION_KEYWORDS = Set.of(REPLACE, IF, TRUNCATE, MOD);
 	/** Data type names, which the lexer gives as names. */
@@ -641,7 +645,19 @@ public class MIRGenericParser extends MIRBisonParser
 				next();
 				expressionList();
 				break;
+			case FOR:
+				if (la(1) == UPDATE || Set.of("XML", "JSON", "BROWSE", "READ").contains(upper(peek(1))))
+					skipOptions();
+				return statement;
 			default:
+				if (isWord(0, "OPTION") && la(1) == '(')
+				{
+					next();
+					next();
+					skipOptions();
+					expect(')');
+					break;
+				}
 				if (!isWord(0, "SAMPLE") && !isWord(0, "OFFSET"))
 					return statement;
 				next();
@@ -819,6 +835,16 @@ public class MIRGenericParser extends MIRBisonParser
 		tableHints();
 		MIRToken alias = alias();
 		tableHints();
+		if (la() == PIVOT || la() == UNPIVOT)
+		{
+			// not read: the table stands for the pivot's result
+			next();
+			expect('(');
+			skipOptions();
+			expect(')');
+			MIRToken pivot = alias();
+			alias = pivot != null ? pivot : alias;
+		}
 		if (alias == null)
 			return table;
 		SET_ELEMENT_NODE_KIND(table, (byte) 1);
@@ -1528,7 +1554,18 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRExpressionNode node = primary();
 		while (true)
 		{
-			if (accept(DOUBLE_COLON))
+			if (la() == '.' && isWordToken(peek(1)) && la(2) == '(')
+			{
+				// a method of a value (SQL Server's XML value()): a call with the value first
+				next();
+				MIRToken method = next();
+				MIROperationNode call = (MIROperationNode) call(List.of(method));
+				List<MIRExpressionNode> arguments = new ArrayList<>(List.of(node));
+				arguments.addAll(call.getExpressionNodeByPosition());
+				call.removeExpressionNodes();
+				node = OPERATION_NODE(call.getName(), call.getOriginalText(), arguments);
+			}
+			else if (accept(DOUBLE_COLON))
 			{
 				if (!isWordToken(peek(0)))
 					throw error();

@@ -214,6 +214,9 @@ class MIRGenericParserTest
 	{
 		assertEquals("S2[D'INTO'[Q(E2T:t/75;D''[];S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:u/75]])]]",
 				parse(0, 0, "BT;\nGRANT SELECT ON t TO u;\nINSERT INTO t SELECT a FROM u;\nET;"));
+		// clauses that give no lineage are read over: PIVOT (the table stands for its result), OPTION, FOR XML
+		assertEquals("S1[D'SELECT'[E1C:p/75.a/77,F'value'[BS1[D'SELECT'[E1C:x/77],D'FROM'[E3T:t/75]],K:.]],D'FROM'[O'AS'(E2T:p/75->111,E1T:src/75)]]",
+				parse(0, 2, "SELECT p.a, (SELECT x FROM t FOR XML PATH(''), TYPE).value('.') FROM src s PIVOT (SUM(v) FOR c IN ([a])) AS p OPTION (MAXDOP 1)"));
 		// a procedure's header is dropped, its body kept
 		assertEquals("S7[S3[D'UPDATE'[E2T:v/75],D'SET'[O'='(E2C:b/77->104,K:1)]]]",
 				parse(0, 0, "CREATE OR REPLACE PROCEDURE p (a INT) AS BEGIN UPDATE v SET b = 1; END;"));
