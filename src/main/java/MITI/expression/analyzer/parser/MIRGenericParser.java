@@ -1559,10 +1559,12 @@ public class MIRGenericParser extends MIRBisonParser
 				// a method of a value (SQL Server's XML value()): a call with the value first
 				next();
 				MIRToken method = next();
-				MIROperationNode call = (MIROperationNode) call(List.of(method));
+				MIRExpressionNode call = call(List.of(method));
+				if (call.getElementType() != 114)
+					throw error();
 				List<MIRExpressionNode> arguments = new ArrayList<>(List.of(node));
-				arguments.addAll(call.getExpressionNodeByPosition());
-				call.removeExpressionNodes();
+				arguments.addAll(((MIROperationNode) call).getExpressionNodeByPosition());
+				((MIROperationNode) call).removeExpressionNodes();
 				node = OPERATION_NODE(call.getName(), call.getOriginalText(), arguments);
 			}
 			else if (accept(DOUBLE_COLON))
