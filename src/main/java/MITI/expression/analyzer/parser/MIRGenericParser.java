@@ -72,8 +72,8 @@ import java.util.function.Supplier;
  * and TRIGGER give the statement of their body (a BODY for BEGIN ... END), their header dropped.</li>
  * <li>SQL Server's OUTPUT clause: OUTPUT (21) holding the INSERT, UPDATE, DELETE or MERGE, the
  * delimiter OUTPUT of its items, and [INTO holding a query node: target, columns].</li>
- * <li>SELECT ... INTO variables (Oracle, Teradata, Postgres): SET (15): the SELECT, then INTO
- * holding the variables (kind 2).</li>
+ * <li>SELECT ... INTO variables (@v, :v, or any unqualified names in Oracle, Teradata, Postgres):
+ * SET (15): the SELECT, then INTO holding the variables (kind 2).</li>
  * <li>Procedures: BEGIN ... END is a BODY (7) of statements. IF and WHILE are a BRANCHING (19)
  * statement holding a branching node "IF" or "WHILE" (condition) with delimiters "THEN" and "ELSE"
  * of statements (ELSEIF nests a BRANCHING statement in the ELSE). DECLARE (12): the variables
@@ -515,7 +515,7 @@ public class MIRGenericParser extends MIRBisonParser
 			return query;
 		MIRDelimiterNode into = selectInto;
 		selectInto = null;
-		if (options.supportVariableAssignmentThroughSelectInto() || into.getName().isEmpty())
+		if (into.getName().isEmpty())
 		{
 			into.setName("INTO");
 			return statement(MIRStatementNodeType.SET, query, into);
@@ -611,15 +611,18 @@ public class MIRGenericParser extends MIRBisonParser
 		if (accept(INTO))
 		{
 			List<MIRExpressionNode> targets = new ArrayList<>();
-			boolean variables = true;
+			boolean variables = true, names = true;
 			do
 			{
 				accept(':');
 				List<MIRToken> name = qualifiedName();
 				variables &= name.size() == 1 && name.get(0).getText().matches("[@:].*");
+				names &= name.size() == 1;
 				targets.add(element(name, 0, 2));
 			}
 			while (accept(','));
+			// variables, or one table (SQL Server's SELECT ... INTO t creates t)
+			variables |= names && options.supportVariableAssignmentThroughSelectInto();
 			selectInto = DELIMITER_NODE(variables ? "" : "INTO", ",", targets);
 		}
 		if (accept(FROM))
