@@ -125,7 +125,7 @@ public class MIRGenericParser extends MIRBisonParser
 	 */
 	private static final Set<String> STATEMENT_WORDS = Set.of("PRINT", "RAISERROR", "THROW", "USE", "COMMIT", "ROLLBACK",
 			"GRANT", "REVOKE", "BREAK", "CONTINUE", "GOTO", "WAITFOR", "COLLECT", "DATABASE", "BT", "ET", "SAMPLE", "NATURAL",
-			"OPTION", "OFFSET");
+			"OPTION", "OFFSET", "GO");
 	/** Keywords that also name functions. */
 	private static final Set<Integer> FUNCTION_KEYWORDS = Set.of(REPLACE, IF, TRUNCATE, MOD);
 	/** Data type names, which the lexer gives as names. */
