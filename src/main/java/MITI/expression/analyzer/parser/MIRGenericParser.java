@@ -19,6 +19,7 @@ import MITI.sdk.MIRStatementNode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * The one parser of every tool and language: a recursive-descent parser over the rule engine's
@@ -71,8 +72,8 @@ import java.util.Set;
  * and TRIGGER give the statement of their body (a BODY for BEGIN ... END), their header dropped.</li>
  * <li>SQL Server's OUTPUT clause: OUTPUT (21) holding the INSERT, UPDATE, DELETE or MERGE, the
  * delimiter OUTPUT of its items, and [INTO holding a query node: target, columns].</li>
- * <li>SELECT ... INTO variables (Oracle, Teradata, Postgres): SET (15): the SELECT, then INTO
- * holding the variables (kind 2).</li>
+ * <li>SELECT ... INTO variables (@v, :v, or any unqualified names in Oracle, Teradata, Postgres):
+ * SET (15): the SELECT, then INTO holding the variables (kind 2).</li>
  * <li>Procedures: BEGIN ... END is a BODY (7) of statements. IF and WHILE are a BRANCHING (19)
  * statement holding a branching node "IF" or "WHILE" (condition) with delimiters "THEN" and "ELSE"
  * of statements (ELSEIF nests a BRANCHING statement in the ELSE). DECLARE (12): the variables
@@ -118,9 +119,13 @@ public class MIRGenericParser extends MIRBisonParser
 	/** Keywords that continue an expression after a name, so that the name is no statement of its own. */
 	private static final Set<Integer> EXPRESSION_KEYWORDS = Set.of(AND, OR, IN, NOT_IN, LIKE, NOT_LIKE, IS, IS_NOT,
 			BETWEEN, NOT_BETWEEN, MOD, CONCAT, OVER);
-	/** Names that start statements the parser skips, and so are no alias where statements need no ';'. */
+	/**
+	 * Names that are no alias: they start statements the parser skips (where statements need no ';')
+	 * or clauses.
+	 */
 	private static final Set<String> STATEMENT_WORDS = Set.of("PRINT", "RAISERROR", "THROW", "USE", "COMMIT", "ROLLBACK",
-			"GRANT", "REVOKE", "BREAK", "CONTINUE", "GOTO", "WAITFOR", "COLLECT", "DATABASE", "BT", "ET", "SAMPLE", "NATURAL");
+			"GRANT", "REVOKE", "BREAK", "CONTINUE", "GOTO", "WAITFOR", "COLLECT", "DATABASE", "BT", "ET", "SAMPLE", "NATURAL",
+			"OPTION", "OFFSET", "GO");
 	/** Keywords that also name functions. */
 	private static final Set<Integer> FUNCTION_KEYWORDS = Set.of(REPLACE, IF, TRUNCATE, MOD);
 	/** Data type names, which the lexer gives as names. */
@@ -446,11 +451,7 @@ public class MIRGenericParser extends MIRBisonParser
 	{
 		if (!accept(OUTPUT))
 			return;
-		List<MIRExpressionNode> items = new ArrayList<>();
-		do
-			items.add(selectItem());
-		while (accept(','));
-		output = new ArrayList<>(List.of(DELIMITER_NODE("OUTPUT", ",", items)));
+		output = new ArrayList<>(List.of(DELIMITER_NODE("OUTPUT", ",", list(this::selectItem))));
 		if (accept(INTO))
 		{
 			MIRElementNode target = element(qualifiedName(), 75, 2);
@@ -514,7 +515,7 @@ public class MIRGenericParser extends MIRBisonParser
 			return query;
 		MIRDelimiterNode into = selectInto;
 		selectInto = null;
-		if (options.supportVariableAssignmentThroughSelectInto() || into.getName().isEmpty())
+		if (into.getName().isEmpty())
 		{
 			into.setName("INTO");
 			return statement(MIRStatementNodeType.SET, query, into);
@@ -606,23 +607,22 @@ public class MIRGenericParser extends MIRBisonParser
 				next();
 			}
 		}
-		List<MIRExpressionNode> items = new ArrayList<>();
-		do
-			items.add(selectItem());
-		while (accept(','));
-		ADD_NODE(statement, DELIMITER_NODE("SELECT", ",", items));
+		ADD_NODE(statement, DELIMITER_NODE("SELECT", ",", list(this::selectItem)));
 		if (accept(INTO))
 		{
 			List<MIRExpressionNode> targets = new ArrayList<>();
-			boolean variables = true;
+			boolean variables = true, names = true;
 			do
 			{
 				accept(':');
 				List<MIRToken> name = qualifiedName();
 				variables &= name.size() == 1 && name.get(0).getText().matches("[@:].*");
+				names &= name.size() == 1;
 				targets.add(element(name, 0, 2));
 			}
 			while (accept(','));
+			// variables, or one table (SQL Server's SELECT ... INTO t creates t)
+			variables |= names && options.supportVariableAssignmentThroughSelectInto();
 			selectInto = DELIMITER_NODE(variables ? "" : "INTO", ",", targets);
 		}
 		if (accept(FROM))
@@ -648,7 +648,19 @@ public class MIRGenericParser extends MIRBisonParser
 				next();
 				expressionList();
 				break;
+			case FOR:
+				if (la(1) == UPDATE || Set.of("XML", "JSON", "BROWSE", "READ").contains(upper(peek(1))))
+					skipOptions();
+				return statement;
 			default:
+				if (isWord(0, "OPTION") && la(1) == '(')
+				{
+					next();
+					next();
+					skipOptions();
+					expect(')');
+					break;
+				}
 				if (!isWord(0, "SAMPLE") && !isWord(0, "OFFSET"))
 					return statement;
 				next();
@@ -732,9 +744,15 @@ public class MIRGenericParser extends MIRBisonParser
 
 	private List<MIRExpressionNode> expressionList()
 	{
+		return list(this::expr);
+	}
+
+	/** item, item, ... */
+	private List<MIRExpressionNode> list(Supplier<MIRExpressionNode> item)
+	{
 		List<MIRExpressionNode> list = new ArrayList<>();
 		do
-			list.add(expr());
+			list.add(item.get());
 		while (accept(','));
 		return list;
 	}
@@ -743,10 +761,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRDelimiterNode columnList()
 	{
 		expect('(');
-		List<MIRExpressionNode> columns = new ArrayList<>();
-		do
-			columns.add(element(nameToken(), 77, 2));
-		while (accept(','));
+		List<MIRExpressionNode> columns = list(() -> element(nameToken(), 77, 2));
 		expect(')');
 		return DELIMITER_NODE("", ",", columns);
 	}
@@ -765,11 +780,7 @@ public class MIRGenericParser extends MIRBisonParser
 
 	private List<MIRExpressionNode> tableRefs()
 	{
-		List<MIRExpressionNode> tables = new ArrayList<>();
-		do
-			tables.add(tableRef());
-		while (accept(','));
-		return tables;
+		return list(this::tableRef);
 	}
 
 	private MIRExpressionNode tableRef()
@@ -827,6 +838,16 @@ public class MIRGenericParser extends MIRBisonParser
 		tableHints();
 		MIRToken alias = alias();
 		tableHints();
+		if (la() == PIVOT || la() == UNPIVOT)
+		{
+			// not read: the table stands for the pivot's result
+			next();
+			expect('(');
+			skipOptions();
+			expect(')');
+			MIRToken pivot = alias();
+			alias = pivot != null ? pivot : alias;
+		}
 		if (alias == null)
 			return table;
 		SET_ELEMENT_NODE_KIND(table, (byte) 1);
@@ -1536,7 +1557,20 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRExpressionNode node = primary();
 		while (true)
 		{
-			if (accept(DOUBLE_COLON))
+			if (la() == '.' && isWordToken(peek(1)) && la(2) == '(')
+			{
+				// a method of a value (SQL Server's XML value()): a call with the value first
+				next();
+				MIRToken method = next();
+				MIRExpressionNode call = call(List.of(method));
+				if (call.getElementType() != 114)
+					throw error();
+				List<MIRExpressionNode> arguments = new ArrayList<>(List.of(node));
+				arguments.addAll(((MIROperationNode) call).getExpressionNodeByPosition());
+				((MIROperationNode) call).removeExpressionNodes();
+				node = OPERATION_NODE(call.getName(), call.getOriginalText(), arguments);
+			}
+			else if (accept(DOUBLE_COLON))
 			{
 				if (!isWordToken(peek(0)))
 					throw error();
