@@ -705,10 +705,10 @@ public class ELTImport {
                     query.setNativeType("ELT");
 
                     // type of query
-                    if (in.node.isParameterExists("DATA_ACTION")) {
-                        // The query type comes from DATA_ACTION of the input node, not of this
-                        // Output node.
-                        String type = in.node.getParameterValue("DATA_ACTION").toUpperCase();
+                    if (item.node.isParameterExists("DATA_ACTION")) {
+                        // The query type comes from DATA_ACTION of this Output node, the
+                        // node that writes the table.
+                        String type = item.node.getParameterValue("DATA_ACTION").toUpperCase();
                         setOutputQueryType(query, type);
                     }
 

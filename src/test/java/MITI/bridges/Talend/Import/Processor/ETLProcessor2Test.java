@@ -278,6 +278,7 @@ class ETLProcessor2Test {
 		// the ELT components make one query, the map's a sub-query of the output's
 		assertEquals(Set.of("O"), names(diModel.getTransformations()));
 		MIRSqlQuery output = (MIRSqlQuery) diModel.getTransformation("O");
+		assertEquals(3, output.getType()); // the output's UPDATE
 		assertEquals("id > 0", output.getOutputTransformationDataSet("out").getFeature("Filter").getDestinationOfFeatureMap().getOperation());
 		MIRSqlQuery map = output.getSubSqlQueries().first();
 		assertEquals(Set.of("ta", "b", "tc"), names(map.getInputTransformationDataSets()));
