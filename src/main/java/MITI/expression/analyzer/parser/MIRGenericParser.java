@@ -21,17 +21,17 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The one parser of every tool and language: a recursive-descent parser over the rule engine's tokens
- * (MIRRuleEngine codes) that builds the tree decoration and the converters read.
+ * The one parser of every tool and language: a recursive-descent parser over the rule engine's
+ * tokens (MIRRuleEngine codes) that builds the tree decoration and the converters read.
  *
- * <p>Tree shapes. Statements are children of the expression, in order, typed by MIRStatementNodeType
- * and unnamed unless a parent names them. Clauses are delimiter nodes named by their keyword (list
- * delimiter ","), added to their statement in text order.
+ * <p>Tree shapes. Statements are children of the expression, in order, typed by
+ * MIRStatementNodeType and unnamed unless a parent names them. Clauses are delimiter nodes named
+ * by their keyword (list delimiter ","), added to their statement in text order.
  * <ul>
- * <li>Element node: a name; node name and original text are the parts joined by "." (unquoted /
- * as written), one name part per dotted part. Kind 1 reference, 2 output or definition, 3 a
- * reference that also puts a classifier in the statement's scope. Destination type 77 for a column
- * (last part source type 77, the part before it 75), 75 for a table (last part 75).</li>
+ * <li>Element node: a name; node name and original text are the parts joined by "." (unquoted / as
+ * written), one name part per dotted part. Kind 1 reference, 2 output or definition, 3 a reference
+ * that also puts a classifier in the statement's scope. Destination type 77 for a column (last
+ * part source type 77, the part before it 75), 75 for a table (last part 75).</li>
  * <li>Alias: operator "=" whose left is the alias (element node, kind 2, its last part refers to
  * the right side) and whose right is the aliased node. SELECT item "e AS a": left a (type 77),
  * right e. Table "t AS a" in FROM, UPDATE, DELETE, MERGE INTO and USING: operator "AS", left a
@@ -46,47 +46,52 @@ import java.util.Set;
  * <li>SELECT (1): [WITH] SELECT, [FROM], [WHERE], [GROUP BY], [HAVING], [QUALIFY], [ORDER BY]. The
  * SELECT items are expressions, aliases, or a delimiter "*" holding one element node ("*" or
  * "t.*", type 77). FROM holds tables, aliases, query nodes and joins: operator named by the join
- * ("JOIN", "LEFT OUTER JOIN", ...), left and right tables, condition a delimiter "ON". A table function
- * "f(x) a" is a query node: classifier a (f without alias), columns (OPENXML's WITH schema or its
- * edge table), and a TABLE_VALUE_FUNCTION statement (20) holding the call. Sub-queries
- * in expressions are SELECT or UNION statements with the block flag.</li>
+ * ("JOIN", "LEFT OUTER JOIN", ...), left and right tables, condition a delimiter "ON". A table
+ * function "f(x) a" is a query node: classifier a (f without alias), columns (OPENXML's WITH
+ * schema or its edge table), and a TABLE_VALUE_FUNCTION statement (20) holding the call. Sub-
+ * queries in expressions are SELECT or UNION statements with the block flag.</li>
  * <li>UNION (6): first child an operator (UNION, UNION ALL, INTERSECT, EXCEPT, MINUS) between two
  * statements, then [WITH]. Chains nest to the left.</li>
- * <li>INSERT (2): INTO holding a query node: target, column list, and the SELECT, UNION or
- * VALUES statement. VALUES (9): one delimiter "VALUES" per row.</li>
+ * <li>INSERT (2): INTO holding a query node: target, column list, and the SELECT, UNION or VALUES
+ * statement. VALUES (9): one delimiter "VALUES" per row.</li>
  * <li>UPDATE (3): UPDATE (target or alias), [FROM], SET (assignments), [FROM], [WHERE].</li>
- * <li>DELETE (8): DELETE holding FROM holding the target, then [FROM] (other tables), [WHERE].</li>
+ * <li>DELETE (8): DELETE holding FROM holding the target, then [FROM] (other tables),
+ * [WHERE].</li>
  * <li>MERGE (18): INTO (target or alias), USING (table, alias or query node), then a branching
  * node "MERGE" (condition a delimiter "ON") whose children are branching nodes "WHEN MATCHED" /
- * "WHEN NOT MATCHED" (condition the AND condition, if any) holding one statement: UPDATE
- * (UPDATE, SET, FROM), INSERT (INTO, query node, VALUES statement led by the source) or DELETE. In
- * those, the target (kind 1, so that only the MERGE's own target gives the statement's map) and
- * the source (kind 3) are element nodes named after the MERGE's aliases (or table names), which
+ * "WHEN NOT MATCHED" (condition the AND condition, if any) holding one statement: UPDATE (UPDATE,
+ * SET, FROM), INSERT (INTO, query node, VALUES statement led by the source) or DELETE. In those,
+ * the target (kind 1, so that only the MERGE's own target gives the statement's map) and the
+ * source (kind 3) are element nodes named after the MERGE's aliases (or table names), which
  * decoration links to INTO and USING.</li>
  * <li>CREATE (5): delimiter "CREATE" (or "REPLACE"), then TABLE or VIEW holding a query node:
  * name, columns (CREATE TABLE's column definitions; a view's column list) and the AS query ("AS
  * t2" copies: SELECT * FROM t2). SQL Server "SELECT ... INTO t" is the CREATE TABLE ... AS shape.
- * DROP (13): delimiter "DROP", then TABLE or VIEW holding the name.</li>
+ * DROP (13): delimiter "DROP", then TABLE or VIEW holding the name. CREATE PROCEDURE, FUNCTION
+ * and TRIGGER give the statement of their body (a BODY for BEGIN ... END), their header dropped.</li>
+ * <li>SQL Server's OUTPUT clause: OUTPUT (21) holding the INSERT, UPDATE, DELETE or MERGE, the
+ * delimiter OUTPUT of its items, and [INTO holding a query node: target, columns].</li>
  * <li>SELECT ... INTO variables (Oracle, Teradata, Postgres): SET (15): the SELECT, then INTO
  * holding the variables (kind 2).</li>
  * <li>Procedures: BEGIN ... END is a BODY (7) of statements. IF and WHILE are a BRANCHING (19)
  * statement holding a branching node "IF" or "WHILE" (condition) with delimiters "THEN" and "ELSE"
  * of statements (ELSEIF nests a BRANCHING statement in the ELSE). DECLARE (12): the variables
  * (kind 2, type 77), as "=" aliases of their values when given. SET v = e (15): e, then INTO
- * holding v (kind 2, type 0). RETURN (14): the returned expression or query (a bare RETURN gives no statement). EXEC and
- * CALL (11): the procedure's operation node.</li>
+ * holding v (kind 2, type 0). RETURN (14): the returned expression or query (a bare RETURN gives
+ * no statement). EXEC and CALL (11): the procedure's operation node.</li>
  * <li>Formula (0): the input is one expression (a leading "=" is dropped).</li>
  * <li>Expressions: constants (name the value, original text as written, data type serialized by
- * MIRExpressionDataType); operators (name upper case, "<>" for every not-equal; NOT and unary
- * minus have only a right side; "x BETWEEN a AND b" is BETWEEN(x, AND(a, b)); IN and NOT IN have a
- * block delimiter or a sub-query on the right); function calls (operation node named as written,
- * arguments in order; COUNT(*) has the constant "*"; DISTINCT arguments are predicate nodes; CAST's
- * type is a constant named by it; an OVER window is an operator "OVER" whose left is the call and
- * whose condition is a block delimiter of PARTITION BY and ORDER BY); predicates IS NULL, IS NOT
- * NULL (suffix), EXISTS, NOT EXISTS, ANY, ALL (prefix); CASE: branching node "CASE" (condition the
- * operand of a simple CASE) of branching nodes "WHEN" (condition the test, holding a delimiter
- * "THEN") and a last delimiter "ELSE"; IF: branching node "IF" (condition) with delimiters "THEN"
- * and "ELSE" (ELSEIF nests an IF in the ELSE).</li>
+ * MIRExpressionDataType); operators (name upper case, "=" and "<>" for every equal and not-equal;
+ * NOT and unary minus have only a right side; "x BETWEEN a AND b" is BETWEEN(x, AND(a, b)); IN and
+ * NOT IN have a block delimiter or a sub-query on the right); function calls (operation node named
+ * as written, arguments in order; COUNT(*) has the constant "*"; DISTINCT arguments are predicate
+ * nodes; CAST's type is a constant named by it; an OVER window is an operator "OVER" whose left is
+ * the call and whose condition is a block delimiter of PARTITION BY and ORDER BY); predicates IS
+ * NULL, IS NOT NULL (suffix), EXISTS, NOT EXISTS, ANY, ALL (prefix); CASE: branching node "CASE"
+ * (condition the operand of a simple CASE) of branching nodes "WHEN" (condition the test, holding
+ * a delimiter "THEN") and a last delimiter "ELSE"; IF: branching node "IF" (condition) with
+ * delimiters "THEN" and "ELSE" (ELSEIF nests an IF in the ELSE), as is Java's "c ? a : b". BASIC's
+ * ":" concatenates.</li>
  * </ul>
  *
  * <p>Errors: a syntax error is recorded through addParsingError at the offending token, then the
@@ -122,6 +127,8 @@ public class MIRGenericParser extends MIRBisonParser
 	private static final Set<String> TYPE_NAMES = Set.of("INTEGER", "INT", "SMALLINT", "BIGINT", "BYTEINT", "TINYINT",
 			"DECIMAL", "NUMERIC", "NUMBER", "FLOAT", "REAL", "DOUBLE", "CHAR", "CHARACTER", "VARCHAR", "NCHAR", "NVARCHAR",
 			"VARCHAR2", "DATE", "TIME", "TIMESTAMP", "DATETIME", "INTERVAL", "BYTE", "VARBYTE", "CLOB", "BLOB", "BIT");
+	/** Teradata's data attributes, written in parentheses after an expression. */
+	private static final Set<String> TERADATA_ATTRIBUTES = Set.of("FORMAT", "TITLE", "NAMED", "CASESPECIFIC", "CS", "UPPERCASE", "UC");
 	private static final Set<String> INTERVAL_UNITS = Set.of("YEAR", "MONTH", "DAY", "HOUR", "MINUTE", "SECOND", "TO");
 	/** Names that stand for a value without parentheses (DATE and TIME in Teradata). */
 	private static final Set<String> NILADIC = Set.of("CURRENT_DATE", "CURRENT_TIME", "CURRENT_TIMESTAMP", "CURRENT_USER",
@@ -133,6 +140,8 @@ public class MIRGenericParser extends MIRBisonParser
 	private int statementCount;
 	/** How many BEGIN, IF and WHILE bodies the current statement is in. */
 	private int blocks;
+	/** SQL Server's OUTPUT list and INTO target of the INSERT, UPDATE, DELETE or MERGE being parsed. */
+	private List<MIRExpressionNode> output;
 	/** The INTO list of the last SELECT ... INTO, which wraps the statement that holds it. */
 	private MIRDelimiterNode selectInto;
 
@@ -385,23 +394,25 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRStatementNode statement()
 	{
 		selectInto = null;
+		output = null;
 		switch (la())
 		{
 		case SELECT:
 		case WITH:
 			return queryStatement();
 		case '(':
-			if (la(1) == SELECT || la(1) == WITH || la(1) == '(')
-				return queryStatement();
-			return otherStatement();
+			int i = 1;
+			while (la(i) == '(')
+				i++;
+			return la(i) == SELECT || la(i) == WITH ? queryStatement() : otherStatement();
 		case INSERT:
-			return insert(null);
+			return output(insert(null));
 		case UPDATE:
-			return update();
+			return output(update());
 		case DELETE:
-			return delete();
+			return output(delete());
 		case MERGE:
-			return merge();
+			return output(merge());
 		case CREATE:
 		case REPLACE:
 			return create();
@@ -430,6 +441,35 @@ public class MIRGenericParser extends MIRBisonParser
 		}
 	}
 
+	/** OUTPUT items [INTO target [(columns)]] */
+	private void outputClause()
+	{
+		if (!accept(OUTPUT))
+			return;
+		List<MIRExpressionNode> items = new ArrayList<>();
+		do
+			items.add(selectItem());
+		while (accept(','));
+		output = new ArrayList<>(List.of(DELIMITER_NODE("OUTPUT", ",", items)));
+		if (accept(INTO))
+		{
+			MIRElementNode target = element(qualifiedName(), 75, 2);
+			output.add(clause("INTO", QUERY_NODE(target, la() == '(' ? columnList() : null, null)));
+		}
+	}
+
+	/** The statement, or the OUTPUT statement (21) that wraps it and its OUTPUT clause. */
+	private MIRStatementNode output(MIRStatementNode statement)
+	{
+		if (output == null)
+			return statement;
+		MIRStatementNode wrapper = statement(MIRStatementNodeType.OUTPUT, statement);
+		for (MIRExpressionNode node : output)
+			ADD_NODE(wrapper, node);
+		output = null;
+		return wrapper;
+	}
+
 	/** A formula when it is the whole input; any other statement is skipped. */
 	private MIRStatementNode otherStatement()
 	{
@@ -443,9 +483,11 @@ public class MIRGenericParser extends MIRBisonParser
 		{
 			accept('=');
 			MIRExpressionNode formula = expr();
-			accept(END_OF_STATEMENT);
+			boolean ended = accept(END_OF_STATEMENT);
 			if (la() == END_OF_INPUT)
 				return statement(MIRStatementNodeType.FORMULA, formula);
+			if (ended)
+				return null;
 		}
 		if (peek(0) == first)
 			next();
@@ -554,9 +596,8 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRStatementNode statement = STATEMENT_NODE(MIRStatementNodeType.SELECT);
 		if (!accept(DISTINCT))
 			accept(ALL);
-		if (accept(TOP))
+		if (top())
 		{
-			primary();
 			if (isWord(0, "PERCENT"))
 				next();
 			if (la() == WITH && isWord(1, "TIES"))
@@ -578,7 +619,7 @@ public class MIRGenericParser extends MIRBisonParser
 			{
 				accept(':');
 				List<MIRToken> name = qualifiedName();
-				variables &= name.size() == 1 && "@:".indexOf(name.get(0).getText().charAt(0)) >= 0;
+				variables &= name.size() == 1 && name.get(0).getText().matches("[@:].*");
 				targets.add(element(name, 0, 2));
 			}
 			while (accept(','));
@@ -608,12 +649,23 @@ public class MIRGenericParser extends MIRBisonParser
 				expressionList();
 				break;
 			default:
-				if (!isWord(0, "SAMPLE"))
+				if (!isWord(0, "SAMPLE") && !isWord(0, "OFFSET"))
 					return statement;
 				next();
 				expressionList();
+				if (isWord(0, "ROWS"))
+					next();
 			}
 		}
+	}
+
+	/** SQL Server's TOP n, skipped. */
+	private boolean top()
+	{
+		if (!accept(TOP))
+			return false;
+		primary();
+		return true;
 	}
 
 	private MIRExpressionNode selectItem()
@@ -888,6 +940,7 @@ public class MIRGenericParser extends MIRBisonParser
 		MIRDelimiterNode columns = null;
 		if (la() == '(' && isColumnList())
 			columns = columnList();
+		outputClause();
 		MIRStatementNode source = null;
 		if (accept(VALUES) || la() == '(' && la(1) != SELECT && la(1) != WITH)
 			source = values(null);
@@ -911,7 +964,7 @@ public class MIRGenericParser extends MIRBisonParser
 		while (isWordToken(peek(i)) && (la(i + 1) == ',' || la(i + 1) == ')'))
 		{
 			if (la(i + 1) == ')')
-				return Set.of(VALUES, SELECT, WITH, (int) '(', DEFAULT, LOCKING).contains(la(i + 2));
+				return Set.of(VALUES, SELECT, WITH, (int) '(', DEFAULT, LOCKING, OUTPUT, EXEC).contains(la(i + 2));
 			i += 2;
 		}
 		return false;
@@ -934,15 +987,19 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRStatementNode update()
 	{
 		expect(UPDATE);
+		top();
 		MIRStatementNode statement = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", targetTable()));
 		if (accept(FROM))
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
 		expect(SET);
 		ADD_NODE(statement, DELIMITER_NODE("SET", ",", assignments()));
+		outputClause();
 		if (accept(FROM))
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
 		if (la() == WHERE)
 			ADD_NODE(statement, clause(upper(next()), expr()));
+		if (la() == ELSE && la(1) == INSERT)
+			next();
 		return statement;
 	}
 
@@ -965,11 +1022,13 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRStatementNode delete()
 	{
 		expect(DELETE);
-		boolean from = accept(FROM);
+		top();
+		accept(FROM);
 		MIRExpressionNode target = targetTable();
 		MIRStatementNode statement = statement(MIRStatementNodeType.DELETE,
 				clause("DELETE", clause("FROM", target)));
-		if (!from && accept(FROM) || accept(',') || accept(FROM))
+		outputClause();
+		if (accept(FROM) || accept(','))
 			ADD_NODE(statement, DELIMITER_NODE("FROM", ",", tableRefs()));
 		accept(ALL);
 		if (la() == WHERE)
@@ -1002,6 +1061,8 @@ public class MIRGenericParser extends MIRBisonParser
 				expect(SET);
 				action = statement(MIRStatementNodeType.UPDATE, clause("UPDATE", element(target, 75, 1)),
 						DELIMITER_NODE("SET", ",", assignments()), clause("FROM", element(source, 75, 3)));
+				if (la() == WHERE)
+					ADD_NODE(action, clause(upper(next()), expr()));
 			}
 			else if (accept(DELETE))
 				action = statement(MIRStatementNodeType.DELETE, clause("DELETE", clause("FROM", element(target, 75, 1))));
@@ -1016,14 +1077,27 @@ public class MIRGenericParser extends MIRBisonParser
 			ADD_NODE(branch, action);
 			ADD_NODE(merge, branch);
 		}
+		outputClause();
 		return statement(MIRStatementNodeType.MERGE, clause("INTO", into), clause("USING", using), merge);
 	}
 
 	private MIRStatementNode create()
 	{
 		MIRToken first = next();
-		while (la() == OR || la() == REPLACE || la() == SET || la() == NAME)
+		while (la() == OR || la() == REPLACE || la() == SET || la() == NAME && !isWord(0, "PROC") && !isWord(0, "TRIGGER"))
 			next();
+		if (la() == PROCEDURE || la() == FUNCTION || isWord(0, "PROC") || isWord(0, "TRIGGER"))
+		{
+			// the header up to AS, IS or BEGIN; the body is parsed as a statement of its own
+			for (int depth = 0; la() != END_OF_INPUT && !(depth == 0 && (la() == AS || la() == BEGIN || isWord(0, "IS")));)
+			{
+				MIRToken t = next();
+				depth += t.getCode() == '(' ? 1 : t.getCode() == ')' ? -1 : 0;
+			}
+			if (la() != BEGIN)
+				next();
+			return statement();
+		}
 		if (la() != TABLE && la() != VIEW)
 		{
 			skipStatement();
@@ -1294,7 +1368,14 @@ public class MIRGenericParser extends MIRBisonParser
 			MIRToken op = next();
 			left = OPERATOR_NODE("OR", op.getOriginalText(), left, and());
 		}
-		return left;
+		if (options.getLangType() != 7 || !accept('?'))
+			return left;
+		// Java's c ? a : b, an IF
+		MIRBranchingNode node = BRANCHING_NODE("IF", left);
+		ADD_NODE(node, clause("THEN", expr()));
+		expect(':');
+		ADD_NODE(node, clause("ELSE", expr()));
+		return node;
 	}
 
 	private MIRExpressionNode and()
@@ -1333,7 +1414,7 @@ public class MIRGenericParser extends MIRBisonParser
 			case LE:
 			case GE:
 				next();
-				left = OPERATOR_NODE(op.getCode() == NE ? "<>" : op.getText(), op.getOriginalText(), left, quantified());
+				left = OPERATOR_NODE(op.getCode() == NE ? "<>" : op.getCode() == '=' ? "=" : op.getText(), op.getOriginalText(), left, quantified());
 				break;
 			case IS:
 			case IS_NOT:
@@ -1403,7 +1484,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRExpressionNode concatenation()
 	{
 		MIRExpressionNode left = additive();
-		while (la() == CONCAT)
+		while (la() == CONCAT || la() == ':' && options.getLangType() == 8)
 		{
 			MIRToken op = next();
 			left = OPERATOR_NODE(op.getText(), op.getOriginalText(), left, additive());
@@ -1456,7 +1537,18 @@ public class MIRGenericParser extends MIRBisonParser
 		while (true)
 		{
 			if (accept(DOUBLE_COLON))
-				node = OPERATION_NODE("CAST", "CAST", List.of(node, typeName()));
+			{
+				if (!isWordToken(peek(0)))
+					throw error();
+				StringBuilder type = new StringBuilder(next().getOriginalText());
+				for (int depth = 0; la() == '(' || depth > 0 && la() != END_OF_INPUT;)
+				{
+					MIRToken t = next();
+					depth += t.getCode() == '(' ? 1 : t.getCode() == ')' ? -1 : 0;
+					type.append(t.getOriginalText());
+				}
+				node = OPERATION_NODE("CAST", "CAST", List.of(node, CONSTANT_NODE(type.toString(), type.toString(), "")));
+			}
 			else if (isConversion())
 			{
 				next();
@@ -1474,7 +1566,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private boolean isConversion()
 	{
 		return options.getLangType() == 4 && la() == '('
-				&& (isType(1) || isWord(1, "FORMAT") || isWord(1, "TITLE") || isWord(1, "NAMED"));
+				&& (isType(1) || la(1) == NOT || la(1) == NAME && TERADATA_ATTRIBUTES.contains(upper(peek(1))));
 	}
 
 	private boolean isType(int i)
