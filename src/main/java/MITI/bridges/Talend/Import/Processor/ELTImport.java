@@ -521,7 +521,7 @@ public class ELTImport {
 
                     // create a fake sort clause to keep it in the model
                     sortItem.setName("debug sort");
-                    sortItem.setPosition((short) position++);
+                    sortItem.setPosition(position++);
 
                     newColumn.addQuerySortItem(sortItem);
 
