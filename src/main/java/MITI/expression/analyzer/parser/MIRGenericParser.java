@@ -1759,7 +1759,8 @@ public class MIRGenericParser extends MIRBisonParser
 						arguments.add(CONSTANT_NODE("*", next().getOriginalText(), ""));
 					else if (la() == DISTINCT)
 						arguments.add(PREDICATE_NODE(upper(next()), true, expr()));
-					else if ((function.equals("EXTRACT") || function.equals("TRIM")) && la() == NAME && la(1) != '(' && la(1) != '.')
+					else if ((function.equals("EXTRACT") || function.equals("TRIM")) && la() == NAME
+							&& (la(1) == FROM || upper(peek(0)).matches("BOTH|LEADING|TRAILING")))
 						arguments.add(CONSTANT_NODE(upper(peek(0)), next().getOriginalText(), ""));
 					else if (function.equals("CONVERT") && isType(0))
 						arguments.add(typeName());

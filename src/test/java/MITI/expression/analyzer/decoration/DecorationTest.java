@@ -120,6 +120,9 @@ class DecorationTest {
 		assertEquals(List.of("t.a <- o.amount o.cust | control o.status [CASE WHEN status = 'A' THEN amount ELSE COALESCE(cust, 0)]",
 				"t.b <- o.amount | control o.cust [NULLIF(amount, cust)]"), lineage(
 				"INSERT INTO d.t (a, b) SELECT CASE WHEN status = 'A' THEN amount ELSE COALESCE(cust, 0) END, NULLIF(amount, cust) FROM s.o;"));
+		// TRIM and EXTRACT: a column argument is data, their keywords are not
+		assertEquals(List.of("t.a <- o.n [TRIM(n)]", "t.b <- o.m [TRIM(LEADING, '0', m)]", "t.c <- o.dt [EXTRACT(YEAR, dt)]"), lineage(
+				"INSERT INTO d.t (a, b, c) SELECT TRIM(n), TRIM(LEADING '0' FROM m), EXTRACT(YEAR FROM dt) FROM s.o;"));
 	}
 
 	@Test
