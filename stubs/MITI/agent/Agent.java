@@ -43,11 +43,13 @@ public class Agent
 
 	private final Server server;
 	private final URL url;
+	private final ServiceProvider[] providers;
 
-	private Agent(Server server, URL url)
+	private Agent(Server server, URL url, ServiceProvider[] providers)
 	{
 		this.server = server;
 		this.url = url;
+		this.providers = providers;
 	}
 
 	public static void main(String[] args) throws Exception
@@ -69,8 +71,8 @@ public class Agent
 		ServiceProviderEnvironment.setGlobalValue(ROOT, root.getAbsolutePath());
 		ServiceProviderEnvironment.setGlobalValue(HOME, home.getAbsolutePath());
 		ServiceProviderEnvironment env = new ServiceProviderEnvironment();
-		for (ServiceProvider provider : new ServiceProvider[] { new MimbProvider(), new LicenseProvider(), new LogFileProvider(),
-				new RepositoryLogProvider() })
+		ServiceProvider[] providers = { new MimbProvider(), new LicenseProvider(), new LogFileProvider(), new RepositoryLogProvider() };
+		for (ServiceProvider provider : providers)
 		{
 			provider.init(env);
 			Uddi.registerProvider(provider);
@@ -86,7 +88,7 @@ public class Agent
 		context.addServlet(new ServletHolder(new AgentServlet()), "/*");
 		server.setHandler(context);
 		server.start();
-		return new Agent(server, new URL("http", host, connector.getLocalPort(), "/"));
+		return new Agent(server, new URL("http", host, connector.getLocalPort(), "/"), providers);
 	}
 
 	/** The agent's base URL; a service's URL adds the provider's class name. */
@@ -95,9 +97,12 @@ public class Agent
 		return url;
 	}
 
+	/** Stops serving, then deinitializes the providers. */
 	public void stop() throws Exception
 	{
 		server.stop();
+		for (ServiceProvider provider : providers)
+			provider.deinit();
 	}
 
 	/** Writes the node as XML, declaring the namespaces its names use. */

@@ -65,6 +65,27 @@ public class MimbProvider extends ServiceProvider
 		root = new File(env.getParameter(Agent.ROOT));
 	}
 
+	/** Stops the processes that run, and waits for their ends. */
+	@Override
+	public void deinit()
+	{
+		for (MimbProcess process : processes.values())
+		{
+			process.stop();
+			Thread thread = process.thread;
+			try
+			{
+				if (thread != null)
+					thread.join();
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
 	@Override
 	public void executeServiceCall(Element reqCall, HttpServletRequest req, Document responseDoc, String serviceName)
 			throws ServiceFaultException
