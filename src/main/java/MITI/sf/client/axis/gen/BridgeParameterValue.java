@@ -7,8 +7,4 @@ public class BridgeParameterValue {
 	public BridgeParameterValue(String _value) {
 		this._value = _value;
 	}
-
-	public String get_value() {
-		return _value;
-	}
 }

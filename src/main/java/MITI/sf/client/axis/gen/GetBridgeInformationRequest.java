@@ -20,10 +20,6 @@ public class GetBridgeInformationRequest {
 		return bridgeDisplayName;
 	}
 
-	public void setBridgeDisplayName(String bridgeDisplayName) {
-		this.bridgeDisplayName = bridgeDisplayName;
-	}
-
 	public DirectionType getDirection() {
 		return direction;
 	}
@@ -36,15 +32,7 @@ public class GetBridgeInformationRequest {
 		return language;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
-	}
-
 	public String getUserIdentity() {
 		return userIdentity;
-	}
-
-	public void setUserIdentity(String userIdentity) {
-		this.userIdentity = userIdentity;
 	}
 }

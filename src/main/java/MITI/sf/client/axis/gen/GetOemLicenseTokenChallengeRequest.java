@@ -7,8 +7,4 @@ public class GetOemLicenseTokenChallengeRequest {
 	public String getOemPartnerToken() {
 		return oemPartnerToken;
 	}
-
-	public void setOemPartnerToken(String oemPartnerToken) {
-		this.oemPartnerToken = oemPartnerToken;
-	}
 }

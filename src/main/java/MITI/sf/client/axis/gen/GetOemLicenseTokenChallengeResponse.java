@@ -4,10 +4,6 @@ package MITI.sf.client.axis.gen;
 public class GetOemLicenseTokenChallengeResponse {
 	private String challenge;
 
-	public String getChallenge() {
-		return challenge;
-	}
-
 	public void setChallenge(String challenge) {
 		this.challenge = challenge;
 	}

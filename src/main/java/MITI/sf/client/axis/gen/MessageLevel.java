@@ -1,27 +1,13 @@
 package MITI.sf.client.axis.gen;
 
+import java.util.Locale;
+
 /** The level of a log line, as MessageLiteral names it. Its text is the form written in the XML. */
 public enum MessageLevel {
-	NONE("NONE"), FATAL("FATAL"), ERROR("ERROR"), WARNING("WARNING"), STATUS("STATUS"), INFO("INFO"), DEBUG("DEBUG");
-
-	private final String value;
-
-	private MessageLevel(String value) {
-		this.value = value;
-	}
+	NONE, FATAL, ERROR, WARNING, STATUS, INFO, DEBUG;
 
 	/** The value of that text, in any letter case; null for an absent (empty) text. */
 	public static MessageLevel fromString(String value) {
-		if (value == null || value.isEmpty())
-			return null;
-		for (MessageLevel v : values())
-			if (v.value.equalsIgnoreCase(value))
-				return v;
-		throw new IllegalArgumentException("MessageLevel: " + value);
-	}
-
-	@Override
-	public String toString() {
-		return value;
+		return value == null || value.isEmpty() ? null : valueOf(value.toUpperCase(Locale.ROOT));
 	}
 }

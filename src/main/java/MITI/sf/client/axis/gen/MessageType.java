@@ -9,16 +9,8 @@ public class MessageType {
 	private String code;
 	private String stackTrace;
 
-	public java.util.Calendar getTimestamp() {
-		return timestamp;
-	}
-
 	public void setTimestamp(java.util.Calendar timestamp) {
 		this.timestamp = timestamp;
-	}
-
-	public String getThreadId() {
-		return threadId;
 	}
 
 	public void setThreadId(String threadId) {
@@ -47,10 +39,6 @@ public class MessageType {
 
 	public void setCode(String code) {
 		this.code = code;
-	}
-
-	public String getStackTrace() {
-		return stackTrace;
 	}
 
 	public void setStackTrace(String stackTrace) {

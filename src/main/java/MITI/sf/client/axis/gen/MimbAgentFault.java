@@ -31,10 +31,6 @@ public class MimbAgentFault extends RemoteException {
 		return causeException;
 	}
 
-	public String getFaultString() {
-		return faultString;
-	}
-
 	public void setFaultString(String faultString) {
 		this.faultString = faultString;
 	}

@@ -14,24 +14,12 @@ public class RunMimbType {
 		return language;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
-	}
-
 	public String getLogLevel() {
 		return logLevel;
 	}
 
-	public void setLogLevel(String logLevel) {
-		this.logLevel = logLevel;
-	}
-
 	public Boolean getResetCache() {
 		return resetCache;
-	}
-
-	public void setResetCache(Boolean resetCache) {
-		this.resetCache = resetCache;
 	}
 
 	public String getValidationLevel() {
@@ -44,10 +32,6 @@ public class RunMimbType {
 
 	public String getUserIdentity() {
 		return userIdentity;
-	}
-
-	public void setUserIdentity(String userIdentity) {
-		this.userIdentity = userIdentity;
 	}
 
 	public BridgeRunConfigurationType get_import() {

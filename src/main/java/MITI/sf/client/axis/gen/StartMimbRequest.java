@@ -9,10 +9,6 @@ public class StartMimbRequest {
 		return reuseMimbProcessId;
 	}
 
-	public void setReuseMimbProcessId(String reuseMimbProcessId) {
-		this.reuseMimbProcessId = reuseMimbProcessId;
-	}
-
 	public RunMimbType getRunMimbRequest() {
 		return runMimbRequest;
 	}

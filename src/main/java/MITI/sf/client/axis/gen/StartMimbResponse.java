@@ -5,10 +5,6 @@ public class StartMimbResponse {
 	private String logFileHandle;
 	private String mimbProcessId;
 
-	public String getLogFileHandle() {
-		return logFileHandle;
-	}
-
 	public void setLogFileHandle(String logFileHandle) {
 		this.logFileHandle = logFileHandle;
 	}

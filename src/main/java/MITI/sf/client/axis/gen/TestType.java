@@ -16,8 +16,4 @@ public class TestType extends BridgeRunConfigurationType {
 	public String getLogLevel() {
 		return logLevel;
 	}
-
-	public void setLogLevel(String logLevel) {
-		this.logLevel = logLevel;
-	}
 }

@@ -4,10 +4,6 @@ package MITI.sf.client.axis.gen;
 public class VerifyOemLicenseTokenResponse {
 	private String oemPartnerToken;
 
-	public String getOemPartnerToken() {
-		return oemPartnerToken;
-	}
-
 	public void setOemPartnerToken(String oemPartnerToken) {
 		this.oemPartnerToken = oemPartnerToken;
 	}
