@@ -22,7 +22,7 @@ public class MIRDataTypeConverter
 		String file = version.getStoreType() + "-" + targetType + ".properties";
 		try (InputStream in = MIRDataTypeConverter.class.getResourceAsStream(file)) {
 			if (in == null)
-				throw new MIRException("No data type mapping from " + version + " to " + targetType);
+				throw new MIRException("No data type mapping from " + version.getStoreType() + " to " + targetType);
 			mapping.load(in);
 		} catch (IOException e) {
 			throw new MIRException(file, e);

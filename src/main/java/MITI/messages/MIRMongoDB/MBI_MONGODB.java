@@ -37,7 +37,7 @@ public class MBI_MONGODB
 			"");
 	public static final BridgeParameterLiteral BP_MISCELLANEOUS = new BridgeParameterLiteral("Miscellaneous", "STRING",
 			"Miscellaneous",
-			"Extra options: -f <number> sets the fetch size, -m <size> sets the maximum memory (for example 2g), and the text after -j is passed to the Java virtual machine.",
+			"Extra options: -f <number> sets the fetch size (the documents fetched at a time).",
 			"");
 
 	public static final MessageLiteral DBG_CONNECTED = new MessageLiteral("MBI_MONGODB_D0001", MessageLiteral.DEBUG,

@@ -31,16 +31,6 @@ public class RestUtil
 			this.name = name;
 			this.value = value;
 		}
-
-		public String getName()
-		{
-			return name;
-		}
-
-		public String getValue()
-		{
-			return value;
-		}
 	}
 
 	public static Document callRestXmlApi(URL url, Parameter... parameters) throws RemoteException
@@ -60,9 +50,9 @@ public class RestUtil
 		{
 			if (form.length() > 0)
 				form.append('&');
-			form.append(URLEncoder.encode(parameter.getName(), StandardCharsets.UTF_8)).append('=');
-			if (parameter.getValue() != null)
-				form.append(URLEncoder.encode(parameter.getValue(), StandardCharsets.UTF_8));
+			form.append(URLEncoder.encode(parameter.name, StandardCharsets.UTF_8)).append('=');
+			if (parameter.value != null)
+				form.append(URLEncoder.encode(parameter.value, StandardCharsets.UTF_8));
 		}
 		HttpURLConnection connection = null;
 		try

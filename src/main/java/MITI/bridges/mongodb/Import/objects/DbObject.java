@@ -1,6 +1,6 @@
 package MITI.bridges.mongodb.Import.objects;
 
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -10,7 +10,6 @@ import java.util.Map;
 public abstract class DbObject
 {
 	private final String name;
-	private final Map<String, String> udps = new LinkedHashMap<String, String>();
 
 	protected DbObject(String name) {
 		this.name = name;
@@ -21,11 +20,6 @@ public abstract class DbObject
 	}
 
 	public Iterable<Map.Entry<String, String>> getUDPs() {
-		return udps.entrySet();
-	}
-
-	@Override
-	public String toString() {
-		return name;
+		return Collections.<String, String>emptyMap().entrySet();
 	}
 }
