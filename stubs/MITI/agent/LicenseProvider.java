@@ -20,18 +20,16 @@ import MITI.util.xml.SoapUtil;
 /** Answers the version (the interface version that the namespaces name, and the jar's version). */
 public class LicenseProvider extends ServiceProvider
 {
-	static final String REFUSED = "The OEM licence token is refused: this stand-in agent grants none.";
-
 	@Override
 	public String getName()
 	{
 		return "License";
 	}
 
-	/** A call with an OEM licence token: always refused. */
-	static void verify(String oemPartnerToken, String temporaryLicenseToken) throws ServiceFaultException
+	/** The answer to a call with an OEM licence token: always a refusal. */
+	static ServiceFaultException refused()
 	{
-		throw new ServiceFaultException(REFUSED);
+		return new ServiceFaultException("The OEM licence token is refused: this stand-in agent grants none.");
 	}
 
 	@Override
@@ -53,8 +51,7 @@ public class LicenseProvider extends ServiceProvider
 		case "GetOemLicenseTokenChallengeRequest":
 		case "GetOemLicenseTokenRequest":
 		case "VerifyOemLicenseTokenRequest":
-			verify(reqCall.getAttribute("oemPartnerToken"), reqCall.getAttribute("temporaryLicenseToken"));
-			break;
+			throw refused();
 		default:
 			throw Agent.unknown(serviceName);
 		}

@@ -70,7 +70,7 @@ public class MimbProvider extends ServiceProvider
 			throws ServiceFaultException
 	{
 		if (req.getParameter("oemPartnerToken") != null)
-			LicenseProvider.verify(req.getParameter("oemPartnerToken"), req.getParameter("temporaryLicenseToken"));
+			throw LicenseProvider.refused();
 		switch (serviceName)
 		{
 		case "CreateProcessRequest":
