@@ -31,7 +31,7 @@ class ProjectStructureTest {
 		ProjectItem job = project.getProjectItemById("_job1");
 		assertEquals("0.2", job.getVersion());
 		assertEquals("LoadCustomers_0.2.item", job.getItemFile().getName());
-		assertEquals("process/sales", job.getFolder().getPath());
+		assertEquals("sales", job.getFolder().getName());
 		assertEquals(TalendFolderType.Process, job.getFolder().getGroupType());
 		assertEquals("EltSales,LoadCustomers", project.getItems(TalendFolderType.Process).stream().map(ProjectItem::getName).sorted()
 				.collect(Collectors.joining(",")));

@@ -34,24 +34,17 @@ public class DirectoryProcessor {
 	/** A folder of the project. */
 	public static class TalendFolder {
 		private final File directory;
-		private final String path;
 		private final TalendFolderType groupType;
 		private final TalendFolder parent;
 
-		TalendFolder(File directory, String path, TalendFolderType groupType, TalendFolder parent) {
+		TalendFolder(File directory, TalendFolderType groupType, TalendFolder parent) {
 			this.directory = directory;
-			this.path = path;
 			this.groupType = groupType;
 			this.parent = parent;
 		}
 
 		public String getName() {
 			return directory.getName();
-		}
-
-		/** The path from the project directory, with '/', e.g. process/sales. */
-		public String getPath() {
-			return path;
 		}
 
 		public File getDirectory() {
@@ -86,7 +79,7 @@ public class DirectoryProcessor {
 		for (Map.Entry<String, TalendFolderType> top : TOP_FOLDERS.entrySet()) {
 			File directory = new File(projectDirectory, top.getKey());
 			if (directory.isDirectory())
-				walk(new TalendFolder(directory, top.getKey(), top.getValue(), null), folders);
+				walk(new TalendFolder(directory, top.getValue(), null), folders);
 		}
 		return folders;
 	}
@@ -98,6 +91,6 @@ public class DirectoryProcessor {
 			return;
 		Arrays.sort(children);
 		for (File child : children)
-			walk(new TalendFolder(child, folder.getPath() + "/" + child.getName(), folder.getGroupType(), folder), folders);
+			walk(new TalendFolder(child, folder.getGroupType(), folder), folders);
 	}
 }

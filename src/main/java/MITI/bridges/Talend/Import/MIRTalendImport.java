@@ -19,6 +19,7 @@ import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFolder;
+import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRStoreContent;
@@ -48,11 +49,7 @@ public class MIRTalendImport extends JavaBridge implements ModelImport, ModelTes
 			MBI_TALEND.STS_IMPORTING_JOB.log(log, item.getName());
 			MIRDiDesignContent content = new MIRDiDesignContent();
 			content.setName(item.getName());
-			MIRFolder folder = folder(structure, item.getFolder(), folders);
-			if (folder == null)
-				structure.addFolderContentUniqueName(content);
-			else
-				folder.addFolderContentUniqueName(content);
+			add(structure, item.getFolder(), content, folders);
 			MIRDiModel diModel = new MIRDiModel();
 			diModel.setName(item.getName());
 			content.addModel(diModel);
@@ -72,22 +69,20 @@ public class MIRTalendImport extends JavaBridge implements ModelImport, ModelTes
 		return structure;
 	}
 
-	/** The MIR folder of a project folder under process/ (the structure itself for process/), made when first used. */
-	private static MIRFolder folder(MIRDirectoryStructureModel structure, TalendFolder folder, Map<TalendFolder, MIRFolder> folders) {
-		if (folder.getParent() == null)
-			return null;
+	/** Adds the content to the MIR folder of a project folder under process/ (to the structure itself for process/), made when first used. */
+	private static void add(MIRDirectoryStructureModel structure, TalendFolder folder, MIRFolderContent content, Map<TalendFolder, MIRFolder> folders) {
+		if (folder.getParent() == null) {
+			structure.addFolderContentUniqueName(content);
+			return;
+		}
 		MIRFolder mirFolder = folders.get(folder);
 		if (mirFolder == null) {
 			mirFolder = new MIRFolder();
 			mirFolder.setName(folder.getName());
-			MIRFolder parent = folder(structure, folder.getParent(), folders);
-			if (parent == null)
-				structure.addFolderContentUniqueName(mirFolder);
-			else
-				parent.addFolderContentUniqueName(mirFolder);
+			add(structure, folder.getParent(), mirFolder, folders);
 			folders.put(folder, mirFolder);
 		}
-		return mirFolder;
+		mirFolder.addFolderContentUniqueName(content);
 	}
 
 	/** The project directory of the options; refused when it is no project. */

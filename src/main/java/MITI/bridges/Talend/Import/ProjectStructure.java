@@ -61,11 +61,9 @@ public class ProjectStructure {
 		}
 	}
 
-	private final File directory;
 	private final Map<String, ProjectItem> items = new LinkedHashMap<String, ProjectItem>();
 
 	public ProjectStructure(File directory) throws MIRException {
-		this.directory = directory;
 		for (TalendFolder folder : new DirectoryProcessor(directory).getFolders()) {
 			File[] files = folder.getDirectory().listFiles((d, n) -> n.endsWith(".properties"));
 			Arrays.sort(files);
@@ -124,10 +122,6 @@ public class ProjectStructure {
 		} catch (NumberFormatException e) {
 			return 0;
 		}
-	}
-
-	public File getDirectory() {
-		return directory;
 	}
 
 	/** The item with this repository id, or null. */

@@ -28,7 +28,7 @@ public class TalendFileLoader {
     public static <T> EList<T> children(Element parent, String name, Function<Element, T> maker) {
         EList<T> list = new BasicEList<T>();
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
-            if (n instanceof Element && name.equals(localName(n)))
+            if (n instanceof Element && name.equals(n.getLocalName()))
                 list.add(maker.apply((Element) n));
         return list;
     }
@@ -36,7 +36,7 @@ public class TalendFileLoader {
     /** The first child element with the given local name, or null. */
     public static Element child(Element parent, String name) {
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
-            if (n instanceof Element && name.equals(localName(n)))
+            if (n instanceof Element && name.equals(n.getLocalName()))
                 return (Element) n;
         return null;
     }
@@ -44,9 +44,5 @@ public class TalendFileLoader {
     /** The attribute's value, or null when the element has no such attribute. */
     public static String attribute(Element element, String name) {
         return element.hasAttribute(name) ? element.getAttribute(name) : null;
-    }
-
-    private static String localName(Node n) {
-        return n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
     }
 }
