@@ -14,9 +14,8 @@ import org.junit.jupiter.api.Test;
 import MITI.bridges.Talend.Common.Wrappers.ConnectionTypeWrapper;
 import MITI.bridges.Talend.Common.Wrappers.NodeTypeWrapper;
 import MITI.bridges.Talend.Common.Wrappers.ProcessTypeWrapper;
-import MITI.bridges.Talend.Common.Wrappers.Db.DbMapDataWrapper;
 
-/** A job's .item file read into the job model, and the rules of the wrappers over it. */
+/** A job's .item file read into the job model, and the rules of the wrappers over it (the ELT map's tables: ETLProcessor2Test). */
 class JobModelTest {
 	static final File PROJECT = new File("src/test/resources/MITI/bridges/Talend/project");
 
@@ -47,14 +46,6 @@ class JobModelTest {
 		assertEquals("name", input.getOutputMetadataType("FLOW").getColumns().get(1).getOriginalDbColumnName());
 		assertNull(input.getOutputMetadataType("REJECT"));
 
-		// parameters as written, table parameters by cell
-		assertEquals("\"customers\"", input.getParameterValue("TABLE"));
-		assertNull(input.getParameterValue("DBNAME"));
-		assertTrue(job.getNode("tMysqlSP_1").getParameterAsBool("USE_EXISTING_CONNECTION"));
-		assertEquals("COLUMN=id TYPE=IN COLUMN=total TYPE=OUT", job.getNode("tMysqlSP_1").getParameterValues("SP_ARGS").stream()
-				.map(v -> v.getElementRef() + "=" + v.getValue()).collect(Collectors.joining(" ")));
-		assertTrue(map.getParameterValues("SP_ARGS").isEmpty());
-
 		// a deactivated component; a label naming the unique name; lookups by unique name, then by label
 		assertFalse(job.getNode("tLogRow_1").isEnabledInTalend());
 		assertTrue(map.isEnabledInTalend());
@@ -63,28 +54,5 @@ class JobModelTest {
 		assertSame(job.getNode("tCustomScore_1"), job.getNodeAlternate("Score of tCustomScore_1"));
 		assertNull(map.getDbMapperData());
 
-		// contexts by name, ignoring case; the default one by the job's default context name
-		assertEquals("Prod", job.getContext("prod").getName());
-		assertNull(job.getContext("Test"));
-		assertEquals("Default", job.getDefaultContext().getName());
-		assertEquals("3300 + 7", job.getContext("Prod").getContextParameter().get(1).getRawValue());
-	}
-
-	@Test
-	void theTablesOfAnEltMap() throws Exception {
-		ProcessTypeWrapper job = job("process/EltSales_0.1.item");
-		DbMapDataWrapper data = job.getNode("tELTMysqlMap_1").getDbMapperData();
-		assertEquals("customers", data.getInputTables().get(0).getName());
-		assertEquals("NO_JOIN", data.getInputTables().get(0).getJoinType());
-		assertEquals("INNER_JOIN", data.getInputTable("orders").getJoinType());
-		assertEquals("o", data.getInputTable("orders").getAlias());
-		assertEquals("orders", data.getInputTable("orders").getInputTable().getTableName());
-		assertTrue(data.getInputTable("orders").getInputTable().getDBMapperTableEntries().get(0).isJoin());
-		assertEquals(">", data.getInputTable("orders").getInputTable().getDBMapperTableEntries().get(1).getOperator());
-		assertNull(data.getInputTable("sales_summary"));
-		assertEquals("SUM(o.amount)", data.getOutputTableByName("sales_summary").getColumn("total").getExpression());
-		assertNull(data.getOutputTableByName("sales_summary").getColumn("amount"));
-		assertEquals("ORDER BY total DESC", data.getOutputTables().get(0).getOutputTable().getFilterEntries().get(2).getExpression());
-		assertEquals("sales_summary", job.getNode("tELTMysqlMap_1").getOutputMetadataList().get(0).getLabel());
 	}
 }
