@@ -103,9 +103,7 @@ public class MIRTalendImport extends JavaBridge implements ModelImport, ModelTes
 	}
 
 	/** Gives the store model the origin of the running bridge. */
-	public static MIRMetadataOrigin createMetadataOrigin(MIRStoreModel model) {
-		MIRMetadataOrigin origin = current != null ? current.generateMetadataOrigin() : new MIRMetadataOrigin();
-		model.addMetadataOrigin(origin);
-		return origin;
+	public static void createMetadataOrigin(MIRStoreModel model) {
+		model.addMetadataOrigin(current != null ? current.generateMetadataOrigin() : new MIRMetadataOrigin());
 	}
 }
