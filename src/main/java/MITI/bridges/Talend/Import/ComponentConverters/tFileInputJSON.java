@@ -4,7 +4,7 @@ import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connect
 import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.IConnectionProperties;
 import MITI.bridges.Talend.Import.DirectoryProcessor.TalendFolderType;
 
-/** Converter of the jSON file input component. */
+/** Converter of the JSON file input component. */
 public class tFileInputJSON extends GenericFileReader {
     @Override
     protected IConnectionProperties getConnectionProperties(AbstractComponentConverter converter) {

@@ -3,7 +3,7 @@ package MITI.bridges.Talend.Import.ComponentConverters;
 import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.ParquetConnection;
 import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.IConnectionProperties;
 
-/** Converter of the parquet file input component. */
+/** Converter of the Parquet file input component. */
 public class tFileInputParquet extends GenericFileReader {
     @Override
     protected IConnectionProperties getConnectionProperties(AbstractComponentConverter converter) {

@@ -4,7 +4,7 @@ import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connect
 import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.IConnectionProperties;
 import MITI.bridges.Talend.Import.DirectoryProcessor.TalendFolderType;
 
-/** Converter of the xML file input component. */
+/** Converter of the XML file input component. */
 public class tFileInputXML extends GenericFileReader {
     @Override
     protected IConnectionProperties getConnectionProperties(AbstractComponentConverter converter) {

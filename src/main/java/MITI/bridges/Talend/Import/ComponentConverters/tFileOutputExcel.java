@@ -4,7 +4,7 @@ import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connect
 import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.IConnectionProperties;
 import MITI.bridges.Talend.Import.DirectoryProcessor.TalendFolderType;
 
-/** Converter of the excel file output component. */
+/** Converter of the Excel file output component. */
 public class tFileOutputExcel extends GenericFileWriter {
     @Override
     protected IConnectionProperties getConnectionProperties(AbstractComponentConverter converter) {

@@ -4,7 +4,7 @@ import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connect
 import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.IConnectionProperties;
 import MITI.bridges.Talend.Import.DirectoryProcessor.TalendFolderType;
 
-/** Converter of the jSON file output component. */
+/** Converter of the JSON file output component. */
 public class tFileOutputJSON extends GenericFileWriter {
     @Override
     protected IConnectionProperties getConnectionProperties(AbstractComponentConverter converter) {
