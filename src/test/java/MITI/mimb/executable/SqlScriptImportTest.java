@@ -163,7 +163,7 @@ class SqlScriptImportTest {
 		assertEquals(List.of(
 				"scripts/all.sql: facts.cust <- old_facts.cust orders.cust",
 				"scripts/all.sql: facts.id <- old_facts.id orders.id",
-				"scripts/all.sql: facts.kind <- old_facts.kind orders.status [CASE WHEN amount > 1000 THEN 'XL' ELSE o.status; kind]",
+				"scripts/all.sql: facts.kind <- old_facts.kind orders.status [CASE WHEN amount > 1000 THEN 'XL' ELSE o.status END; kind]",
 				"scripts/all.sql: facts.total <- old_facts.total orders.amount [SUM(amount); total]"),
 				lineage(model()));
 	}

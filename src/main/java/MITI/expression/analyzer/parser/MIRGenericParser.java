@@ -90,7 +90,7 @@ import java.util.function.Supplier;
  * the call and whose condition is a block delimiter of PARTITION BY and ORDER BY); predicates IS
  * NULL, IS NOT NULL (suffix), EXISTS, NOT EXISTS, ANY, ALL (prefix); CASE: branching node "CASE"
  * (condition the operand of a simple CASE) of branching nodes "WHEN" (condition the test, holding
- * a delimiter "THEN") and a last delimiter "ELSE"; IF: branching node "IF" (condition) with
+ * a delimiter "THEN"), a delimiter "ELSE" and an empty delimiter "END"; IF: branching node "IF" (condition) with
  * delimiters "THEN" and "ELSE" (ELSEIF nests an IF in the ELSE), as is Java's "c ? a : b". BASIC's
  * ":" concatenates.</li>
  * </ul>
@@ -1808,6 +1808,7 @@ public class MIRGenericParser extends MIRBisonParser
 		if (accept(ELSE))
 			ADD_NODE(node, clause("ELSE", expr()));
 		expect(END);
+		ADD_NODE(node, DELIMITER_NODE("END", "", null));
 		return node;
 	}
 

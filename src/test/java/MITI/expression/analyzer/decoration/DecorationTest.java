@@ -117,7 +117,7 @@ class DecorationTest {
 
 	@Test
 	void conditionsGiveControlFeaturesAndDataGivesSources() throws Exception {
-		assertEquals(List.of("t.a <- o.amount o.cust | control o.status [CASE WHEN status = 'A' THEN amount ELSE COALESCE(cust, 0)]",
+		assertEquals(List.of("t.a <- o.amount o.cust | control o.status [CASE WHEN status = 'A' THEN amount ELSE COALESCE(cust, 0) END]",
 				"t.b <- o.amount | control o.cust [NULLIF(amount, cust)]"), lineage(
 				"INSERT INTO d.t (a, b) SELECT CASE WHEN status = 'A' THEN amount ELSE COALESCE(cust, 0) END, NULLIF(amount, cust) FROM s.o;"));
 		// TRIM and EXTRACT: a column argument is data, their keywords are not

@@ -188,7 +188,7 @@ class MIRGenericParserTest
 	@Test
 	void formulaExpressions()
 	{
-		assertEquals("S0[O'+'(F'IIF'[O'BETWEEN'(E1C:a/77,O'AND'(K:1,K:2)),IF'CASE'?E1C:b/77[IF'WHEN'?K:1[D'THEN'[K:x]],D'ELSE'[K:y]],"
+		assertEquals("S0[O'+'(F'IIF'[O'BETWEEN'(E1C:a/77,O'AND'(K:1,K:2)),IF'CASE'?E1C:b/77[IF'WHEN'?K:1[D'THEN'[K:x]],D'ELSE'[K:y],D'END'[]],"
 				+ "F'CAST'[E1C:c/77,K:VARCHAR(10)]],BIF'IF'?O'NOT'(-,P'IS NULL'(E1C:d/77))[D'THEN'[K:1],D'ELSE'[IF'IF'?O'<'(E1C:d/77,K:0)[D'THEN'[K:2],D'ELSE'[K:3]]]])]",
 				parse(0, 0, "=IIF(a BETWEEN 1 AND 2, CASE b WHEN 1 THEN 'x' ELSE 'y' END, CAST(c AS VARCHAR(10))) "
 						+ "+ (IF NOT d IS NULL THEN 1 ELSEIF d < 0 THEN 2 ELSE 3 END)"));
