@@ -292,25 +292,15 @@ public class MIRGenericParser extends MIRBisonParser
 		}
 	}
 
-	/** Skips to the end of the statement, over parentheses, stopping at a statement keyword outside them. */
-	private void skipOptions()
+	/**
+	 * Skips, over parentheses, to the end of the statement or a ')' outside them, stopping too at a ','
+	 * (a column definition or table constraint) or else at a statement keyword.
+	 */
+	private void skip(boolean definition)
 	{
 		int depth = 0;
-		while (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !(depth == 0 && (la() == ')' || STATEMENT_STARTS.contains(la()))))
-		{
-			if (la() == '(')
-				depth++;
-			else if (la() == ')')
-				depth--;
-			next();
-		}
-	}
-
-	/** Skips a column definition or table constraint, up to its ',' or ')'. */
-	private void skipDefinition()
-	{
-		int depth = 0;
-		while (la() != END_OF_INPUT && la() != END_OF_STATEMENT && !(depth == 0 && (la() == ',' || la() == ')')))
+		while (la() != END_OF_INPUT && la() != END_OF_STATEMENT
+				&& !(depth == 0 && (la() == ')' || (definition ? la() == ',' : STATEMENT_STARTS.contains(la())))))
 		{
 			if (la() == '(')
 				depth++;
@@ -650,14 +640,14 @@ public class MIRGenericParser extends MIRBisonParser
 				break;
 			case FOR:
 				if (la(1) == UPDATE || Set.of("XML", "JSON", "BROWSE", "READ").contains(upper(peek(1))))
-					skipOptions();
+					skip(false);
 				return statement;
 			default:
 				if (isWord(0, "OPTION") && la(1) == '(')
 				{
 					next();
 					next();
-					skipOptions();
+					skip(false);
 					expect(')');
 					break;
 				}
@@ -843,7 +833,7 @@ public class MIRGenericParser extends MIRBisonParser
 			// not read: the table stands for the pivot's result
 			next();
 			expect('(');
-			skipOptions();
+			skip(false);
 			expect(')');
 			MIRToken pivot = alias();
 			alias = pivot != null ? pivot : alias;
@@ -871,7 +861,7 @@ public class MIRGenericParser extends MIRBisonParser
 				do
 				{
 					ADD_NODE(columns, element(nameToken(), 77, 2));
-					skipDefinition();
+					skip(true);
 				}
 				while (accept(','));
 				expect(')');
@@ -898,9 +888,9 @@ public class MIRGenericParser extends MIRBisonParser
 		{
 			next();
 			next();
-			skipDefinition();
+			skip(true);
 			while (accept(','))
-				skipDefinition();
+				skip(true);
 			expect(')');
 		}
 	}
@@ -955,7 +945,7 @@ public class MIRGenericParser extends MIRBisonParser
 		{
 			next();
 			next();
-			skipOptions();
+			skip(false);
 			expect(')');
 		}
 		MIRDelimiterNode columns = null;
@@ -966,7 +956,7 @@ public class MIRGenericParser extends MIRBisonParser
 		if (accept(VALUES) || la() == '(' && la(1) != SELECT && la(1) != WITH)
 			source = values(null);
 		else if (la() == DEFAULT)
-			skipOptions();
+			skip(false);
 		else if (la() == EXEC || la() == CALL)
 			source = callStatement();
 		else
@@ -1145,11 +1135,11 @@ public class MIRGenericParser extends MIRBisonParser
 			do
 			{
 				if (Set.of(CONSTRAINT, PRIMARY_KEY, FOREIGN_KEY, UNIQUE, CHECK).contains(la()) || isWord(0, "PRIMARY") || isWord(0, "INDEX"))
-					skipDefinition();
+					skip(true);
 				else
 				{
 					ADD_NODE(columns, element(nameToken(), 77, 2));
-					skipDefinition();
+					skip(true);
 				}
 			}
 			while (accept(','));
@@ -1167,7 +1157,7 @@ public class MIRGenericParser extends MIRBisonParser
 				query = copy;
 			}
 		}
-		skipOptions();
+		skip(false);
 		return statement(MIRStatementNodeType.CREATE, DELIMITER_NODE(upper(first), "", null),
 				clause(upper(kind), QUERY_NODE(name, columns, query)));
 	}
@@ -1187,7 +1177,7 @@ public class MIRGenericParser extends MIRBisonParser
 			accept(EXISTS);
 		}
 		MIRElementNode name = element(qualifiedName(), 75, 2);
-		skipOptions();
+		skip(false);
 		return statement(MIRStatementNodeType.DROP, DELIMITER_NODE(upper(first), "", null), clause(upper(kind), name));
 	}
 
@@ -1348,7 +1338,7 @@ public class MIRGenericParser extends MIRBisonParser
 		next();
 		MIRExpressionNode value = expr();
 		if (la() == FOR)
-			skipOptions();
+			skip(false);
 		return statement(MIRStatementNodeType.SET, value, clause("INTO", variable));
 	}
 
@@ -1783,7 +1773,7 @@ public class MIRGenericParser extends MIRBisonParser
 			window.add(DELIMITER_NODE("PARTITION BY", ",", expressionList()));
 		if (accept(ORDER_BY))
 			window.add(DELIMITER_NODE("ORDER BY", ",", orderItems()));
-		skipDefinition();
+		skip(true);
 		expect(')');
 		MIROperatorNode node = OPERATOR_NODE("OVER", over.getOriginalText(), call, null);
 		MIRDelimiterNode spec = DELIMITER_NODE("", "", window);

@@ -139,7 +139,6 @@ public class MIRRuleEngine
 	public static final int VIEW = 335;
 	public static final int PROCEDURE = 336;
 	public static final int FUNCTION = 337;
-	public static final int RETURNS = 338;
 	public static final int USING = 339;
 	/** WHEN MATCHED */
 	public static final int WHEN_MATCHED = 340;
@@ -165,7 +164,6 @@ public class MIRRuleEngine
 	public static final int FOREIGN_KEY = 356;
 	public static final int UNIQUE = 357;
 	public static final int CONSTRAINT = 358;
-	public static final int REFERENCES = 359;
 	public static final int CHECK = 360;
 	public static final int DEFAULT = 361;
 	/** REPLACE (VIEW, PROCEDURE, ...) */
@@ -200,29 +198,11 @@ public class MIRRuleEngine
 	/** => */
 	public static final int ARROW = 378;
 
-
 	public static final int LPAREN = '(';
-	public static final int RPAREN = ')';
-	public static final int COMMA = ',';
-	public static final int DOT = '.';
 	public static final int EQ = '=';
-	public static final int LT = '<';
-	public static final int GT = '>';
-	public static final int PLUS = '+';
 	public static final int MINUS = '-';
 	public static final int STAR = '*';
-	public static final int SLASH = '/';
 	public static final int PERCENT = '%';
-	public static final int COLON = ':';
-	public static final int QUESTION = '?';
-	public static final int LBRACKET = '[';
-	public static final int RBRACKET = ']';
-	public static final int LBRACE = '{';
-	public static final int RBRACE = '}';
-	public static final int AMPERSAND = '&';
-	public static final int BAR = '|';
-	public static final int CARET = '^';
-	public static final int TILDE = '~';
 
 	private static final Map<String, Integer> SQL_KEYWORDS = new HashMap<>();
 	private static final Map<String, Integer> TERADATA_KEYWORDS = new HashMap<>();
@@ -248,11 +228,11 @@ public class MIRRuleEngine
 				{ "END", END }, { "AND", AND }, { "OR", OR }, { "NOT", NOT }, { "IN", IN }, { "IS", IS },
 				{ "NULL", NULL }, { "LIKE", LIKE }, { "BETWEEN", BETWEEN }, { "EXISTS", EXISTS }, { "ANY", ANY },
 				{ "SOME", ANY }, { "ESCAPE", ESCAPE }, { "TABLE", TABLE }, { "VIEW", VIEW },
-				{ "PROCEDURE", PROCEDURE }, { "FUNCTION", FUNCTION }, { "RETURNS", RETURNS }, { "USING", USING },
+				{ "PROCEDURE", PROCEDURE }, { "FUNCTION", FUNCTION }, { "USING", USING },
 				{ "OUTPUT", OUTPUT }, { "FOR", FOR }, { "LOOP", LOOP }, { "CURSOR", CURSOR }, { "OVER", OVER },
 				{ "QUALIFY", QUALIFY }, { "PIVOT", PIVOT }, { "UNPIVOT", UNPIVOT }, { "ASC", ASC }, { "DESC", DESC },
 				{ "LIMIT", LIMIT }, { "UNIQUE", UNIQUE }, { "CONSTRAINT", CONSTRAINT },
-				{ "REFERENCES", REFERENCES }, { "CHECK", CHECK }, { "DEFAULT", DEFAULT },
+				{ "CHECK", CHECK }, { "DEFAULT", DEFAULT },
 				{ "OVERWRITE", OVERWRITE }, { "MOD", MOD } })
 			SQL_KEYWORDS.put((String) k[0], (Integer) k[1]);
 		TERADATA_KEYWORDS.putAll(SQL_KEYWORDS);

@@ -48,7 +48,7 @@ class MIRRuleEngineTest
 	@Test
 	void teradataScriptGivesParserCodes()
 	{
-		assertEquals(of(INSERT + "!", INTO, NAME, DOT, NAME, SELECT, NAME, COMMA, CONST_STRING, FROM, NAME, NAME,
+		assertEquals(of(INSERT + "!", INTO, NAME, (int) '.', NAME, SELECT, NAME, (int) ',', CONST_STRING, FROM, NAME, NAME,
 				WHERE, NAME, NE, CONST_INTEGER, AND, NAME, CONCAT, CONST_REAL, GE, CONST_DATE, END_OF_STATEMENT),
 				codes(18, 4, "INS INTO db.t SEL a, 'x' FROM s q WHERE b <> 1 AND c || 2.5 >= DATE '2020-01-01';"));
 	}
@@ -73,12 +73,12 @@ class MIRRuleEngineTest
 		for (MIRToken t = engine.getNextToken(); t.getCode() != END_OF_INPUT; t = engine.getNextToken())
 			tokens.add(t.getCode() + ":" + t.getText());
 		assertEquals(of(GROUP_BY + ":group by", ORDER_BY + ":order by", LEFT_JOIN + ":left outer join", NAME + ":left",
-				LPAREN + ":(", NAME + ":a", RPAREN + ":)", UNION_ALL + ":union all", WITH_NO_DATA + ":with no data",
+				LPAREN + ":(", NAME + ":a", (int) ')' + ":)", UNION_ALL + ":union all", WITH_NO_DATA + ":with no data",
 				NOT_IN + ":not in", IS_NOT + ":is not", NULL + ":null", WITH_DATA + ":with data"), tokens);
 		// a word that only starts a phrase stays itself, also at the end of the input
 		assertEquals(of(NAME + "!", NAME, NOT), codes(0, 0, "order x not"));
 		// a WITH query named data
-		assertEquals(of(WITH + "!", NAME, AS, LPAREN, SELECT, CONST_INTEGER, RPAREN, WITH_DATA),
+		assertEquals(of(WITH + "!", NAME, AS, LPAREN, SELECT, CONST_INTEGER, (int) ')', WITH_DATA),
 				codes(0, 2, "WITH data AS (SELECT 1) WITH DATA"));
 	}
 
