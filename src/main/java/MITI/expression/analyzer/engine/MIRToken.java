@@ -52,9 +52,4 @@ public class MIRToken
 	{
 		return column;
 	}
-
-	public String toString()
-	{
-		return code + ":" + originalText;
-	}
 }

@@ -899,7 +899,7 @@ public class MIRGenericParser extends MIRBisonParser
 	private MIRQueryNode derivedTable(MIRStatementNode query)
 	{
 		MIRToken alias = alias();
-		MIRElementNode classifier = alias == null ? ELEMENT_NODE("", (short) 75, (byte) 2) : element(alias, 75, 2);
+		MIRElementNode classifier = alias == null ? ELEMENT_NODE(List.of(""), List.of(""), (short) 75, (byte) 2) : element(alias, 75, 2);
 		MIRQueryNode node = QUERY_NODE(classifier, la() == '(' ? columnList() : null, query);
 		ADD_REFERENCED_NODE(classifier, node);
 		return node;

@@ -101,11 +101,6 @@ public class MIRParserHelper
 		return node;
 	}
 
-	public static MIRElementNode ELEMENT_NODE(String name, short type, byte kind)
-	{
-		return ELEMENT_NODE(List.of(name), List.of(name), type, kind);
-	}
-
 	public static MIRConstantNode CONSTANT_NODE(String name, String text, String dataType)
 	{
 		MIRConstantNode node = new MIRConstantNode();
