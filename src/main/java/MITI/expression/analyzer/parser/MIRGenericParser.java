@@ -1115,13 +1115,7 @@ public class MIRGenericParser extends MIRBisonParser
 			return null;
 		}
 		MIRToken kind = next();
-		if (la() == IF)
-		{
-			next();
-			accept(NOT_EXISTS);
-			accept(EXISTS);
-		}
-		MIRElementNode name = element(qualifiedName(), 75, 2);
+		MIRElementNode name = tableName();
 		while (accept(','))
 			while (!Set.of((int) ',', (int) '(', AS, END_OF_INPUT, END_OF_STATEMENT).contains(la()))
 				next();
@@ -1171,14 +1165,20 @@ public class MIRGenericParser extends MIRBisonParser
 			return null;
 		}
 		MIRToken kind = next();
-		if (la() == IF)
-		{
-			next();
-			accept(EXISTS);
-		}
-		MIRElementNode name = element(qualifiedName(), 75, 2);
+		MIRElementNode name = tableName();
 		skip(false);
 		return statement(MIRStatementNodeType.DROP, DELIMITER_NODE(upper(first), "", null), clause(upper(kind), name));
+	}
+
+	/** [IF [NOT] EXISTS] name: the table or view that CREATE or DROP names. */
+	private MIRElementNode tableName()
+	{
+		if (accept(IF))
+		{
+			accept(NOT_EXISTS);
+			accept(EXISTS);
+		}
+		return element(qualifiedName(), 75, 2);
 	}
 
 	/** Statements up to the END, ELSE or ELSEIF that closes their block. */
