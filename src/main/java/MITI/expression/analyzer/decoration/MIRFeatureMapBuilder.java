@@ -47,11 +47,7 @@ public class MIRFeatureMapBuilder {
 	}
 
 	/** The conditions of a statement and of the statements nested in it, as control features. */
-	public void traverseExpressionPath(MIRStatementNode statement) {
-		traverseConditions(statement);
-	}
-
-	private void traverseConditions(MIRExpressionNode node) {
+	public void traverseExpressionPath(MIRExpressionNode node) {
 		if (node == null)
 			return;
 		MIRDecor decor = decors.getDecor(node);
@@ -60,7 +56,7 @@ public class MIRFeatureMapBuilder {
 			return;
 		}
 		for (MIRExpressionNode child : children(node))
-			traverseConditions(child);
+			traverseExpressionPath(child);
 	}
 
 	private void traverse(MIRExpressionNode node, boolean control) {
@@ -94,7 +90,7 @@ public class MIRFeatureMapBuilder {
 				for (int i = 0; i < statementDecor.getOutputCount(); i++)
 					for (MIRExpressionNode feature : statementDecor.getOutput(i).features)
 						traverse(feature, control);
-			traverseConditions(node);
+			traverseExpressionPath(node);
 			break;
 		case 339:
 			break;
