@@ -84,7 +84,10 @@ public class MongoDbStandIn extends MemoryBackend
 				List<org.bson.Document> documents = new ArrayList<org.bson.Document>();
 				for (Object document : collections.get(name, List.class))
 					documents.add((org.bson.Document) document);
-				db.getCollection(name).insertMany(documents);
+				if (documents.isEmpty())
+					db.createCollection(name);
+				else
+					db.getCollection(name).insertMany(documents);
 			}
 		}
 	}

@@ -80,9 +80,13 @@ class MongoDbImportTest {
 
 	/** Imports shop from the server at that port (signing in as ann) and exports it; the model read back, or null. */
 	private MIRStoreModel importShop(String port, String password, String... options) throws Exception {
+		return importDatabase("shop", port, password, options);
+	}
+
+	private MIRStoreModel importDatabase(String database, String port, String password, String... options) throws Exception {
 		File target = work.resolve("out.xml").toFile();
 		StringBuilder request = new StringBuilder("<RunMimbRequest><Import bridgeIdentifier=\"MongoDb\">");
-		List<String> parameters = new ArrayList<String>(List.of("Database=shop", "Host=localhost", "Port=" + port, "User=ann", "Password=" + password));
+		List<String> parameters = new ArrayList<String>(List.of("Database=" + database, "Host=localhost", "Port=" + port, "User=ann", "Password=" + password));
 		parameters.addAll(List.of(options));
 		for (String parameter : parameters)
 			request.append("<BridgeParameter bridgeParameterIdentifier=\"").append(parameter.replace("=", "\">")).append("</BridgeParameter>");
@@ -137,7 +141,7 @@ class MongoDbImportTest {
 		assertEquals("objectId", typeOf(customers, "_id"));
 		assertEquals("customers", typeOf(orders, "customer"));
 		MIRForeignKey fk = (MIRForeignKey) orders.getKeys().stream().filter(k -> k instanceof MIRForeignKey).findFirst().orElseThrow();
-		assertEquals("FK on customers", fk.getName());
+		assertEquals("FK customer on customers", fk.getName());
 		assertEquals(customers.getPrimaryCandidateKey(), fk.getCandidateKey());
 		assertEquals(List.of("city", "zip", "country"), document(model, "customers", "customers.address").getFeatureByPosition()
 				.stream().map(f -> f.getName()).collect(Collectors.toList()));
@@ -149,6 +153,35 @@ class MongoDbImportTest {
 
 		assertTrue(out.contains("The model shop holds"), out);
 		assertTrue(out.contains("ForeignKey: 1"), out);
+	}
+
+	private static List<String> foreignKeys(MIRClass document) {
+		return document.getKeys().stream().filter(k -> k instanceof MIRForeignKey)
+				.map(k -> ((MIRForeignKey) k).getCandidateKey().getName()).sorted().collect(Collectors.toList());
+	}
+
+	@Test
+	void eachReferenceToTheSameCollectionGetsItsForeignKey() throws Exception {
+		MongoDbStandIn.load(server.getLocalAddress().getPort(), "desk", "{users: [{_id: 1}], teams: [{_id: 't'}], archive: [],"
+				+ " tickets: [{_id: 9, openedBy: {$ref: 'users', $id: 1}, closedBy: {$ref: 'users', $id: 1}, team: {$ref: 'teams', $id: 't'}}]}");
+		MIRStoreModel model = importDatabase("desk", port, "pw");
+		assertNotNull(model, out);
+		assertEquals(List.of("PK_teams", "PK_users", "PK_users"), foreignKeys(document(model, "tickets", "tickets")));
+		assertNotNull(model.getDataPackage("archive"), "an empty collection is loaded and imported");
+	}
+
+	@Test
+	void aFieldTakesItsKindFromItsFirstValue() throws Exception {
+		MongoDbStandIn.load(server.getLocalAddress().getPort(), "late", "{users: [{_id: 1}], posts: [{_id: 1, author: null, meta: null, tags: []},"
+				+ " {_id: 2, author: {$ref: 'users', $id: 1}, meta: {lang: 'en'}, tags: [{name: 'x'}]}]}");
+		MIRStoreModel model = importDatabase("late", port, "pw");
+		assertNotNull(model, out);
+		MIRClass posts = document(model, "posts", "posts");
+		assertEquals(List.of("PK_users"), foreignKeys(posts));
+		assertEquals("string", typeOf(document(model, "posts", "posts.meta"), "lang"));
+		assertEquals("string", typeOf(document(model, "posts", "posts.tags"), "name"));
+		assertEquals(List.of("Association[1]: posts->posts.meta", "Association[2]: posts->posts.tags"), model.getDesignPackages().first()
+				.getNamespaceElements().stream().map(e -> e.getName()).sorted().collect(Collectors.toList()));
 	}
 
 	@Test

@@ -491,7 +491,7 @@ public class ModelProcessor {
                     MIRAttribute attr2 = (MIRAttribute) getIdFeature(refDoc);
                     
                     MIRForeignKey fk = new MIRForeignKey();
-                    fk.setName("FK on " + refDoc.getName());
+                    fk.setName("FK " + value.getName() + " on " + refDoc.getName());
                     fk.addCandidateKey(pk);
                     fk.addAssociatedClass(rClass);
                     fk.addAttribute(attr);

@@ -32,8 +32,8 @@ import java.util.Set;
  * sample of each collection's documents. A collection's documents are one document kind, named
  * after the collection; each field path that holds documents (embedded, or in an array) is another,
  * named by its path (e.g. "orders.items"). A field takes its kind (scalar, embedded document, array,
- * DBRef) and type from the first document that has it; a field first seen null takes the type of
- * its first value that is not.
+ * DBRef) and type from the first sampled document that holds a value for it: null and an empty
+ * array hold none.
  */
 public class MongoDbDatabaseImporter extends DatabaseImporter
 {
@@ -127,9 +127,11 @@ public class MongoDbDatabaseImporter extends DatabaseImporter
 				feature = newFeature(document, field.getKey(), known.size(), fieldValue);
 				known.put(field.getKey(), feature);
 				addFeature(feature);
-			} else if (feature instanceof SimpleFeature && fieldValue.getBsonType() != BsonType.NULL
-					&& "null".equals(feature.getType().getName())) {
-				feature.setType(getType(fieldValue));
+			} else if (!holdsValue(feature) && !fieldValue.isNull() && !(fieldValue.isArray() && fieldValue.asArray().isEmpty())) {
+				BaseFeature first = feature;
+				feature = newFeature(document, field.getKey(), first.getPosition(), fieldValue);
+				known.put(field.getKey(), feature);
+				getFeatures().set(getFeatures().indexOf(first), feature);
 			}
 			if (feature instanceof EmbeddedDocFeature && fieldValue.isDocument()) {
 				loadFields(((EmbeddedDocFeature) feature).getDbEmbeddedDocument(), fieldValue.asDocument());
@@ -161,6 +163,13 @@ public class MongoDbDatabaseImporter extends DatabaseImporter
 		if (value.isArray())
 			return new ArrayFeature(name, document, position, getType(element == null ? value : element), null);
 		return new SimpleFeature(name, document, position, getType(value));
+	}
+
+	/** False for a field first seen null or as an empty array (an array of arrays looks the same, and is read again to the same kind). */
+	private static boolean holdsValue(BaseFeature feature) {
+		String type = feature.getType().getName();
+		return !"null".equals(type) && !(feature instanceof ArrayFeature && "array".equals(type)
+				&& ((ArrayFeature) feature).getReferencedDbDocument() == null);
 	}
 
 	private static boolean isDbRef(BsonValue value) {

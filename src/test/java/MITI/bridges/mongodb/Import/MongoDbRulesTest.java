@@ -35,8 +35,8 @@ class MongoDbRulesTest {
 		MongoServer server = MongoDbStandIn.start(0, "ann", "pw");
 		try {
 			int port = server.getLocalAddress().getPort();
-			MongoDbStandIn.load(port, "db", "{c: [{_id: 1, a: null, b: {x: 1}, arr: [{e: 's'}], nums: [1, 2], empty: [], refs: [{$ref: 'c', $id: 2}]},"
-					+ " {_id: 2, a: 't', b: {y: true}, arr: [{f: 1.5}], ref: {$ref: 'other', $id: 'k'}}], d: [{_id: 'z'}]}");
+			MongoDbStandIn.load(port, "db", "{c: [{_id: 1, a: null, b: {x: 1}, arr: [{e: 's'}], nums: [1, 2], empty: [], refs: [{$ref: 'c', $id: 2}], r: null, n: null, l: []},"
+					+ " {_id: 2, a: 't', b: {y: true}, arr: [{f: 1.5}], ref: {$ref: 'other', $id: 'k'}, r: {$ref: 'c', $id: 1}, n: {z: 1}, l: [{w: 2}]}], d: [{_id: 'z'}]}");
 			MongoDbImportOptions options = new MongoDbImportOptions("localhost", String.valueOf(port), "ann", "pw", "db", "c");
 			options.setMiscellaneous("-f 1");
 			MongoDbDatabaseImporter importer = new MongoDbDatabaseImporter(options);
@@ -46,12 +46,15 @@ class MongoDbRulesTest {
 			Map<String, BaseFeature> features = new LinkedHashMap<String, BaseFeature>();
 			for (BaseFeature feature : importer.getFeatures())
 				features.put(feature.getDbDocument().getName() + "/" + feature.getName() + "@" + feature.getPosition(), feature);
-			assertEquals("[c.arr/e@0, c.arr/f@1, c.b/x@0, c.b/y@1, c/_id@0, c/a@1, c/arr@3, c/b@2, c/empty@5, c/nums@4, c/ref@7, c/refs@6]",
+			assertEquals("[c.arr/e@0, c.arr/f@1, c.b/x@0, c.b/y@1, c.l/w@0, c.n/z@0, c/_id@0, c/a@1, c/arr@3, c/b@2, c/empty@5, c/l@9, c/n@8, c/nums@4, c/r@7, c/ref@10, c/refs@6]",
 					new TreeSet<String>(features.keySet()).toString());
 
 			BaseFeature a = features.get("c/a@1");
 			assertInstanceOf(SimpleFeature.class, a);
 			assertEquals("string", a.getType().getName(), "a field first seen null takes its first other type");
+			assertEquals("c", ((RefDocFeature) features.get("c/r@7")).getReferencedDbDocument(importer.getDocuments()).getName());
+			assertEquals("c.n", ((EmbeddedDocFeature) features.get("c/n@8")).getDbEmbeddedDocument().getName());
+			assertEquals("c.l", ((ArrayFeature) features.get("c/l@9")).getReferencedDbDocument().getName(), "a field first seen [] takes the kind of its first elements");
 			DbDocument b = ((EmbeddedDocFeature) features.get("c/b@2")).getDbEmbeddedDocument();
 			assertEquals(DbDocument.DocumentType.EMBEDDED_DOC, b.getDocumentType());
 			assertEquals("bool", features.get("c.b/y@1").getType().getName());
@@ -64,7 +67,7 @@ class MongoDbRulesTest {
 			assertEquals(DbDocument.DocumentType.IN_COLLECTION_DOC, c.getDocumentType());
 			assertSame(c, ((RefDocFeature) features.get("c/refs@6")).getReferencedDbDocument(importer.getDocuments()),
 					"an array of references refers to their collection");
-			RefDocFeature ref = (RefDocFeature) features.get("c/ref@7");
+			RefDocFeature ref = (RefDocFeature) features.get("c/ref@10");
 			assertNull(ref.getReferencedDbDocument(importer.getDocuments()), "other is not imported");
 			assertEquals("string", ref.getType().getName());
 		} finally {

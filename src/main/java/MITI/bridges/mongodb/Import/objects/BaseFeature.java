@@ -5,7 +5,7 @@ public abstract class BaseFeature extends DbObject
 {
 	private final DbDocument dbDocument;
 	private final int position;
-	private Type type;
+	private final Type type;
 
 	protected BaseFeature(String name, DbDocument dbDocument, int position, Type type) {
 		super(name);
@@ -24,10 +24,6 @@ public abstract class BaseFeature extends DbObject
 
 	public Type getType() {
 		return type;
-	}
-
-	public void setType(Type type) {
-		this.type = type;
 	}
 
 	public String getComment() {
