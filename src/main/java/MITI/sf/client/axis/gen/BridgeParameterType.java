@@ -18,6 +18,10 @@ public class BridgeParameterType {
 		return clientSpecifiedText;
 	}
 
+	public void setClientSpecifiedText(String clientSpecifiedText) {
+		this.clientSpecifiedText = clientSpecifiedText;
+	}
+
 	public String get_value() {
 		return _value;
 	}

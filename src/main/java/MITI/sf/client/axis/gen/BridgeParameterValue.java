@@ -7,4 +7,8 @@ public class BridgeParameterValue {
 	public BridgeParameterValue(String _value) {
 		this._value = _value;
 	}
+
+	public String get_value() {
+		return _value;
+	}
 }

@@ -20,12 +20,24 @@ public class BridgeRunConfigurationType {
 		return bridgeDisplayName;
 	}
 
+	public void setBridgeDisplayName(String bridgeDisplayName) {
+		this.bridgeDisplayName = bridgeDisplayName;
+	}
+
 	public String getUserIdentity() {
 		return userIdentity;
 	}
 
+	public void setUserIdentity(String userIdentity) {
+		this.userIdentity = userIdentity;
+	}
+
 	public Boolean getDisableLog() {
 		return disableLog;
+	}
+
+	public void setDisableLog(Boolean disableLog) {
+		this.disableLog = disableLog;
 	}
 
 	public BridgeParameterType[] getBridgeParameter() {

@@ -23,8 +23,16 @@ public class BridgeType {
 		this.direction = direction;
 	}
 
+	public BridgeTypeDisplayName getDisplayName() {
+		return displayName;
+	}
+
 	public void setDisplayName(BridgeTypeDisplayName displayName) {
 		this.displayName = displayName;
+	}
+
+	public BridgeSpecificationType getSpecification() {
+		return specification;
 	}
 
 	public void setSpecification(BridgeSpecificationType specification) {

@@ -5,8 +5,16 @@ public class BridgeTypeDisplayName {
 	private String bridgeDisplayName;
 	private boolean lastUsed;
 
+	public String getBridgeDisplayName() {
+		return bridgeDisplayName;
+	}
+
 	public void setBridgeDisplayName(String bridgeDisplayName) {
 		this.bridgeDisplayName = bridgeDisplayName;
+	}
+
+	public boolean isLastUsed() {
+		return lastUsed;
 	}
 
 	public void setLastUsed(boolean lastUsed) {

@@ -20,6 +20,10 @@ public class GetBridgeInformationRequest {
 		return bridgeDisplayName;
 	}
 
+	public void setBridgeDisplayName(String bridgeDisplayName) {
+		this.bridgeDisplayName = bridgeDisplayName;
+	}
+
 	public DirectionType getDirection() {
 		return direction;
 	}
@@ -32,7 +36,15 @@ public class GetBridgeInformationRequest {
 		return language;
 	}
 
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
 	public String getUserIdentity() {
 		return userIdentity;
+	}
+
+	public void setUserIdentity(String userIdentity) {
+		this.userIdentity = userIdentity;
 	}
 }

@@ -11,28 +11,56 @@ public class GetBridgeInformationResponse {
 	private BridgeSpecificationType specification;
 	private GetBridgeInformationResponseBridgeParameter[] bridgeParameter;
 
+	public String getBridgeIdentifier() {
+		return bridgeIdentifier;
+	}
+
 	public void setBridgeIdentifier(String bridgeIdentifier) {
 		this.bridgeIdentifier = bridgeIdentifier;
+	}
+
+	public DirectionType getDirection() {
+		return direction;
 	}
 
 	public void setDirection(DirectionType direction) {
 		this.direction = direction;
 	}
 
+	public String getUserIdentity() {
+		return userIdentity;
+	}
+
 	public void setUserIdentity(String userIdentity) {
 		this.userIdentity = userIdentity;
+	}
+
+	public String getLanguage() {
+		return language;
 	}
 
 	public void setLanguage(String language) {
 		this.language = language;
 	}
 
+	public String getBridgeDisplayName() {
+		return bridgeDisplayName;
+	}
+
 	public void setBridgeDisplayName(String bridgeDisplayName) {
 		this.bridgeDisplayName = bridgeDisplayName;
 	}
 
+	public String getDescription() {
+		return description;
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public BridgeSpecificationType getSpecification() {
+		return specification;
 	}
 
 	public void setSpecification(BridgeSpecificationType specification) {

@@ -23,6 +23,10 @@ public class GetBridgeInformationResponseBridgeParameter {
 		this.bridgeParameterIdentifier = bridgeParameterIdentifier;
 	}
 
+	public String getDisplayName() {
+		return displayName;
+	}
+
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
 	}
@@ -35,36 +39,72 @@ public class GetBridgeInformationResponseBridgeParameter {
 		this.type = type;
 	}
 
+	public boolean isMandatory() {
+		return mandatory;
+	}
+
 	public void setMandatory(boolean mandatory) {
 		this.mandatory = mandatory;
+	}
+
+	public String getDescription() {
+		return description;
 	}
 
 	public void setDescription(String description) {
 		this.description = description;
 	}
 
+	public boolean isTransferable() {
+		return transferable;
+	}
+
 	public void setTransferable(boolean transferable) {
 		this.transferable = transferable;
+	}
+
+	public OpenModeType getOpenMode() {
+		return openMode;
 	}
 
 	public void setOpenMode(OpenModeType openMode) {
 		this.openMode = openMode;
 	}
 
+	public BridgeParameterValue getDefaultValue() {
+		return defaultValue;
+	}
+
 	public void setDefaultValue(BridgeParameterValue defaultValue) {
 		this.defaultValue = defaultValue;
+	}
+
+	public String[] getFileExtension() {
+		return fileExtension;
 	}
 
 	public void setFileExtension(String[] fileExtension) {
 		this.fileExtension = fileExtension;
 	}
 
+	public GetBridgeInformationResponseBridgeParameterPossibleValue[] getPossibleValue() {
+		return possibleValue;
+	}
+
 	public void setPossibleValue(GetBridgeInformationResponseBridgeParameterPossibleValue[] possibleValue) {
 		this.possibleValue = possibleValue;
 	}
 
+	public BridgeParameterValue getSavedValue() {
+		return savedValue;
+	}
+
 	public void setSavedValue(BridgeParameterValue savedValue) {
 		this.savedValue = savedValue;
+	}
+
+	public BridgeParameterValue[] getHistoricalValue() {
+		return historicalValue;
 	}
 
 	public void setHistoricalValue(BridgeParameterValue[] historicalValue) {

@@ -16,16 +16,32 @@ public class GetBridgeSpecsResponseModelBridge {
 		this.bridge = bridge;
 	}
 
+	public GetBridgeSpecsResponseModelBridgeVendor getVendor() {
+		return vendor;
+	}
+
 	public void setVendor(GetBridgeSpecsResponseModelBridgeVendor vendor) {
 		this.vendor = vendor;
+	}
+
+	public GetBridgeSpecsResponseModelBridgeTool getTool() {
+		return tool;
 	}
 
 	public void setTool(GetBridgeSpecsResponseModelBridgeTool tool) {
 		this.tool = tool;
 	}
 
+	public GetBridgeSpecsResponseModelBridgeMethodology getMethodology() {
+		return methodology;
+	}
+
 	public void setMethodology(GetBridgeSpecsResponseModelBridgeMethodology methodology) {
 		this.methodology = methodology;
+	}
+
+	public GetBridgeSpecsResponseModelBridgeToolInterface getToolInterface() {
+		return toolInterface;
 	}
 
 	public void setToolInterface(GetBridgeSpecsResponseModelBridgeToolInterface toolInterface) {

@@ -6,12 +6,24 @@ public class GetBridgeSpecsResponseModelBridgeMethodology {
 	private String toolCategory;
 	private GetBridgeSpecsResponseModelBridgeMethodologyMetadataCoverage metadataCoverage;
 
+	public String getSummary() {
+		return summary;
+	}
+
 	public void setSummary(String summary) {
 		this.summary = summary;
 	}
 
+	public String getToolCategory() {
+		return toolCategory;
+	}
+
 	public void setToolCategory(String toolCategory) {
 		this.toolCategory = toolCategory;
+	}
+
+	public GetBridgeSpecsResponseModelBridgeMethodologyMetadataCoverage getMetadataCoverage() {
+		return metadataCoverage;
 	}
 
 	public void setMetadataCoverage(GetBridgeSpecsResponseModelBridgeMethodologyMetadataCoverage metadataCoverage) {

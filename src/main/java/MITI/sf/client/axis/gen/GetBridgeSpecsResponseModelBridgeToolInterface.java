@@ -6,12 +6,24 @@ public class GetBridgeSpecsResponseModelBridgeToolInterface {
 	private String file;
 	private String summary;
 
+	public String getApi() {
+		return api;
+	}
+
 	public void setApi(String api) {
 		this.api = api;
 	}
 
+	public String getFile() {
+		return file;
+	}
+
 	public void setFile(String file) {
 		this.file = file;
+	}
+
+	public String getSummary() {
+		return summary;
 	}
 
 	public void setSummary(String summary) {

@@ -6,12 +6,24 @@ public class GetBridgeSpecsResponseModelBridgeVendor {
 	private String name;
 	private String web;
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getWeb() {
+		return web;
 	}
 
 	public void setWeb(String web) {

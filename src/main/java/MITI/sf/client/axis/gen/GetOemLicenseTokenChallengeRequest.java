@@ -7,4 +7,8 @@ public class GetOemLicenseTokenChallengeRequest {
 	public String getOemPartnerToken() {
 		return oemPartnerToken;
 	}
+
+	public void setOemPartnerToken(String oemPartnerToken) {
+		this.oemPartnerToken = oemPartnerToken;
+	}
 }

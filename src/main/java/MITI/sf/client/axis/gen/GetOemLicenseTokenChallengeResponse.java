@@ -4,6 +4,10 @@ package MITI.sf.client.axis.gen;
 public class GetOemLicenseTokenChallengeResponse {
 	private String challenge;
 
+	public String getChallenge() {
+		return challenge;
+	}
+
 	public void setChallenge(String challenge) {
 		this.challenge = challenge;
 	}

@@ -4,6 +4,10 @@ package MITI.sf.client.axis.gen;
 public class GetOemLicenseTokenResponse {
 	private String temporaryLicenseToken;
 
+	public String getTemporaryLicenseToken() {
+		return temporaryLicenseToken;
+	}
+
 	public void setTemporaryLicenseToken(String temporaryLicenseToken) {
 		this.temporaryLicenseToken = temporaryLicenseToken;
 	}

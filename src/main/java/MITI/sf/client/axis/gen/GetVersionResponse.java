@@ -16,16 +16,32 @@ public class GetVersionResponse {
 		this.major = major;
 	}
 
+	public String getMinor() {
+		return minor;
+	}
+
 	public void setMinor(String minor) {
 		this.minor = minor;
+	}
+
+	public String getMimbBuildDate() {
+		return mimbBuildDate;
 	}
 
 	public void setMimbBuildDate(String mimbBuildDate) {
 		this.mimbBuildDate = mimbBuildDate;
 	}
 
+	public String getMimbVersion() {
+		return mimbVersion;
+	}
+
 	public void setMimbVersion(String mimbVersion) {
 		this.mimbVersion = mimbVersion;
+	}
+
+	public String getPatch() {
+		return patch;
 	}
 
 	public void setPatch(String patch) {

@@ -9,8 +9,16 @@ public class MessageType {
 	private String code;
 	private String stackTrace;
 
+	public java.util.Calendar getTimestamp() {
+		return timestamp;
+	}
+
 	public void setTimestamp(java.util.Calendar timestamp) {
 		this.timestamp = timestamp;
+	}
+
+	public String getThreadId() {
+		return threadId;
 	}
 
 	public void setThreadId(String threadId) {
@@ -39,6 +47,10 @@ public class MessageType {
 
 	public void setCode(String code) {
 		this.code = code;
+	}
+
+	public String getStackTrace() {
+		return stackTrace;
 	}
 
 	public void setStackTrace(String stackTrace) {

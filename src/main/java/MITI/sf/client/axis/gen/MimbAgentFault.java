@@ -31,6 +31,10 @@ public class MimbAgentFault extends RemoteException {
 		return causeException;
 	}
 
+	public String getFaultString() {
+		return faultString;
+	}
+
 	public void setFaultString(String faultString) {
 		this.faultString = faultString;
 	}

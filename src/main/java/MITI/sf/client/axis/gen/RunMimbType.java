@@ -14,12 +14,24 @@ public class RunMimbType {
 		return language;
 	}
 
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
 	public String getLogLevel() {
 		return logLevel;
 	}
 
+	public void setLogLevel(String logLevel) {
+		this.logLevel = logLevel;
+	}
+
 	public Boolean getResetCache() {
 		return resetCache;
+	}
+
+	public void setResetCache(Boolean resetCache) {
+		this.resetCache = resetCache;
 	}
 
 	public String getValidationLevel() {
@@ -32,6 +44,10 @@ public class RunMimbType {
 
 	public String getUserIdentity() {
 		return userIdentity;
+	}
+
+	public void setUserIdentity(String userIdentity) {
+		this.userIdentity = userIdentity;
 	}
 
 	public BridgeRunConfigurationType get_import() {

@@ -9,7 +9,15 @@ public class StartBrowseRequest {
 		return reuseMimbProcessId;
 	}
 
+	public void setReuseMimbProcessId(String reuseMimbProcessId) {
+		this.reuseMimbProcessId = reuseMimbProcessId;
+	}
+
 	public BrowseType getBrowseRequest() {
 		return browseRequest;
+	}
+
+	public void setBrowseRequest(BrowseType browseRequest) {
+		this.browseRequest = browseRequest;
 	}
 }

@@ -9,6 +9,10 @@ public class StartMimbRequest {
 		return reuseMimbProcessId;
 	}
 
+	public void setReuseMimbProcessId(String reuseMimbProcessId) {
+		this.reuseMimbProcessId = reuseMimbProcessId;
+	}
+
 	public RunMimbType getRunMimbRequest() {
 		return runMimbRequest;
 	}

@@ -5,6 +5,10 @@ public class StartMimbResponse {
 	private String logFileHandle;
 	private String mimbProcessId;
 
+	public String getLogFileHandle() {
+		return logFileHandle;
+	}
+
 	public void setLogFileHandle(String logFileHandle) {
 		this.logFileHandle = logFileHandle;
 	}

@@ -9,7 +9,15 @@ public class StartTestRequest {
 		return reuseMimbProcessId;
 	}
 
+	public void setReuseMimbProcessId(String reuseMimbProcessId) {
+		this.reuseMimbProcessId = reuseMimbProcessId;
+	}
+
 	public TestType getTestMimbRequest() {
 		return testMimbRequest;
+	}
+
+	public void setTestMimbRequest(TestType testMimbRequest) {
+		this.testMimbRequest = testMimbRequest;
 	}
 }

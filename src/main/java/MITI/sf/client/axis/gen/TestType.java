@@ -16,4 +16,8 @@ public class TestType extends BridgeRunConfigurationType {
 	public String getLogLevel() {
 		return logLevel;
 	}
+
+	public void setLogLevel(String logLevel) {
+		this.logLevel = logLevel;
+	}
 }

@@ -9,7 +9,15 @@ public class VerifyOemLicenseTokenRequest {
 		return temporaryLicenseToken;
 	}
 
+	public void setTemporaryLicenseToken(String temporaryLicenseToken) {
+		this.temporaryLicenseToken = temporaryLicenseToken;
+	}
+
 	public String getOemPartnerToken() {
 		return oemPartnerToken;
+	}
+
+	public void setOemPartnerToken(String oemPartnerToken) {
+		this.oemPartnerToken = oemPartnerToken;
 	}
 }

@@ -4,6 +4,10 @@ package MITI.sf.client.axis.gen;
 public class VerifyOemLicenseTokenResponse {
 	private String oemPartnerToken;
 
+	public String getOemPartnerToken() {
+		return oemPartnerToken;
+	}
+
 	public void setOemPartnerToken(String oemPartnerToken) {
 		this.oemPartnerToken = oemPartnerToken;
 	}
