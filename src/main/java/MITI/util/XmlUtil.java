@@ -178,7 +178,7 @@ public class XmlUtil
 		buffer.append("</").append(node.getNodeName()).append('>');
 	}
 
-	/** Escapes the characters that XML 1.0 text and attribute values can't hold as they are. */
+	/** Escapes the characters that XML 1.0 text and attribute values can't hold as they are; a null is empty text. */
 	public static String escapeXml(String text)
 	{
 		return escape(text, false);
@@ -193,7 +193,7 @@ public class XmlUtil
 	private static String escape(String text, boolean xml11)
 	{
 		if (text == null)
-			return null;
+			return "";
 		StringBuilder sb = new StringBuilder(text.length() + 16);
 		for (int i = 0; i < text.length(); i++)
 		{
