@@ -25,9 +25,9 @@ import MITI.util.text.MessageLiteral;
 import MITI.util.xml.SoapUtil;
 
 /**
- * Creates, deletes and reads log files under the root. A file handle is the file's path, and it
- * must lie under the root. A line is a log event as XmlLogEventHandler writes it, or a line of
- * text; lines are numbered from 0.
+ * Creates, deletes and reads log files under the root. A file handle is the file's path (a relative
+ * one from the root), and it must lie under the root. A line is a log event as XmlLogEventHandler
+ * writes it, or a line of text; lines are numbered from 0.
  */
 public class LogFileProvider extends ServiceProvider
 {
@@ -92,7 +92,7 @@ public class LogFileProvider extends ServiceProvider
 	{
 		File file = new File(reqCall.getAttribute("fileHandle"));
 		validateFileHandle(file, root.getPath());
-		return file;
+		return file.isAbsolute() ? file : new File(root, file.getPath());
 	}
 
 	/** The log events of the file, in order. */
