@@ -75,7 +75,7 @@ public class LogFileProvider extends ServiceProvider
 		case "GetLogLinesRequest":
 			int level = MessageLiteral.parseLevel(reqCall.getAttribute("level"));
 			List<LogEvent> lines = new ArrayList<LogEvent>();
-			for (LogEvent event : readLines(file(reqCall)))
+			for (LogEvent event : readLines(file(reqCall), true))
 				if (event.getLevel() <= level)
 					lines.add(event);
 			int from = Math.min(lines.size(), Math.max(0, Agent.intAttribute(reqCall, "startLine")));
@@ -95,20 +95,26 @@ public class LogFileProvider extends ServiceProvider
 		return file.isAbsolute() ? file : new File(root, file.getPath());
 	}
 
-	/** The log events of the file, in order. */
-	static List<LogEvent> readLines(File file) throws ServiceFaultException
+	/**
+	 * The log events of the file, in order. A last record or line not written to its end comes as
+	 * a line of text with the tail; without, it is left for a later read.
+	 */
+	static List<LogEvent> readLines(File file, boolean tail) throws ServiceFaultException
 	{
 		final List<LogEvent> events = new ArrayList<LogEvent>();
-		try (MimbLogOutputStream out = new MimbLogOutputStream()
+		MimbLogOutputStream out = new MimbLogOutputStream()
 		{
 			@Override
 			protected void processEvent(LogEvent event)
 			{
 				events.add(event);
 			}
-		})
+		};
+		try
 		{
 			Files.copy(file.toPath(), out);
+			if (tail)
+				out.close();
 		}
 		catch (IOException e)
 		{

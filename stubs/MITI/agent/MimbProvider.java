@@ -225,7 +225,8 @@ public class MimbProvider extends ServiceProvider
 			}
 		}
 		MimbExecutionState state = process.state;
-		List<LogEvent> lines = LogFileProvider.readLines(process.logFile);
+		// A record that the run writes still comes with a later status.
+		List<LogEvent> lines = LogFileProvider.readLines(process.logFile, false);
 		int from, to;
 		synchronized (process)
 		{
