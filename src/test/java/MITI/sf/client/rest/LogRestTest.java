@@ -79,6 +79,9 @@ class LogRestTest {
 		delete.setFileHandle(created.getFileHandle());
 		log.deleteLogFile(delete);
 		assertFalse(new File(created.getFilePath()).exists());
+
+		String unnamed = new File(log.createLogFile(new CreateLogFileRequest()).getFilePath()).getName();
+		assertTrue(unnamed.startsWith("log"), "no prefix is sent as an empty one: " + unnamed);
 	}
 
 	@Test

@@ -28,12 +28,16 @@ import MITI.sf.client.axis.gen.BridgeListType;
 import MITI.sf.client.axis.gen.BridgeParameterType;
 import MITI.sf.client.axis.gen.BridgeRunConfigurationType;
 import MITI.sf.client.axis.gen.BridgeType;
+import MITI.sf.client.axis.gen.CreateProcessRequest;
 import MITI.sf.client.axis.gen.DirectionType;
 import MITI.sf.client.axis.gen.GetBridgeInformationRequest;
 import MITI.sf.client.axis.gen.GetBridgeInformationResponseBridgeParameter;
 import MITI.sf.client.axis.gen.GetBridgeSpecsResponseModelBridge;
+import MITI.sf.client.axis.gen.GetLogLinesRequest;
 import MITI.sf.client.axis.gen.GetMimbExecutionStatusRequest;
 import MITI.sf.client.axis.gen.GetMimbExecutionStatusResponse;
+import MITI.sf.client.axis.gen.LogType;
+import MITI.sf.client.axis.gen.MessageLevel;
 import MITI.sf.client.axis.gen.MessageType;
 import MITI.sf.client.axis.gen.MimbAgentFault;
 import MITI.sf.client.axis.gen.MimbExecutionState;
@@ -41,6 +45,7 @@ import MITI.sf.client.axis.gen.OEMLicenseToken;
 import MITI.sf.client.axis.gen.RunMimbType;
 import MITI.sf.client.axis.gen.StartMimbRequest;
 import MITI.sf.client.axis.gen.StartMimbResponse;
+import MITI.sf.client.axis.gen.StartTestRequest;
 import MITI.sf.client.axis.gen.StopMimbExecutionRequest;
 import MITI.sf.client.axis.gen.TestType;
 import MITI.sf.client.axis.gen.TypeType;
@@ -96,6 +101,30 @@ class MimbRestTest {
 		return run;
 	}
 
+	private static TestType test(String file) {
+		TestType test = new TestType();
+		test.setBridgeIdentifier(MIX);
+		test.setDirection(DirectionType.IMPORT);
+		test.setBridgeParameter(new BridgeParameterType[] { parameter("File", file) });
+		return test;
+	}
+
+	/** Polls the process to its end, two log lines at a time; gives its last status. */
+	private static GetMimbExecutionStatusResponse poll(String processId, StringBuilder lines) throws Exception {
+		GetMimbExecutionStatusRequest poll = new GetMimbExecutionStatusRequest();
+		poll.setMimbProcessId(processId);
+		poll.setMaxLogLines(2);
+		poll.setWaitForSecondsIfRunning(5);
+		GetMimbExecutionStatusResponse status;
+		do {
+			status = mimb.getMimbExecutionStatus(poll, null);
+			assertTrue(status.getLog().getMessage().length <= 2);
+			for (MessageType message : status.getLog().getMessage())
+				lines.append(message.get_value()).append('\n');
+		} while (status.isIsRunning() || status.getLog().isHasMoreLines());
+		return status;
+	}
+
 	private static RunMimbType conversion(File from, File to) {
 		RunMimbType conversion = new RunMimbType();
 		conversion.setValidationLevel("NONE");
@@ -125,11 +154,7 @@ class MimbRestTest {
 		assertNotNull(mimb.runMimb(conversion(model, out), null).getLog());
 		assertArrayEquals(Files.readAllBytes(model.toPath()), Files.readAllBytes(out.toPath()));
 
-		TestType test = new TestType();
-		test.setBridgeIdentifier(MIX);
-		test.setDirection(DirectionType.IMPORT);
-		test.setBridgeParameter(new BridgeParameterType[] { parameter("File", model.getPath()) });
-		assertNotNull(mimb.test(test, null));
+		assertNotNull(mimb.test(test(model.getPath()), null));
 	}
 
 	/** The executable's error response comes back as the agent's fault, with its messages and its return code. */
@@ -141,6 +166,10 @@ class MimbRestTest {
 		assertEquals("ERROR_IMPORT", fault.getFaultCode());
 		assertEquals(fault.getErrorMessage(), fault.getCauseException().getErrorMessage());
 		assertTrue(fault.getStackTraceLines().getStackTraceLine().length > 1);
+
+		// A parameter without a value is sent as empty text, so the bridge is given no file.
+		fault = assertThrows(MimbAgentFault.class, () -> mimb.test(test(null), null));
+		assertTrue(fault.getErrorMessage().contains("Neither the File nor the Directory parameter is set"), fault.getErrorMessage());
 	}
 
 	/** The OEM token goes with the request, and the licence check refuses it. */
@@ -156,33 +185,53 @@ class MimbRestTest {
 	}
 
 	@Test
-	void startsPollsAndStopsARun() throws Exception {
+	void startsATestAndPollsItToItsEnd() throws Exception {
+		StartTestRequest start = new StartTestRequest();
+		start.setTestMimbRequest(test(model.getPath()));
+		StringBuilder lines = new StringBuilder();
+		assertTrue(poll(mimb.startTest(start, null).getMimbProcessId(), lines).isIsSuccessful(), lines.toString());
+		assertTrue(lines.toString().contains("Testing the bridge"), lines.toString());
+		start.setTestMimbRequest(test(work.resolve("none.xml").toString()));
+		lines.setLength(0);
+		assertFalse(poll(mimb.startTest(start, null).getMimbProcessId(), lines).isIsSuccessful());
+		assertTrue(lines.toString().contains("none.xml does not exist"), lines.toString());
+	}
+
+	/** A run in a process made before, polled to its end; its log file, read by pages through LogRest, holds the same lines. */
+	@Test
+	void startsInACreatedProcessPollsReadsItsLogAndStopsARun() throws Exception {
 		StartMimbRequest start = new StartMimbRequest();
 		File out = work.resolve("started.xml").toFile();
 		start.setRunMimbRequest(conversion(model, out));
+		String process = mimb.createProcess(new CreateProcessRequest(), null).getMimbProcessId();
+		start.setReuseMimbProcessId(process);
 		StartMimbResponse started = mimb.startMimb(start, null);
-		GetMimbExecutionStatusRequest poll = new GetMimbExecutionStatusRequest();
-		poll.setMimbProcessId(started.getMimbProcessId());
-		poll.setMaxLogLines(2);
-		poll.setWaitForSecondsIfRunning(5);
+		assertEquals(process, started.getMimbProcessId());
 		StringBuilder lines = new StringBuilder();
-		GetMimbExecutionStatusResponse status;
-		do {
-			status = mimb.getMimbExecutionStatus(poll, null);
-			assertTrue(status.getLog().getMessage().length <= 2);
-			for (MessageType message : status.getLog().getMessage())
-				lines.append(message.get_value()).append('\n');
-		} while (status.isIsRunning() || status.getLog().isHasMoreLines());
-		assertTrue(status.isIsSuccessful(), lines.toString());
+		assertTrue(poll(process, lines).isIsSuccessful(), lines.toString());
 		assertTrue(lines.toString().contains("The model was exported"), lines.toString());
 		assertTrue(out.isFile());
 
+		LogRest files = new LogRest(new URL(agent.getURL(), "LogFileProvider"));
+		GetLogLinesRequest page = new GetLogLinesRequest();
+		page.setFileHandle(started.getLogFileHandle());
+		page.setMaxLines(4);
+		page.setLevel(MessageLevel.DEBUG);
+		StringBuilder logged = new StringBuilder();
+		LogType read;
+		do {
+			read = files.getLogLines(page);
+			for (MessageType message : read.getMessage())
+				logged.append(message.get_value()).append('\n');
+			page.setStartLine(page.getStartLine() + read.getMessage().length);
+		} while (read.isHasMoreLines());
+		assertEquals(lines.toString(), logged.toString());
+
+		start.setReuseMimbProcessId(null);
 		started = mimb.startMimb(start, null);
 		StopMimbExecutionRequest stop = new StopMimbExecutionRequest();
 		stop.setMimbProcessId(started.getMimbProcessId());
 		assertEquals(MimbExecutionState.STOPPED, mimb.stopMimbExecution(stop).getStatus());
-		poll.setMimbProcessId(started.getMimbProcessId());
-		status = mimb.getMimbExecutionStatus(poll, null);
-		assertFalse(status.isIsRunning() || status.isIsSuccessful());
+		assertFalse(poll(started.getMimbProcessId(), new StringBuilder()).isIsSuccessful());
 	}
 }

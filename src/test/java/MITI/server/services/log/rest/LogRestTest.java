@@ -36,7 +36,7 @@ class LogRestTest {
 	}
 
 	private static LogEvent event(long sequenceNumber, int level, String text) {
-		LogEvent event = new LogEvent(text, level, "CODE" + sequenceNumber, "");
+		LogEvent event = new LogEvent(text, level, "CODE" + sequenceNumber, null);
 		event.setSequenceNumber(sequenceNumber);
 		event.setLogObjectId(7);
 		event.setTime(1000 * sequenceNumber);
@@ -53,6 +53,7 @@ class LogRestTest {
 		assertEquals(7, status.getOperationId());
 		assertEquals("a <detail>", status.getLogEvents()[0].getText());
 		assertEquals(2000, status.getLogEvents()[0].getTime());
+		assertEquals("", status.getLogEvents()[0].getStackTrace(), "no stack trace is sent as an empty one");
 		assertEquals(true, status.isThereMoreLogEvents());
 
 		assertEquals(3, log.getEventsCount(null, 7, MessageLiteral.DEBUG));
