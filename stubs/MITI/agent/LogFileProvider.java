@@ -25,9 +25,9 @@ import MITI.util.text.MessageLiteral;
 import MITI.util.xml.SoapUtil;
 
 /**
- * Creates, deletes and reads log files under the root. A file handle is the file's path, and it
- * must lie under the root. A line is a log event as XmlLogEventHandler writes it, or a line of
- * text; lines are numbered from 0.
+ * Creates, deletes and reads log files under the root. A file handle is the file's path (a relative
+ * one from the root), and it must lie under the root. A line is a log event as XmlLogEventHandler
+ * writes it, or a line of text; lines are numbered from 0.
  */
 public class LogFileProvider extends ServiceProvider
 {
@@ -75,7 +75,7 @@ public class LogFileProvider extends ServiceProvider
 		case "GetLogLinesRequest":
 			int level = MessageLiteral.parseLevel(reqCall.getAttribute("level"));
 			List<LogEvent> lines = new ArrayList<LogEvent>();
-			for (LogEvent event : readLines(file(reqCall)))
+			for (LogEvent event : readLines(file(reqCall), true))
 				if (event.getLevel() <= level)
 					lines.add(event);
 			int from = Math.min(lines.size(), Math.max(0, Agent.intAttribute(reqCall, "startLine")));
@@ -92,23 +92,29 @@ public class LogFileProvider extends ServiceProvider
 	{
 		File file = new File(reqCall.getAttribute("fileHandle"));
 		validateFileHandle(file, root.getPath());
-		return file;
+		return file.isAbsolute() ? file : new File(root, file.getPath());
 	}
 
-	/** The log events of the file, in order. */
-	static List<LogEvent> readLines(File file) throws ServiceFaultException
+	/**
+	 * The log events of the file, in order. A last record or line not written to its end comes as
+	 * a line of text with the tail; without, it is left for a later read.
+	 */
+	static List<LogEvent> readLines(File file, boolean tail) throws ServiceFaultException
 	{
 		final List<LogEvent> events = new ArrayList<LogEvent>();
-		try (MimbLogOutputStream out = new MimbLogOutputStream()
+		MimbLogOutputStream out = new MimbLogOutputStream()
 		{
 			@Override
 			protected void processEvent(LogEvent event)
 			{
 				events.add(event);
 			}
-		})
+		};
+		try
 		{
 			Files.copy(file.toPath(), out);
+			if (tail)
+				out.close();
 		}
 		catch (IOException e)
 		{
