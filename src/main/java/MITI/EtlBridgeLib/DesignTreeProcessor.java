@@ -343,7 +343,7 @@ public class DesignTreeProcessor extends TreeProcessor {
                         (path.contains(cls) == false) ) {
 
                     MIRTransformationDataAttribute tda = pullFeatureFromPipeline((MIRTransformationDataSet)cls, taskName, featureName, path);
-                    if ( tda != null && mtds.getFeature(featureName) == null )
+                    if ( tda != null )
                     {
                         MIRTransformationDataAttribute new_tda = (MIRTransformationDataAttribute)mtds.getFeature(featureName);
                         if(new_tda == null) {
@@ -993,7 +993,7 @@ public class DesignTreeProcessor extends TreeProcessor {
             storeModel.setName(connName);
             if (relational) {
                 storeModel.setStoreType((byte) 0);
-                if(tr.isInstanceOf((short) 220)) {
+                if(tr != null && tr.isInstanceOf((short) 220)) {
                     String systemType=getRelationalStoreType((MIRConnectedTransformation)tr);
                     if(systemType.isEmpty())
                         systemType=getDefaultRelationalStoreType();
@@ -2953,7 +2953,7 @@ public class DesignTreeProcessor extends TreeProcessor {
             if(orig != null) {
                 MIRDate modTime = orig.getLastModificationTime();
                 if (modTime != null && !modTime.isNull()) {
-                    if(dest.getLastModificationTime().compareTo(oldestDate)<0) 
+                    if(modTime.compareTo(oldestDate)<0) 
                         dest.setLastModificationTime(modTime);
                 }
             }
@@ -3113,8 +3113,8 @@ public class DesignTreeProcessor extends TreeProcessor {
 
             MIRDiModel rtModel = (MIRDiModel)imvMixManager.loadModel(rt);
             for (MIRDiEmbedding rtDiagram : dcnt.getClientOfDiEmbeddings()) {
-                MIRCallTransformation ec = getCallTransformation(rtModel, digram);
-                MIRQueryTable ct = getCallQueryTable(rtModel, digram);
+                MIRCallTransformation ec = getCallTransformation(model, rtDiagram);
+                MIRQueryTable ct = getCallQueryTable(model, rtDiagram);
                 MIRSqlQuery cq = getCallSqlQuery(model, rtDiagram);
                 if (ec != null || ct != null || cq != null) {
                     processRuntimeWithEmbedding(newRtCnt, rtDiagram, new CallStackEntry(model, digram, sc));
