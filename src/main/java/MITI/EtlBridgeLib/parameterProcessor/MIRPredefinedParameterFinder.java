@@ -27,15 +27,14 @@ public class MIRPredefinedParameterFinder extends MIRParameterFinder
 	@Override
 	public String findParameter(String pParameter, Positions pPositions) 
 	{
-		// Only the input is upper-cased, so a stored name containing lower-case letters never
-		// matches; imvIsCaseSensitive is not read here.
-		String value = pParameter.toUpperCase(); 
+		// Unless case sensitive, both the input and each stored name are upper-cased before matching.
+		String value = imvIsCaseSensitive ? pParameter : pParameter.toUpperCase(); 
 		
 		// Names are tried in insertion order, and the first name with a whole-word occurrence
 		// wins, even if a later name occurs earlier in the string.
 		for(int i=0; i<imvVariables.size(); i++)
 		{
-			String var = imvVariables.get(i);
+			String var = imvIsCaseSensitive ? imvVariables.get(i) : imvVariables.get(i).toUpperCase();
 			// Each name's search restarts from the caller's start offset.
 			for(int offs=pPositions.imvStartPos; offs>=0;)
 			{
@@ -43,12 +42,12 @@ public class MIRPredefinedParameterFinder extends MIRParameterFinder
 				if (offs<0)
 					break;
 				
-				// A neighbour in A-Z, 0-9 or _ makes this hit part of a longer identifier, so skip
-				// one character and search again.
+				// A neighbour in A-Z, a-z (kept when case sensitive), 0-9 or _ makes this hit part of
+				// a longer identifier, so skip one character and search again.
 				if (offs>0)
 				{
 					char ch = value.charAt(offs-1);
-					if (ch>='A' && ch<='Z')
+					if ((ch>='A' && ch<='Z') || (ch>='a' && ch<='z'))
 					{
 						offs++;
 						continue;
@@ -68,7 +67,7 @@ public class MIRPredefinedParameterFinder extends MIRParameterFinder
 				if (offs+var.length() <value.length())
 				{
 					char ch = value.charAt(offs+var.length());
-					if (ch>='A' && ch<='Z')
+					if ((ch>='A' && ch<='Z') || (ch>='a' && ch<='z'))
 					{
 						offs++;
 						continue;
