@@ -45,6 +45,13 @@ public class HDFSConnection extends AbstractConnectionProperties {
 
     @Override
     protected String getStoreContentName(String storeName) {
-       return storeName.replace("/", "\\");
+       String path = storeName.replace("/", "\\");
+       if (_connectionNode.isParameterExists("FILENAME")) {
+           int sep = path.lastIndexOf('\\');
+           if (sep > 0) {
+               path = path.substring(0, sep);
+           }
+       }
+       return path;
     }
 }
