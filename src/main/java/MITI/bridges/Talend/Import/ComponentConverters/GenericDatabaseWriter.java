@@ -108,7 +108,7 @@ public abstract class GenericDatabaseWriter extends AbstractComponentConverter {
 		}
 
 		String schema = _connectionProperties.getSchema();
-		if (schema != null && !schema.isEmpty()) {
+		if (schema != null && !unwrapValue(schema).isEmpty()) {
 			schema = unwrapValue(schema);
 
 			// Schema and table are each wrapped in the escape symbol. With escape ", schema s,
