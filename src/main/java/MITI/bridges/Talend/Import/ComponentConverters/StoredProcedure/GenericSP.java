@@ -155,8 +155,9 @@ public abstract class GenericSP extends AbstractComponentConverter
         {
             i = createAndConnectInputSPParam(inputTDS2, inClMap, cds, i, inArg);
         }
-        // The output counter restarts at 0 and also advances for reused attributes.
-        int j = 0;
+        // The output counter continues after the input positions and advances only for
+        // attributes created in the output pass.
+        int j = i;
         for(ElementValueType outArg : outArgs)
         {
             j = createAndConnectSPOutputParam(tds1, outClMap, cds, j, outArg);
@@ -221,8 +222,8 @@ public abstract class GenericSP extends AbstractComponentConverter
             }
             cda.setPosition((short) i);
             cds.addFeatureUniqueName(cda);
+            i++;
         }
-        i++;
         fm.addSourceFeature(cda);
         // The map is added even when no output column matched, leaving it with a source only.
         clMap.addFeatureMap(fm);
