@@ -312,6 +312,13 @@ public class ELTImport {
     }
 
     /**
+     * Name given to the input data set in fromMap: the alias, or the table name without one.
+     */
+    private String getInputTableName(DbInputTableWrapper table) {
+        return table.getAlias() == null ? table.getName() : table.getAlias();
+    }
+
+    /**
      * Maps join type names to byte codes: inner 0, full outer 1, left outer and left semi 2, right
      * outer 3, anything else 4.
      */
@@ -348,7 +355,7 @@ public class ELTImport {
                         // first two via join
                         BLIB.DBG_DEBUG.log("Creating JOINs for " + item.node.getComponentName());
                         DbInputTableWrapper inTable = inTables.get(0);
-                        MIRTransformationDataSet src = findSourceTable(item.sqlQuery, inTable.getName());
+                        MIRTransformationDataSet src = findSourceTable(item.sqlQuery, getInputTableName(inTable));
                         MIRQueryJoin queryJoin = new MIRQueryJoin();
                         queryJoin.addLeftQueryTable((MIRQueryTable) src);
                         queryJoin.setName("JOIN");
@@ -362,7 +369,7 @@ public class ELTImport {
                         joinMap.addDestinationFeature(queryJoin);
                         inTable = inTables.get(1);
                         joinMap.setOperation(buildJoinOperation(inTable));
-                        src = findSourceTable(item.sqlQuery, inTable.getName());
+                        src = findSourceTable(item.sqlQuery, getInputTableName(inTable));
                         if (src != null) {
                             queryJoin.addRightQueryTable((MIRQueryTable) src);
                         }
@@ -641,7 +648,7 @@ public class ELTImport {
         joinMap.addDestinationFeature(join);
         DbInputTableWrapper inTable = inTables.get(index);
         joinMap.setOperation(buildJoinOperation(inTable));
-        MIRTransformationDataSet src = findSourceTable(query, inTable.getName());
+        MIRTransformationDataSet src = findSourceTable(query, getInputTableName(inTable));
         if (src != null) {
             join.addRightQueryTable((MIRQueryTable) src);
         }
