@@ -23,9 +23,16 @@ public class MIRPropertyType extends MIRModelObject
 	@Override
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
+		if (source.isInstanceOf((short) 290)) {
+			setKind(((MIRPropertyType) source).getKind());
+			setGroup(((MIRPropertyType) source).getGroup());
+			setDefaultValue(((MIRPropertyType) source).getDefaultValue());
+			setDataType(((MIRPropertyType) source).getDataType());
+		}
 	}
 	public boolean isSimilar(MIRPropertyType source) {
 		if (source == null) return false;
+		if (this.aKind != source.aKind || !this.aGroup.equals(source.aGroup) || !this.aDefaultValue.equals(source.aDefaultValue) || !this.aDataType.equals(source.aDataType)) return false;
 		return super.isSimilar(source);
 	}
 
@@ -38,6 +45,22 @@ public class MIRPropertyType extends MIRModelObject
 	public int getParentCount() {
 		return (hasModel != null ? 1 : 0) + super.getParentCount();
 	}
+
+	protected transient byte aKind = 0;
+	public void setKind(byte value) { aKind = value; }
+	public byte getKind() { return aKind; }
+
+	protected transient String aGroup = "";
+	public void setGroup(String value) { aGroup = value == null ? "" : value; }
+	public String getGroup() { return aGroup; }
+
+	protected transient String aDefaultValue = "";
+	public void setDefaultValue(String value) { aDefaultValue = value == null ? "" : value; }
+	public String getDefaultValue() { return aDefaultValue; }
+
+	protected transient String aDataType = "";
+	public void setDataType(String value) { aDataType = value == null ? "" : value; }
+	public String getDataType() { return aDataType; }
 
 	// Link Model (2205) with Model, reverse PropertyType (2204)
 	protected transient MIRModel hasModel = null;
@@ -89,6 +112,10 @@ public class MIRPropertyType extends MIRModelObject
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 290, "PropertyType", false);
+			new MIRMetaAttribute(metaClass, (short) 1573, "Kind", "java.lang.Byte", null, Byte.valueOf((byte) 0));
+			new MIRMetaAttribute(metaClass, (short) 1574, "Group", "java.lang.String", null, "");
+			new MIRMetaAttribute(metaClass, (short) 1575, "DefaultValue", "java.lang.String", null, "");
+			new MIRMetaAttribute(metaClass, (short) 1576, "DataType", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short) 2205, "Model", true, (byte) 2, (short) 218, (short) 2204);
 			new MIRMetaLink(metaClass, (short) 2201, "PropertyValue", false, (byte) 1, (short) 71, (short) 2200);
 		}

@@ -33,6 +33,10 @@ public class MIRUdpLib {
 		MIRPropertyType type = new MIRPropertyType();
 		type.setName(name);
 		type.setNativeType(objectType);
+		type.setKind(kind);
+		type.setGroup(group);
+		type.setDefaultValue(defaultValue);
+		type.setDataType(dataType);
 		model.addPropertyType(type);
 		return type;
 	}
