@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The thread pool manager is an executor that controls the use of multiple processing threads.
@@ -39,6 +40,7 @@ public class MIRThreadPoolManager extends ThreadPoolExecutor {
 
     private MIRLogger mainLogger;
     private long      tasksCount = 0;
+    private final AtomicLong batchCompleted = new AtomicLong();
     private boolean   displayProgress = true;
     private HashSet<Thread> threadPool = new HashSet<>();
     private String    threadNamePrefix = null;
@@ -225,6 +227,7 @@ public class MIRThreadPoolManager extends ThreadPoolExecutor {
         try {
             // Set before invokeAll so that afterExecute can detect the last task of this batch.
             tasksCount = tasks.size();
+            batchCompleted.set(0);
             // Only recomputed while the step still equals the default, so a step calculated for an
             // earlier batch is kept for later ones.
             setStatusPrintStep(tasks);
@@ -232,8 +235,9 @@ public class MIRThreadPoolManager extends ThreadPoolExecutor {
             // afterwards, not from the returned futures.
             invokeAll(tasks);
         } catch (InterruptedException intEx) {
-            // On interruption the method just returns, and some tasks may not have run.
+            // On interruption the method restores the interrupt flag and returns, and some tasks may not have run.
             BLIB.DBG_DEBUG.log(mainLogger, intEx, "Parallel execution was interrupted!");
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -245,10 +249,12 @@ public class MIRThreadPoolManager extends ThreadPoolExecutor {
     @Override
     protected void beforeExecute( Thread t, Runnable r ) {
         // Set the worker thread name, if enabled and this is a new thread
-        if (threadNamePrefix != null && threadPool.add( t ) ) {
-            // add() returns true only the first time a thread is seen, so each worker is named
-            // once, for example "prefix-1" or "prefix-2".
-            t.setName(String.format("%s-%d", threadNamePrefix, threadPool.size()));
+        synchronized ( threadPool ) {
+            if (threadNamePrefix != null && threadPool.add( t ) ) {
+                // add() returns true only the first time a thread is seen, so each worker is named
+                // once, for example "prefix-1" or "prefix-2".
+                t.setName(String.format("%s-%d", threadNamePrefix, threadPool.size()));
+            }
         }
 
         super.beforeExecute( t, r );
@@ -263,10 +269,9 @@ public class MIRThreadPoolManager extends ThreadPoolExecutor {
     protected void afterExecute(Runnable task, Throwable t) {
         super.afterExecute(task, t);
 
-        // The running task is not yet included in the completed count during afterExecute, hence
-        // the +1. This count covers the executor's whole life, so it lines up with tasksCount only
-        // for the first batch.
-        long counter = getCompletedTaskCount()+1;
+        // Each completed task takes its own count from a per-batch counter that invokeTasks
+        // resets, so it lines up with tasksCount for every batch.
+        long counter = batchCompleted.incrementAndGet();
         boolean finished =  (counter == tasksCount);
 
         if ( displayProgress && (finished || counter % statusPrintStep == 0) ) {
@@ -285,7 +290,9 @@ public class MIRThreadPoolManager extends ThreadPoolExecutor {
     @Override
     protected void terminated() {
         // Clearing the prefix turns off renaming until setThreadNamePrefix is called again.
-        threadPool.clear();
-        threadNamePrefix = null;
+        synchronized ( threadPool ) {
+            threadPool.clear();
+            threadNamePrefix = null;
+        }
     }
 }
