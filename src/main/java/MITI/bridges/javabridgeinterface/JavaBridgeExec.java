@@ -1,6 +1,7 @@
 package MITI.bridges.javabridgeinterface;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -36,27 +37,43 @@ public class JavaBridgeExec {
 
 	public void javaImport(File modelFile, MimbOptions options, BridgeSpecification specification) throws MIRException {
 		JavaBridge bridge;
+		URLClassLoader loader = null;
 		try {
 			List<URL> urls = new ArrayList<URL>();
 			for (File file : classPath.getFiles())
 				if (file.isFile())
 					urls.add(file.toURI().toURL());
-			ClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
+			loader = new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
 			bridge = (JavaBridge) Class.forName(bridgeClassName, true, loader).getDeclaredConstructor().newInstance();
 		} catch (ReflectiveOperationException | MalformedURLException | LinkageError e) {
+			closeLoader(loader);
 			throw new MIRException(e.toString(), e);
 		}
-		bridge.initialize(specification, log);
-		MIRModel model = ((ModelImport) bridge).run(new BridgeOptions(options));
-		if (!(model instanceof MIRDirectoryStructureModel)) {
-			new MIRMixManager(log).writeFile(modelFile, model);
-			return;
+		try {
+			bridge.initialize(specification, log);
+			MIRModel model = ((ModelImport) bridge).run(new BridgeOptions(options));
+			if (!(model instanceof MIRDirectoryStructureModel)) {
+				new MIRMixManager(log).writeFile(modelFile, model);
+				return;
+			}
+			// a multi-model: main.xml and a file for each content's model, beside the model file
+			MIRMixManager manager = new MIRMixManager(log, MIRMixManager.getMultiModelFile(modelFile.getParentFile()));
+			manager.saveDirectoryStructure((MIRDirectoryStructureModel) model);
+			for (MIRObject content : new ObjectCollector(new short[] { 159 }).<MIRObject>collect(model))
+				if (((MIRContent) content).getModel() != null)
+					manager.saveModel((MIRContent) content);
+		} finally {
+			closeLoader(loader);
 		}
-		// a multi-model: main.xml and a file for each content's model, beside the model file
-		MIRMixManager manager = new MIRMixManager(log, MIRMixManager.getMultiModelFile(modelFile.getParentFile()));
-		manager.saveDirectoryStructure((MIRDirectoryStructureModel) model);
-		for (MIRObject content : new ObjectCollector(new short[] { 159 }).<MIRObject>collect(model))
-			if (((MIRContent) content).getModel() != null)
-				manager.saveModel((MIRContent) content);
+	}
+
+	private static void closeLoader(URLClassLoader loader) {
+		if (loader == null)
+			return;
+		try {
+			loader.close();
+		} catch (IOException e) {
+			// nothing more can be released
+		}
 	}
 }
