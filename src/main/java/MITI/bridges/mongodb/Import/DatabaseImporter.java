@@ -63,11 +63,13 @@ public abstract class DatabaseImporter
 		try {
 			if (credentialsNotSpecified()){
 				client = new MongoClient();
+			} else if (isNullOrEmpty(opt.getUser())) {
+				client = new MongoClient(new ServerAddress(opt.getHost(), Integer.parseInt(opt.getPort())));
 			} else {
 				MongoCredential credential;
 				credential = MongoCredential.createCredential(opt.getUser(), dbName, opt.getPassword().toCharArray());
 
-				// Reached when any one of the four options is set, so the port must parse as an
+				// Reached when a user is set, so the port must parse as an
 				// int. A bad port or a null password throws here and goes to the catch below.
 				client = new MongoClient(
 						new ServerAddress(opt.getHost(), Integer.parseInt(opt.getPort())),
@@ -244,7 +246,7 @@ public abstract class DatabaseImporter
 	}
 
 	protected void close() {
-
+		closeConnection();
 	}
 
 	protected void handleLoadingDbObjectException(Exception e, String object) throws MIRException
@@ -259,8 +261,9 @@ public abstract class DatabaseImporter
         return dbType;
     }
 
-	private static void closeConnection()
+	private void closeConnection()
 	{
+		if (client != null) client.close();
 	}
 
 	protected MIRDate getDefaultDate() {
