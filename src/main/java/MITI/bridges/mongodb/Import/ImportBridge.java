@@ -85,14 +85,14 @@ public abstract class ImportBridge extends JavaBridge implements ModelImport, Br
 
     /**
      * Returns null when the collections option is null or empty. Otherwise it splits on commas
-     * with no trimming, so "a, b" yields "a" and " b", and duplicates collapse.
+     * and trims surrounding spaces, so "a, b" yields "a" and "b", and duplicates collapse.
      */
     private Set<String> validateSchemaOption(DatabaseImporter databaseImporter) throws MIRException {
         String paramValue = options.getCollections();
 
         Set<String> inputSchemaList = null;
             if (paramValue != null && !paramValue.isEmpty()) {
-                inputSchemaList = new HashSet<String>(Arrays.asList(paramValue.split(",")));
+                inputSchemaList = new HashSet<String>(Arrays.asList(paramValue.trim().split("\\s*,\\s*")));
             }
 
         return inputSchemaList;
