@@ -63,11 +63,11 @@ public class MiscellaneousParser
 	}
 
 	/**
-	 * Skips the flag plus one separator character. For "-j -Xss4m" at 0, endPos is 3. At least one
-	 * character must follow the flag.
+	 * Skips the flag plus one separator character. For "-j -Xss4m" at 0, endPos is 3. A flag with
+	 * nothing after it gives empty JVM arguments.
 	 */
 	String getJavaVMArgs(String miscellaneous, String bArgument, int posjVMArg){
-		int endPos = posjVMArg + bArgument.length() + 1;
+		int endPos = Math.min(posjVMArg + bArgument.length() + 1, miscellaneous.length());
 		return miscellaneous.substring(endPos);
 	}
 
