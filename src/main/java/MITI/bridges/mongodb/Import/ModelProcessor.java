@@ -321,6 +321,7 @@ public class ModelProcessor {
             derivedType.setLength(length);
             derivedType.setScale(scale);
             derivedType.setDataType("undefined");
+            derivedType.setNativeDataType(nativeDataType);
         }
 
         MIRDerivedType existingDerivedType = (MIRDerivedType)
