@@ -78,7 +78,7 @@ public class SqlFilter {
 
         while (matcher.find()) {
             boolean negative = "NOT".equalsIgnoreCase(matcher.group(1));
-            boolean regexp = regexp_operator != null ? regexp_operator.equalsIgnoreCase(matcher.group(2)) : false;
+            boolean regexp = regexp_operator != null && !regexp_operator.isEmpty() ? regexp_operator.equalsIgnoreCase(matcher.group(2)) : false;
             String condition = matcher.group(3);
 
             // Bare tokens are quoted so every condition is a quoted literal.
@@ -122,13 +122,13 @@ public class SqlFilter {
 
             printFilterItems(sb, columnName, positiveItems);
 
-            if (!positiveItems.isEmpty() && !negativeItems.isEmpty()) {
-                sb.append(") AND NOT (");
+            if (!negativeItems.isEmpty()) {
+                sb.append(positiveItems.isEmpty() ? "NOT (" : ") AND NOT (");
             }
 
             printFilterItems(sb, columnName, negativeItems);
 
-            if (!positiveItems.isEmpty() && !negativeItems.isEmpty()) {
+            if (!negativeItems.isEmpty()) {
                 sb.append(")");
             }
 
