@@ -158,7 +158,8 @@ public abstract class ODIPostProcessor extends DesignTreeProcessor {
 				}else{//must be ODI Physical Schema
 					if(refOdiLogicalRef.getNativeType().equals("OdiPhysicalSchema")){
 						odiPhysicalSchemaRef = refOdiLogicalRef;
-						refOdiLogicalRef = (MIRFolderContent)fsLogicSchemaFolder.getReferencedFolderContents().toArray()[1];
+						if(fsLogicSchemaFolder.getReferencedFolderContents().size() > 1)
+							refOdiLogicalRef = (MIRFolderContent)fsLogicSchemaFolder.getReferencedFolderContents().toArray()[1];
 					}
 				}
 
@@ -521,10 +522,11 @@ public abstract class ODIPostProcessor extends DesignTreeProcessor {
 			      if(fsRunTimeDataScemaName!=null) {
 			    	  	// The expected layout is technology, then physical connection, then a
 			    	  	// single schema folder. Other layouts are only logged, and the first child
-			    	  	// is still used.
-			    	  	if (fsRunTimeDataScemaName.getFolderContentCount() > 1 || !((MIRFolderContent)fsRunTimeDataScemaName.getFolderContents().first()).isInstanceOf((short) 157))
+			    	  	// is still used when it is a folder.
+			    	  	if (fsRunTimeDataScemaName.getFolderContentCount() != 1 || !((MIRFolderContent)fsRunTimeDataScemaName.getFolderContents().first()).isInstanceOf((short) 157))
 						BLIB.DBG_DEBUG.log("Wrong Topology structure");
-				MIRFolder fsRefODIPhysSchema = (MIRFolder) fsRunTimeDataScemaName.getFolderContents().first();
+				MIRFolderContent fsFirstContent = fsRunTimeDataScemaName.getFolderContentCount() == 0 ? null : (MIRFolderContent) fsRunTimeDataScemaName.getFolderContents().first();
+				MIRFolder fsRefODIPhysSchema = (fsFirstContent != null && fsFirstContent.isInstanceOf((short) 157)) ? (MIRFolder) fsFirstContent : null;
 			      		// Original Physical Model runtime content - link to ODI Physical schemas
 				if(fsRefODIPhysSchema!=null && fsRefODIPhysSchema.getReferencedFolderContent(connectionName) == null){ //link is absent
 					fsRefODIPhysSchema.addReferencedFolderContent(storeContent);
