@@ -298,9 +298,9 @@ public class MIRSqlScriptImport extends JavaBridge implements ModelImport, Model
 						}
 					}
 				} catch (FileNotFoundException e) {
-					e.printStackTrace();
+					MBI_SQLSCRIPT.ERR_FAILED_LOAD_FILE.log(opt[1].trim());
 				} catch (IOException e) {
-					e.printStackTrace();
+					MBI_SQLSCRIPT.ERR_FAILED_LOAD_FILE.log(opt[1].trim());
 				}
 			} else if ("e".equals(key)) {
 				String charset = opt[1].trim();
@@ -349,9 +349,14 @@ public class MIRSqlScriptImport extends JavaBridge implements ModelImport, Model
 		
 		List<File> subDirs = new ArrayList<File>();
 		
-		// listFiles returns null when the path is not a readable directory, which would throw
+		// listFiles returns null when the path is not a readable directory, which is reported
 		// here.
-		for (File child : dir.listFiles()) {
+		File[] children = dir.listFiles();
+		if (children == null) {
+			MBI_SQLSCRIPT.ERR_FAILED_LOAD_FILE.log(dir.getAbsolutePath());
+			return count;
+		}
+		for (File child : children) {
 			if (child.isDirectory()) {
 				subDirs.add(child);
 				
