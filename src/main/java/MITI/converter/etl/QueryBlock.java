@@ -136,7 +136,7 @@ public class QueryBlock {
 					output = subTableBlock.getOutput();
 				}
 				final MIRTransformationDataSet input = block.getInput(sourceTable);
-				if (input != null){
+				if (input != null && output != null){
 					final MIRClassifierMap map = new MIRClassifierMap();
 					ETLContext.model.addClassifierMap(map);
 					map.addSourceClassifier(output);
