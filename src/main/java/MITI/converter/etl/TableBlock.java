@@ -2051,9 +2051,11 @@ public class TableBlock {
                 }
 
             }
-            // The input is registered under the query's output dataset, so stitching can trace
-            // columns from it.
-            inputMap.put((MIRQueryTable) (Object) tmp, dsInput1);
+            // The input is registered under the query's output dataset when that dataset is a
+            // query table, so stitching can trace columns from it.
+            if ((Object) tmp instanceof MIRQueryTable) {
+                inputMap.put((MIRQueryTable) (Object) tmp, dsInput1);
+            }
 
         } else {
             // recursively map the other union
@@ -2111,7 +2113,9 @@ public class TableBlock {
                     pfeature.getDestinationOfFeatureMap().addSourceFeature(mapper.getOrAdd(uf, dsInput2));
                 }
             }
-            inputMap.put((MIRQueryTable) (Object) tmp, dsInput2);
+            if ((Object) tmp instanceof MIRQueryTable) {
+                inputMap.put((MIRQueryTable) (Object) tmp, dsInput2);
+            }
         } else {
             // recursively map the other union
             MIRUnionTransformation ut1 = processUnion(qunion.getRightQueryUnion());
