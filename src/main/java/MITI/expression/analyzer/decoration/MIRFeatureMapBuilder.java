@@ -24,12 +24,14 @@ import java.util.Set;
  * Fills a feature map from decorated expression nodes. Names are followed through what they were
  * resolved to (other nodes, sub-query outputs, variables) down to model features: features reached
  * through data become source features, features reached through a condition (a WHERE clause, a
- * CASE test, a condition argument) become control features. Each node is followed once.
+ * CASE test, a condition argument) become control features. Each node is followed at most once
+ * through a condition and once through data.
  */
 public class MIRFeatureMapBuilder {
 	private final MIRDecors decors;
 	private final MIRFeatureMap featureMap;
 	private final Set<MIRElement> visited = Collections.newSetFromMap(new IdentityHashMap<MIRElement, Boolean>());
+	private final Set<MIRElement> controlVisited = Collections.newSetFromMap(new IdentityHashMap<MIRElement, Boolean>());
 
 	public MIRFeatureMapBuilder(MIRDecors decors, MIRFeatureMap featureMap) {
 		this.decors = decors;
@@ -60,7 +62,7 @@ public class MIRFeatureMapBuilder {
 	}
 
 	private void traverse(MIRExpressionNode node, boolean control) {
-		if (node == null || !visited.add(node))
+		if (node == null || visited.contains(node) || !(control ? controlVisited : visited).add(node))
 			return;
 		MIRDecor decor = decors.getDecor(node);
 		control |= decor != null && decor.isCondition && !decor.isData;
