@@ -491,7 +491,7 @@ public class MIRGenericParser extends MIRBisonParser
 	{
 		MIRDelimiterNode with = la() == WITH ? with() : null;
 		if (la() == INSERT)
-			return insert(with);
+			return output(insert(with));
 		if (la() == UPDATE || la() == DELETE || la() == MERGE)
 		{
 			MIRStatementNode statement = statement();
@@ -604,8 +604,10 @@ public class MIRGenericParser extends MIRBisonParser
 			boolean variables = true, names = true;
 			do
 			{
-				accept(':');
+				boolean colon = accept(':');
 				List<MIRToken> name = qualifiedName();
+				if (colon)
+					name.set(0, new MIRToken(":" + name.get(0).getText(), ":" + name.get(0).getOriginalText(), NAME, 0, 0));
 				variables &= name.size() == 1 && name.get(0).getText().matches("[@:].*");
 				names &= name.size() == 1;
 				targets.add(element(name, 0, 2));
@@ -640,7 +642,11 @@ public class MIRGenericParser extends MIRBisonParser
 				break;
 			case FOR:
 				if (la(1) == UPDATE || Set.of("XML", "JSON", "BROWSE", "READ").contains(upper(peek(1))))
+				{
+					next();
+					next();
 					skip(false);
+				}
 				return statement;
 			default:
 				if (isWord(0, "OPTION") && la(1) == '(')
@@ -1631,7 +1637,7 @@ public class MIRGenericParser extends MIRBisonParser
 			next();
 			int dot = t.getText().indexOf('.');
 			return CONSTANT_NODE(t.getText(), t.getOriginalText(), dataType(MIRExpressionDataTypeInfo.TYPE_NUMBER,
-					t.getText().length(), dot < 0 ? null : t.getText().length() - dot - 1));
+					dot < 0 ? t.getText().length() : t.getText().length() - 1, dot < 0 ? null : t.getText().length() - dot - 1));
 		case CONST_STRING:
 			next();
 			return CONSTANT_NODE(t.getText(), t.getOriginalText(), dataType(MIRExpressionDataTypeInfo.TYPE_CHAR, t.getText().length(), null));
