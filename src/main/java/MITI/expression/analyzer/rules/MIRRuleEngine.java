@@ -353,7 +353,7 @@ public class MIRRuleEngine
 			for (Object[] phrase : phrases)
 			{
 				String[] rest = (String[]) phrase[0];
-				if (matches(rest))
+				if ((keywords != SQLSERVER_KEYWORDS || (Integer) phrase[1] != END_IF) && matches(rest))
 				{
 					StringBuilder text = new StringBuilder(token.getText());
 					StringBuilder original = new StringBuilder(token.getOriginalText());
