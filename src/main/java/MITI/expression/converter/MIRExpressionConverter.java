@@ -297,6 +297,7 @@ public abstract class MIRExpressionConverter extends MIRFunctionMapping
         if(refCount > 0)
         {
             Iterator it = part.getReferencedElementIterator();
+            int printed = 0;
             for(int i = 0; i < refCount; i++)
             {
                 MIRElement elem = (MIRElement)it.next();
@@ -307,7 +308,7 @@ public abstract class MIRExpressionConverter extends MIRFunctionMapping
                     // place, separated by the union separator.
                     if(followRefs && elem.isInstanceOf((short)113))
                     {
-                        if(i != 0)
+                        if(printed++ != 0)
                         {
                             addDelimiter(getUnionSeparator());
                         }
@@ -340,6 +341,7 @@ public abstract class MIRExpressionConverter extends MIRFunctionMapping
     {
         List params = node.getExpressionNodeByPosition();
         FunctionFormat fFormat = getFunctionFormat(node.getName(), params.size());
+        simple = false;
         if(fFormat == null || fFormat.isDefaultFormat())
         {
             if(fFormat == null)
