@@ -53,7 +53,17 @@ public class MIRFunctionMapping
                 // getResourceAsStream yields null when the resource is absent. parse(null) then
                 // throws and is caught below.
                 InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("MIR_Neutral_Function.xml");
-            	document = builder.parse(in);
+                try
+                {
+                	document = builder.parse(in);
+                }
+                finally
+                {
+                    if (in != null)
+                    {
+                        in.close();
+                    }
+                }
             }
 
             if (document != null)
@@ -194,9 +204,9 @@ public class MIRFunctionMapping
                                 if (!implementations.add(function)) 
                                 {
                                     EXPLIB.CANNOT_BUILD_IMPLEMENTATION.log(mirName, target, implFn, argc);
-                                    // Looked up by implFn because implementations are keyed on the
-                                    // implementation name.
-                                    FunctionImplementation cF = implementations.get(implFn, argc, dbType, toolType);
+                                    // Looked up by mirName because implementations are keyed on the
+                                    // neutral name.
+                                    FunctionImplementation cF = implementations.get(mirName, argc, dbType, toolType);
                                     
                                     if (cF != null)
                                     {
