@@ -293,9 +293,13 @@ public class ExportAction extends Action
 					
 					// Move the entire directory to the requested location.
 					File dest = new File(fileOption.getValue());
-					// A failed move is only logged. The step still ends with SUCCESS.
+					// A failed move ends the step with ERROR_EXPORT.
 					if (!FileUtil.move(this.dir, dest)) {
 						BLIB.DBG_ERROR_COPYING_FILE.log(l, this.dir.getPath(), dest.getPath());
+						printBufferedLogMessages();
+						this.result = MimbExecutable.MIMBReturnCode.ERROR_EXPORT;
+						this.response = new ErrorResponse(this.result);
+						return;
 					}
 					// Later uses of dir see the destination, such as C:\out when "Directory" is
 					// C:\out.
@@ -332,6 +336,10 @@ public class ExportAction extends Action
 					MIMB.DBG_MOVING_FILES.log(logger, modelFile.getPath(), file.getPath());
 					if (!FileUtil.move(modelFile, file)) {
 						BLIB.DBG_ERROR_COPYING_FILE.log(l, modelFile.getPath(), file.getPath());
+						printBufferedLogMessages();
+						this.result = MimbExecutable.MIMBReturnCode.ERROR_EXPORT;
+						this.response = new ErrorResponse(this.result);
+						return;
 					}
 				}					
 
