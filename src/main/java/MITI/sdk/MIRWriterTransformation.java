@@ -84,7 +84,7 @@ public class MIRWriterTransformation extends MIRConnectedTransformation {
                         MIRSDK.CANNOT_ADD_TWICE.getMessage("WriterTransformation", "InputTransformationDataSet"));
             } else {
                 throw new IllegalArgumentException(
-                        MIRSDK.ALREADY_LINKED.getMessage("WriterTransformation", "InputTransformationDataSet)"));
+                        MIRSDK.ALREADY_LINKED.getMessage("WriterTransformation", "InputTransformationDataSet"));
             }
         }
         // The reverse side is single-valued too, so a data set that already feeds another writer
