@@ -1,6 +1,7 @@
 package MITI.sdk.collections;
 
 import java.util.AbstractSet;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -30,17 +31,17 @@ abstract class MIRImmutableSortedSet<T> extends AbstractSet<T> implements Sorted
 
     @Override
     public SortedSet<T> subSet(T fromElement, T toElement) {
-        return this;
+        return view(fromElement, true, toElement, true);
     }
 
     @Override
     public SortedSet<T> headSet(T toElement) {
-        return this;
+        return view(null, false, toElement, true);
     }
 
     @Override
     public SortedSet<T> tailSet(T fromElement) {
-        return this;
+        return view(fromElement, true, null, false);
     }
 
     @Override
@@ -68,6 +69,21 @@ abstract class MIRImmutableSortedSet<T> extends AbstractSet<T> implements Sorted
     @Override
     public void clear() {
         throw new UnsupportedOperationException("read-only set");
+    }
+
+    @SuppressWarnings("unchecked")
+    private SortedSet<T> view(T from, boolean hasFrom, T to, boolean hasTo) {
+        final List<T> kept = new ArrayList<T>();
+        for (T e : elements()) {
+            Comparable<? super T> c = (Comparable<? super T>) e;
+            if ((!hasFrom || c.compareTo(from) >= 0) && (!hasTo || c.compareTo(to) < 0)) kept.add(e);
+        }
+        return new MIRImmutableSortedSet<T>() {
+            @Override
+            protected List<T> elements() {
+                return kept;
+            }
+        };
     }
 
     static <T> List<T> none() {
