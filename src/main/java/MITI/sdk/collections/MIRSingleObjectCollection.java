@@ -117,8 +117,11 @@ public class MIRSingleObjectCollection<T extends MIRObject> implements MIRObject
 	
 	@Override
 	public boolean containsAll(Collection<?> c) {
-		// True only when c holds exactly one element and it equals the held object. An empty c
-		// gives false.
+		// True when c holds exactly one element and it equals the held object. An empty c
+		// gives true.
+		if (c.isEmpty()) {
+			return true;
+		}
 		if (c.size() == 1) {
 			return c.contains(obj);
 		}
