@@ -26,6 +26,8 @@ public class MIRXmlStreamWriter {
 	 */
 	private int ELEMENT_STATE_STARTED=1;
 	private int currentElementState=ELEMENT_STATE_NEW;
+	// True when the default namespace was already written on the currently open start tag
+	private boolean defaultNamespaceWritten=false;
 
 	// Use XML 1.1 declaration and escaping
 	private boolean xmlVersion11=false;
@@ -82,10 +84,13 @@ public class MIRXmlStreamWriter {
 		currentElementState=ELEMENT_STATE_STARTED;
 		
 		// Write default namespace mapping when the prefix changes
-		if(!prefixesStack.isEmpty()&&!prefix.equals(prefixesStack.peek())) {
-			// The URI comes from an earlier writeNamespace call for this prefix. It becomes the
+		String uri=prefixToUri.get(prefix);
+		defaultNamespaceWritten=false;
+		if(uri!=null&&!prefixesStack.isEmpty()&&!prefix.equals(prefixesStack.peek())) {
+			// The URI comes from an earlier writeNamespace call for this prefix, if any. It becomes the
 			// default namespace, so this element's children can be written without a prefix.
-			writeAttribute("xmlns",prefixToUri.get(prefix));
+			writeAttribute("xmlns",uri);
+			defaultNamespaceWritten=true;
 		}
 		
 		// Push element name
@@ -122,7 +127,10 @@ public class MIRXmlStreamWriter {
 		prefixToUri.put(prefix,uri);
 		// If this prefix is the current element's own prefix, it is also declared as the default
 		// namespace. The element's unprefixed children then resolve to the same URI.
-		if(!prefixesStack.isEmpty()&&prefix.equals(prefixesStack.peek())) writeAttribute("xmlns",uri);
+		if(!defaultNamespaceWritten&&!prefixesStack.isEmpty()&&prefix.equals(prefixesStack.peek())) {
+			writeAttribute("xmlns",uri);
+			defaultNamespaceWritten=true;
+		}
 	}
 	
 	public void writeAttribute(String localName, String value) throws IOException {
@@ -200,9 +208,15 @@ public class MIRXmlStreamWriter {
 	
 	public void close() throws IOException {
 		// Check elements closure
-		checkElementsClosure();
-		writer.flush();
-		// The underlying writer is closed too, so it cannot be reused.
-		writer.close();
+		try {
+			checkElementsClosure();
+		} finally {
+			try {
+				writer.flush();
+			} finally {
+				// The underlying writer is closed too, so it cannot be reused.
+				writer.close();
+			}
+		}
 	}
 }
