@@ -60,9 +60,15 @@ public abstract class ModelChecksum extends MixChecksum {
 	private String getChecksum(MessageDigest checksum) {
     	final StringBuilder builder = new StringBuilder();
 		if (checksum != null) {
-	        // digest() resets the MessageDigest, so a second call without new input returns the
-	        // hash of no data, not the same value.
-	        for (byte b : checksum.digest()) {
+	        // A copy is digested so the MessageDigest keeps its state and repeated calls return
+	        // the same value.
+	        byte[] bytes;
+	        try {
+	            bytes = ((MessageDigest) checksum.clone()).digest();
+	        } catch (CloneNotSupportedException e) {
+	            bytes = checksum.digest();
+	        }
+	        for (byte b : bytes) {
 	            // Each byte becomes two lowercase hex digits, e.g. 0x0a gives "0a"; 16 MD5 bytes
 	            // give 32 chars.
 	            builder.append(String.format("%02x", b));
