@@ -38,7 +38,7 @@ public class ProfilerFactory {
 
 			// Every sibling .xml file is loaded, so all profiles in the folder are available, not
 			// just the named one.
-			File[] profileFiles = fProfile.getParentFile().listFiles();
+			File[] profileFiles = fProfile.getAbsoluteFile().getParentFile().listFiles();
 			if (profileFiles != null) {
 				for (File profileFile :  profileFiles ){
 					// The extension check ignores case, so "a.XML" is loaded too.
