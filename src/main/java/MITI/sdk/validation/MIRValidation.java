@@ -65,7 +65,7 @@ public class MIRValidation
 
 		Checker(MIRValidationLevel.Enum level, MIRLogger log)
 		{
-			this.full = level.includes(MIRValidationLevel.FULL);
+			this.full = level != null && level.includes(MIRValidationLevel.FULL);
 			this.log = log;
 		}
 
