@@ -37,7 +37,7 @@ public class SessionStatistics extends ObjectDefinition
         // lastLogin is 0 for a user without sessions, so the field is left out. Negative values
         // are left out too.
         if (lastLogin > 0)
-            sb.append(" lastLogin=").append(LogEvent.formatLogEventTime(lastLogin)).append(';');
+            sb.append(" lastLogin=").append(LogEvent.formatLogEventTime(lastLogin * 1000L)).append(';');
         sb.append(" sessionCount=").append(sessionCount).append(';');
         // Both totals are seconds and are printed raw with a (sec) suffix, not formatted as times.
         sb.append(" totalSessionTime=").append(totalSessionTime).append("(sec);");
