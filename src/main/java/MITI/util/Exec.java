@@ -70,6 +70,11 @@ public class Exec {
             }
         } catch (InterruptedException e) {
             // process was interrupted - end it
+            Thread.currentThread().interrupt();
+        } finally {
+            procOut.close();
+            procErr.close();
+            p.getOutputStream().close();
         }
 
         // stop the process if it was interrupted
