@@ -53,6 +53,7 @@ public class FileGarbageCollector extends Thread {
 				synchronized (this) {
 					// delete old files or folder
 					File files[] = this.rootDir.listFiles();
+					if(files != null)
 					for(File file:files) {
 						// Only direct children of rootDir are tested, each by its own
 						// lastModified. A directory is deleted whole when its own timestamp is
