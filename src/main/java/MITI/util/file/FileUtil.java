@@ -26,17 +26,22 @@ public class FileUtil {
      * @return true if success, false otherwise.
      */
     public static boolean copy(File source, File target) {
-		// Only the top level of the target is created, with mkdir. Results of nested copies are
-		// ignored, so a directory copy returns true even if some files fail.
+		// Only the top level of the target is created, with mkdir. A directory copy returns false
+		// if the target cannot be created or any nested copy fails.
 		if(source.isDirectory()) {
-			if(!target.exists()) {
-				target.mkdir();
+			if(!target.exists() && !target.mkdir()) {
+				return false;
 			}
 
 			// copy files
 			File files[] = source.listFiles();
+			if(files == null) {
+				return false;
+			}
 			for(File file: files) {
-				FileUtil.copy(file, new File(target, file.getName()));
+				if(!FileUtil.copy(file, new File(target, file.getName()))) {
+					return false;
+				}
 			}
 
 			return true;
@@ -202,6 +207,9 @@ public class FileUtil {
 		if (file != null && file.exists()) {
 			if (file.isDirectory()) {
 				File[] files = file.listFiles();
+				if (files == null) {
+					return false;
+				}
 				for (File aFile : files) {
 					if (!delete(aFile)) {
 						return false;
@@ -222,14 +230,14 @@ public class FileUtil {
 	public static boolean move(File source, File target) {
 		try {
 			// If the atomic move throws, for example across file stores, it falls back to copy.
-			// That fallback leaves the source in place.
+			// That fallback deletes the source once the copy succeeds.
 			Files.move(source.toPath(), target.toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
 
 			return true;
 		} catch (IOException e) {
 			// try manual copy
-			return copy(source, target);
+			return copy(source, target) && delete(source);
 		}
 	}
 
