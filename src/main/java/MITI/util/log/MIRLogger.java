@@ -163,7 +163,11 @@ public class MIRLogger
    */
   public static MIRLogger getLogger(String name)
   {
-    MIRLogger lgr = (MIRLogger)loggers.get(name);
+    MIRLogger lgr;
+    synchronized (loggers)
+    {
+      lgr = (MIRLogger)loggers.get(name);
+    }
     if (lgr == null)
     {
       // The second lookup under the lock makes two threads asking for the same name get one
@@ -307,16 +311,18 @@ public class MIRLogger
     // loggers at the same time from receiving events just
     // to ensure this never happens. Besides, our final
     // goal is to ensure handlers don't receive events anymore.
+    List<MIRLogger> registered;
     synchronized(loggers)
     {
-      Iterator<MIRLogger> loggerIt = loggers.values().iterator();
-      while(loggerIt.hasNext())
-      {
-        MIRLogger logger = (MIRLogger)loggerIt.next();
-        // Only loggers registered by name are reached here. A logger held only in a LogContext
-        // keeps the handler.
-        logger.handlers.remove(handler);
-      }
+      registered = new ArrayList<MIRLogger>(loggers.values());
+    }
+    Iterator<MIRLogger> loggerIt = registered.iterator();
+    while(loggerIt.hasNext())
+    {
+      MIRLogger logger = (MIRLogger)loggerIt.next();
+      // Only loggers registered by name are reached here. A logger held only in a LogContext
+      // keeps the handler.
+      logger.removeHandler(handler);
     }
   }
   
