@@ -135,7 +135,7 @@ public abstract class MimbLogOutputStream extends OutputStream
 					
 					//Try to extract the number of bytes to process
 					if ((buffer.size() > MIR_LOG_EVENT_HEADER_START.length) && 
-							(buffer.size() < MIR_LOG_EVENT_HEADER_START.length + MIR_LOG_EVENT_HEADER_SIZE_LEN))
+							(buffer.size() <= MIR_LOG_EVENT_HEADER_START.length + MIR_LOG_EVENT_HEADER_SIZE_LEN))
 					{
 						// Only digits are accumulated, so padding spaces are skipped, e.g. "153
 						// " gives 153.
