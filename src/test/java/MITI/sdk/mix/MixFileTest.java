@@ -6,6 +6,7 @@ import MITI.MIRException;
 import MITI.messages.MIR.XSER;
 import MITI.sdk.*;
 import MITI.sdk.mix.checksum.FileChecksum;
+import MITI.sdk.mix.checksum.MixChecksum;
 import MITI.sdk.mix.checksum.MixChecksum.ChecksumDiff;
 import MITI.sdk.mix.checksum.SimpleChecksum;
 
@@ -59,6 +60,8 @@ class MixFileTest
 
 		assertEquals(ChecksumDiff.EQUAL, FileChecksum.compare(a, b));
 		assertEquals(ChecksumDiff.STRUCTURE, FileChecksum.compare(a, c));
+		// the checksums that were written still tell the two models apart
+		assertEquals(ChecksumDiff.STRUCTURE, MixChecksum.compare(ck, other));
 		assertEquals(0, runMain(a, b));
 		assertEquals(255, runMain(a, c));
 		// the stamped file is still read as the same model
