@@ -101,5 +101,8 @@ class MongoDbRulesTest {
 		assertNull(parser.getFetchSize());
 		assertEquals("-Xss4m", parser.getJavaArguments());
 		assertNull(new MiscellaneousParser("-f many").getFetchSize(), "a fetch size that is no number is left out");
+		parser = new MiscellaneousParser("-f 100 -j");
+		assertEquals(100, parser.getFetchSize());
+		assertEquals("", parser.getJavaArguments(), "a -j with nothing after it");
 	}
 }
