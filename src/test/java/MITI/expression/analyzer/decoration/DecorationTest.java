@@ -131,4 +131,10 @@ class DecorationTest {
 				"CREATE TABLE s.t (a INTEGER, b INTEGER);\nINSERT INTO s.t SELECT x, y + 1 FROM s.u;\nINSERT INTO s.t VALUES (1, 2);"));
 		assertEquals("a b", columns("t"));
 	}
+
+	@Test
+	void aColumnReachedThroughAConditionAndThenAsDataIsASource() throws Exception {
+		assertEquals(List.of("t.a <- o.amount o.n [NULLIF(n, amount) + amount]"), lineage(
+				"INSERT INTO d.t (a) SELECT NULLIF(n, v) + v FROM (SELECT amount AS v, n FROM s.o) q;"));
+	}
 }

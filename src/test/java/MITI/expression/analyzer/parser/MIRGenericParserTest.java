@@ -248,4 +248,27 @@ class MIRGenericParserTest
 						+ "IF @n > 0\nBEGIN\n INSERT INTO a (x) SELECT x FROM t\n PRINT 'done'\nEND\nELSE\n UPDATE a SET x = 0\n"
 						+ "SELECT @s = name FROM u\nSELECT x INTO #tmp FROM OPENXML(@h, '/r') e\nEXEC dbo.p @n, 'x'\nDELETE FROM a OUTPUT deleted.x INTO l WHERE x = 1\nGO"));
 	}
+
+	@Test
+	void forUpdateEndsItsSelect()
+	{
+		assertEquals("S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:t/75]]\nS3[D'UPDATE'[E2T:t/75],D'SET'[O'='(E2C:a/77->104,K:1)]]",
+				parse(0, 2, "SELECT a FROM t FOR UPDATE\nUPDATE t SET a = 1"));
+	}
+
+	@Test
+	void sqlServerEndFollowedByIf()
+	{
+		assertEquals("S7[S3[D'UPDATE'[E2T:t/75],D'SET'[O'='(E2C:x/77->104,K:1)]]]\n"
+				+ "S19[IF'IF'?O'>'(E1C:@b/77,K:0)[D'THEN'[S3[D'UPDATE'[E2T:t/75],D'SET'[O'='(E2C:y/77->104,K:2)]]]]]",
+				parse(0, 2, "BEGIN\n UPDATE t SET x = 1\nEND\nIF @b > 0\n UPDATE t SET y = 2"));
+	}
+
+	@Test
+	void insertAfterWithKeepsItsOutputClause()
+	{
+		assertEquals("S21[S2[D'INTO'[Q(E2T:x/75;D''[E2C:a/77];S1[D'SELECT'[E1C:a/77],D'FROM'[E3T:c/75],"
+				+ "D'WITH'[Q(E2T:c/75->339;D''[];BS1[D'SELECT'[E1C:a/77],D'FROM'[E3T:t/75]])]])]],D'OUTPUT'[E1C:inserted/75.a/77],D'INTO'[Q(E2T:l/75;D''[];-)]]",
+				parse(0, 2, "WITH c AS (SELECT a FROM t) INSERT INTO x (a) OUTPUT inserted.a INTO l SELECT a FROM c"));
+	}
 }
