@@ -178,8 +178,10 @@ public class MIRParserHelper
 	}
 
 	/**
-	 * A named query: the classifier node that names it (its last part refers to this query node), the
-	 * delimiter of its features and the statement that fills them, each of the last two optional.
+	 * A named query: the classifier node that names it, the delimiter of its features and the
+	 * statement that fills them, each of the last two optional. Where the name stands for the query
+	 * (derived tables, WITH entries, table functions), the caller makes its last part refer to this
+	 * query node; a target (INSERT, CREATE, OUTPUT INTO) does not.
 	 */
 	public static MIRQueryNode QUERY_NODE(MIRElementNode classifier, MIRDelimiterNode features, MIRStatementNode statement)
 	{
