@@ -229,6 +229,18 @@ class ETLProcessor2Test {
 	}
 
 	@Test
+	void aWriterWithAnEmptySchemaInsertsIntoTheTableAlone() throws Exception {
+		MIRDiModel diModel = convert(null, node("tOracleOutput", "out", p("HOST", "\"ora\""), p("TABLESCHEMA", "\"\""), p("TABLE", "\"t\""), meta("FLOW", "out", "id")));
+		assertEquals("INSERT INTO \"t\" (\"id\") VALUES($id)", diModel.getTransformation("out").getClassifierMaps().first().getOperation());
+	}
+
+	@Test
+	void anAvroFileIsStoredInItsFolder() throws Exception {
+		MIRDiModel diModel = convert(null, node("tAvroInput", "avro", p("FILENAME", "\"/data/in/c.avro\""), meta("FLOW", "avro", "id")));
+		assertEquals("FILE \\data\\in", connection(diModel, "avro"));
+	}
+
+	@Test
 	void aStoredProcedureSplitsItsArgumentsByKind() throws Exception {
 		String args = "<elementParameter name='SP_ARGS'>" + "<elementValue elementRef='COLUMN' value='a'/><elementValue elementRef='TYPE' value='IN'/>"
 				+ "<elementValue elementRef='COLUMN' value='b'/><elementValue elementRef='TYPE' value='OUT'/>"
@@ -311,5 +323,21 @@ class ETLProcessor2Test {
 		assertEquals(false, x.getAscending());
 		assertEquals("zz", out.getFeature("sort").getDestinationOfFeatureMap().getOperation());
 		assertEquals(Set.of("id"), names(out.getQueryGroupBy().getQueryColumns()));
+	}
+
+	@Test
+	void anEltJoinFindsItsInputsByTheirAliases() throws Exception {
+		String data = "<nodeData xsi:type='dbmap:DBMapperData'>"
+				+ "<inputTables name='customers' alias='c' tableName='crm.customers'>" + entry("id", "", "") + "</inputTables>"
+				+ "<inputTables name='orders' alias='o' tableName='crm.orders' joinType='INNER_JOIN'>" + entry("cid", "c.id", "join='true'") + "</inputTables>"
+				+ "<outputTables name='out'>" + entry("id", "c.id", "") + "</outputTables></nodeData>";
+		MIRDiModel diModel = convert(null, node("tELTMysqlInput", "C", meta("TABLE", "C", "id")), node("tELTMysqlInput", "O", meta("TABLE", "O", "cid")),
+				node("tELTMysqlMap", "M", mysql("\"h\""), meta("TABLE", "out", "id"), data), node("tELTMysqlOutput", "X", meta("FLOW", "X", "id")),
+				link("TABLE", "customers", "C", "C", "M"), link("TABLE", "orders", "O", "O", "M"), link("TABLE", "out", "out", "M", "X"));
+
+		MIRSqlQuery map = ((MIRSqlQuery) diModel.getTransformation("X")).getSubSqlQueries().first();
+		MIRQueryJoin join = (MIRQueryJoin) map.getOutputTransformationDataSet("out").getFeature("JOIN");
+		assertEquals("c", join.getLeftQueryTable().getName());
+		assertEquals("o", join.getRightQueryTable().getName());
 	}
 }
