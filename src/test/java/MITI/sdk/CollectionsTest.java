@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.SortedSet;
 
-/** Job 5: sorted and filtered collections (MIRObjectSet, MIRObjectCollections, the filters, ObjectCollector). */
+/** Sorted and filtered collections (MIRObjectSet, MIRObjectCollections, the filters, ObjectCollector). */
 class CollectionsTest
 {
 	@Test

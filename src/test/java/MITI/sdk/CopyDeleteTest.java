@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: copy (setFrom, clone), compare (isSimilar), delete with what is owned, and traversal. */
+/** Copy (setFrom, clone), compare (isSimilar), delete with what is owned, and traversal. */
 class CopyDeleteTest
 {
 	@Test

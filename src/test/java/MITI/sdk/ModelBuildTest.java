@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: build a model in memory, read links from both ends, remove them, and the guards of the MIRSDK messages. */
+/** Build a model in memory, read links from both ends, remove them, and the guards of the MIRSDK messages. */
 class ModelBuildTest
 {
 	@Test

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: meta class of an element type, its attributes and links, isInstanceOf along the hierarchy. */
+/** Meta class of an element type, its attributes and links, isInstanceOf along the hierarchy. */
 class ReflectionTest
 {
 	@Test

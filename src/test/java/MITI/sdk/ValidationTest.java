@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.List;
 
-/** Job 4: validation at the levels of MIRValidationLevel, reporting what is wrong. */
+/** Validation at the levels of MIRValidationLevel, reporting what is wrong. */
 class ValidationTest
 {
 	@Test

@@ -92,7 +92,7 @@ class TalendImportTest {
 		assertEquals(Set.of("SalesDb", "MYSQL db.prod 3307 sales etl", "FILE \\data\\in", "MYSQL dwh 3306 dw etl"),
 				names(structure.getConnectionStoreContents()));
 
-		// job 1: readers, writer and stored procedure on their connections, linked along the rows
+		// readers, writer and stored procedure on their connections, linked along the rows
 		MIRDiModel load = job(manager, structure, "sales", "LoadCustomers");
 		assertEquals("SalesDb", ((MIRReaderTransformation) load.getTransformation("tMysqlInput_1")).getConnectionName());
 		MIRWriterTransformation writer = (MIRWriterTransformation) load.getTransformation("tMysqlOutput_1");
@@ -102,11 +102,11 @@ class TalendImportTest {
 		MIRClassifierMap out1 = load.getClassifierMap("out1");
 		assertSame(writer.getInputTransformationDataSet(), out1.getDestinationClassifier());
 		assertSame(load.getTransformation("tMap_1").getOutputTransformationDataSet("out1"), out1.getSourceClassifiers().first());
-		// job 4: a component no converter knows, and a deactivated one, are generic transformations
+		// a component no converter knows, and a deactivated one, are generic transformations
 		assertTrue(load.getTransformation("score of tCustomScore_1") instanceof MIRGenericTransformation);
 		assertTrue(load.getTransformation("tLogRow_1") instanceof MIRGenericTransformation);
 
-		// job 2: the ELT components are one SQL query, the map's query with its join, filter, ORDER BY and GROUP BY inside
+		// the ELT components are one SQL query, the map's query with its join, filter, ORDER BY and GROUP BY inside
 		MIRDiModel elt = job(manager, structure, null, "EltSales");
 		MIRSqlQuery query = (MIRSqlQuery) elt.getTransformation("tELTMysqlOutput_1");
 		MIRSqlQuery map = query.getSubSqlQueries().first();

@@ -13,7 +13,7 @@ import java.io.File;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 2: a multi-model directory (main.xml and one file per content) saved and loaded through MIRMixManager. */
+/** A multi-model directory (main.xml and one file per content) saved and loaded through MIRMixManager. */
 class MixDirectoryTest
 {
 	@TempDir

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1, 3 and 4: a model written to a MIX file and read back, checksums, and files that are refused. */
+/** A model written to a MIX file and read back, checksums, and files that are refused. */
 class MixFileTest
 {
 	@TempDir

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 5: a directory's structure, contents, references and lineage iterated through the Profiler of ProfilerFactory. */
+/** A directory's structure, contents, references and lineage iterated through the Profiler of ProfilerFactory. */
 class ProfilerTest
 {
 	@TempDir
