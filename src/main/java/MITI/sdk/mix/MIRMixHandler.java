@@ -223,7 +223,7 @@ public abstract class MIRMixHandler extends DefaultHandler {
 			Object parent=null;
 			// A null placeholder on top of the stack also leaves no parent, so the element is
 			// handled like a top-level object.
-			if (!(objectStack.isEmpty())) parent=(Object) objectStack.peek();
+			if (!(objectStack.isEmpty())) parent=objectStack.peek();
 			
 			// Get link from parent to object
 			MIRMetaLink link=null;
@@ -493,7 +493,7 @@ public abstract class MIRMixHandler extends DefaultHandler {
 			throw new MIRException(XSER.XML_UNKNOWN_META_LINK.getMessage(getPosition(),linkName));
 		}
 		else {
-			linkType=(Short) linkTypes[objectType].get(linkName);
+			linkType=linkTypes[objectType].get(linkName);
 		}
 		
 		// Get link

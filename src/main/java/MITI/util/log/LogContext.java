@@ -43,7 +43,7 @@ public class LogContext
 
     synchronized (contextMap)
     {
-      LogContext lc = (LogContext)contextMap.get(id);
+      LogContext lc = contextMap.get(id);
       if (lc == null)
       {
         // If thread has terminated and no associated context
@@ -82,8 +82,8 @@ public class LogContext
     Iterator<Long> it = contextMap.keySet().iterator();
     while (it.hasNext())
     {
-      Long id = (Long)it.next();
-      LogContext lc = (LogContext)contextMap.get(id);
+      Long id = it.next();
+      LogContext lc = contextMap.get(id);
       // An entry goes away when the thread that created it has terminated, not when the thread it
       // belongs to has.
       if (lc.parentThread.getState().equals(Thread.State.TERMINATED))

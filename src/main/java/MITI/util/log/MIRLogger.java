@@ -166,7 +166,7 @@ public class MIRLogger
     MIRLogger lgr;
     synchronized (loggers)
     {
-      lgr = (MIRLogger)loggers.get(name);
+      lgr = loggers.get(name);
     }
     if (lgr == null)
     {
@@ -175,7 +175,7 @@ public class MIRLogger
       synchronized (loggers)
       {
         //  ensure the logger wasn't created and registered while waiting for the synchronized block
-        lgr = (MIRLogger) loggers.get(name);
+        lgr = loggers.get(name);
         if (lgr == null)
         {
           lgr = new MIRLogger(true);
@@ -259,7 +259,7 @@ public class MIRLogger
     {
       for (int i = 0; i < handlers.size(); i++)
       {
-        LogEventHandler eventHandler = (LogEventHandler)handlers.get(i);
+        LogEventHandler eventHandler = handlers.get(i);
 
         eventHandler.log(event);
         // The stack trace goes to each handler right after its event, and only at DEBUG or higher.
@@ -319,7 +319,7 @@ public class MIRLogger
     Iterator<MIRLogger> loggerIt = registered.iterator();
     while(loggerIt.hasNext())
     {
-      MIRLogger logger = (MIRLogger)loggerIt.next();
+      MIRLogger logger = loggerIt.next();
       // Only loggers registered by name are reached here. A logger held only in a LogContext
       // keeps the handler.
       logger.removeHandler(handler);

@@ -165,7 +165,7 @@ public class MimbRest implements MIMB {
             b.setDisplayName(parseBridgeTypeDisplayName(XmlUtil.getFirstElement(childEl, MITI.util.xml.SoapUtil.NS_MIMB_EXE, "DisplayName")));
             b.setSpecification(parseBridgeSpecificationType(XmlUtil.getFirstElement(childEl, MITI.util.xml.SoapUtil.NS_MIMB_EXE, "Specification")));
         }
-        bridgeListResponse.setBridge((BridgeType[]) bridgeList.toArray(new BridgeType[bridgeList.size()]));
+        bridgeListResponse.setBridge(bridgeList.toArray(new BridgeType[bridgeList.size()]));
         return bridgeListResponse;
     }
 	
