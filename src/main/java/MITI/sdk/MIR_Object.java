@@ -149,7 +149,7 @@ public abstract class MIR_Object implements Cloneable, Comparable<MIR_Object> {
                 link.remove(this, child);
                 // Children are deleted through recursiveDelete after this link is removed, so a
                 // child that still has other parents survives.
-                if (link.getType() == 3) {
+                if (link.getType() == MIRMetaLink.COMPOSITION) {
                     child.recursiveDelete();
                 }
             }
@@ -239,7 +239,7 @@ public abstract class MIR_Object implements Cloneable, Comparable<MIR_Object> {
             for (MIRMetaLink link : getMetaClass().getLinks()) {
                 // Only links of this type are descended into. Objects reached through other links
                 // are not visited by this traversal.
-                if (link.getType() == 3) {
+                if (link.getType() == MIRMetaLink.COMPOSITION) {
                     Iterator iter = link.getIterator(this);
                     while (iter.hasNext()) {
                         ((MIR_Object) iter.next()).depthTraversal(operation);

@@ -186,7 +186,7 @@ public class MIRMIXExport extends MIRMIXWriter {
 		// loop through the collected links
 		for (MIRMetaLink link : mc.getLinks()) {
 			// link type 2 is a parent link
-			if (link.getType() == 2) {
+			if (link.getType() == MIRMetaLink.OWNER) {
 				continue;
 			}
 
@@ -201,7 +201,7 @@ public class MIRMIXExport extends MIRMIXWriter {
 				MIRObject refObject = (MIRObject) obj;
 
 				// link type 3 is a child link
-				if (link.getType() == 3) {
+				if (link.getType() == MIRMetaLink.COMPOSITION) {
 					if (isExternalReference(mirObject, refObject)) {
 						/*
 						 * child is a reference to object in other file (submodel),

@@ -250,7 +250,7 @@ public abstract class MIRMixHandler extends DefaultHandler {
 			}
 
 			// Process non-overridable objects and links
-			if (link==null || link.getType()==3) {
+			if (link==null || link.getType()==MIRMetaLink.COMPOSITION) {
 				
 				// Handle href
 				if (getHref(attributes)!=null) {
@@ -288,7 +288,7 @@ public abstract class MIRMixHandler extends DefaultHandler {
 					}
 				}
 			}
-			else if (link.getType()==0) {
+			else if (link.getType()==MIRMetaLink.REFERENCE) {
 				// Process overridable objects and links
 				ObjectIdentifier href=getHref(attributes);
 				// For link type 0 the element defines no object. It only refers to existing ones,

@@ -93,7 +93,7 @@ public class MIRObjectIdentity {
 			for (byte i = 0; i < metaClass.getLinkCount(); i++) {
 				MIRMetaLink haveParent = metaClass.getLink(i);
 				// link type 2 is a parent link
-				if (haveParent.getType() == 2 || haveParent.getID() == 598) {
+				if (haveParent.getType() == MIRMetaLink.OWNER || haveParent.getID() == 598) {
 					if (haveParent.getID() == 838)
 						continue;
 					Iterator iterator = haveParent.getIterator(object);
@@ -105,7 +105,7 @@ public class MIRObjectIdentity {
 						if (collection != null && collection.getType() == MIRSdkCollection.Type.PHYSICAL_NAME) {
 							parent = theParent;
 							parentJunction = parentChildJunction;
-						} else if (haveParent.getType() == 2 && parent == null) {
+						} else if (haveParent.getType() == MIRMetaLink.OWNER && parent == null) {
 							parent = theParent;
 							parentJunction = parentChildJunction;
 						}

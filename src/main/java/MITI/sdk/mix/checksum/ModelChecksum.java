@@ -119,7 +119,7 @@ public abstract class ModelChecksum extends MixChecksum {
 		if (traverse(element)) {
 			for (MIRMetaLink link : element.getMetaClass().getLinks()) {
 				// composite links only
-				if (link.getType() == 3) {
+				if (link.getType() == MIRMetaLink.COMPOSITION) {
 					MIRSdkCollection coll = link.getCollection(element);
 					Iterator<?> it = link.getIterator(element);
 					// Only object collections are re-sorted into a fixed order; other iterators

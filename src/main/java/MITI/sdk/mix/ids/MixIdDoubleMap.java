@@ -130,7 +130,7 @@ public class MixIdDoubleMap extends MIRMixIdMap {
 				
 				for (MIRMetaLink link : element.getMetaClass().getLinks()) {
 				// Parcours que des liens de composition....
-					if (link.getType() == 3) {
+					if (link.getType() == MIRMetaLink.COMPOSITION) {
 						ArrayList<MIRObject> children = new ArrayList<>();
 						Iterator<?> childs = link.getIterator(element);
 						while (childs.hasNext()) {
