@@ -149,11 +149,11 @@ public class MIRDecoration extends MIRFunctionMapping {
 				featureMap.delete();
 		}
 		// process nested operations
-		MIRExpressionNode className = statement.getExpressionNode("AS");
+		MIRExpressionNode nested = statement.getExpressionNode("AS");
 		// Nested operations under AS are processed as statements against the same operation
 		// classifier map.
-		if (className != null && className.getElementType() == 134)
-			processStatement((MIRStatementNode) className, operationCm);
+		if (nested != null && nested.getElementType() == 134)
+			processStatement((MIRStatementNode) nested, operationCm);
 	}
 
 	// returns the output statement of the last statement in the expression

@@ -290,7 +290,7 @@ public class ContextProcessor {
         return retVal;
     }
     
-	private static String replaceVar(final String value, final String patternString, final String vrePrefix) {
+	private static String replaceVar(final String value, final String patternString, final String suffix) {
     	List<String> chunks = new ArrayList<String>();
         String remainingValue = value;
         final Pattern pattern = Pattern.compile(patternString);
@@ -303,8 +303,7 @@ public class ContextProcessor {
             final int index = remainingValue.indexOf(match);
             String head = remainingValue.substring(0, index);
             chunks.add(head);
-            // vrePrefix is appended after the variable name, not placed before it.
-            String m = "\"" + variable.replace(".", "_") + vrePrefix + "\"";
+            String m = "\"" + variable.replace(".", "_") + suffix + "\"";
             chunks.add(m);
             remainingValue = remainingValue.substring(index + match.length());
         }
