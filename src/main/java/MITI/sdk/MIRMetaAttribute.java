@@ -42,8 +42,7 @@ public class MIRMetaAttribute
 	{
 		try
 		{
-			Method m = object.getClass().getMethod("get" + name);
-			return m.invoke(object);
+			return object.getClass().getMethod("get" + name).invoke(object);
 		}
 		catch (NoSuchMethodException e)
 		{

@@ -22,7 +22,7 @@ class ModelBuildTest
 		id.setName("Id");
 		table.addFeature(id);
 
-		// first-commit classes linked to new ones, read from both ends
+		// an index on the table, linked to the class and its attribute, read from both ends
 		MIRIndex index = new MIRIndex();
 		index.setName("PK_Customer");
 		index.addAssociatedClass(table);
@@ -52,8 +52,7 @@ class ModelBuildTest
 
 	private static String refused(Runnable r)
 	{
-		IllegalArgumentException e = assertThrows(IllegalArgumentException.class, r::run);
-		return e.getMessage();
+		return assertThrows(IllegalArgumentException.class, r::run).getMessage();
 	}
 
 	@Test

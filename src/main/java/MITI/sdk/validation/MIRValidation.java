@@ -32,8 +32,7 @@ public class MIRValidation
 	/** Validates the object and what it owns at the level; problems go to the log. */
 	public static boolean validate(MIRObject object, MIRValidationLevel.Enum level, MIRLogger log)
 	{
-		List<String> problems = check(object, level, log);
-		return problems.isEmpty();
+		return check(object, level, log).isEmpty();
 	}
 
 	/** Validates a model at the level; with deep false only the model object itself is checked. */

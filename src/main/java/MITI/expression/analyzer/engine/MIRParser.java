@@ -83,8 +83,7 @@ public class MIRParser
 		// Errors must be cleared before parsing, because parseExpression treats any recorded error
 		// as failure.
 		errors.clear();
-		MIRExpression tree = parser.parseExpression();
-		return tree;
+		return parser.parseExpression();
 	}
 
 	public String getComments()

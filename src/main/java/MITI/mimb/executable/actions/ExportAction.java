@@ -135,8 +135,7 @@ public class ExportAction extends Action
 	 */
 	public BridgeSpecificationLiteral getBridgeSpec() 
 	{
-	    BridgeSpecificationLiteral bridgeSpecLiteral = MIRModelBridges.getBridgeSpecificationLiteral(bridgeId, true);
-	    return bridgeSpecLiteral;
+	    return MIRModelBridges.getBridgeSpecificationLiteral(bridgeId, true);
 	}
 	
 	/** 

@@ -84,8 +84,7 @@ public class LogRest implements Log {
    */
   private DeleteLogFileResponse parseDeleteLogFileResponse(Element e) {
     // The delete reply has no fields to read. Reaching here only confirms the root element name.
-    DeleteLogFileResponse response = new DeleteLogFileResponse();
-    return response;
+    return new DeleteLogFileResponse();
   }
   
   @Override

@@ -284,8 +284,7 @@ public class LogRest extends Log
 		// Each getEventsPageReturn child of the response is one event, with no item wrapper as in
 		// getOperationStatus. No such children give an empty array.
 		List<Element> logEventElements = XmlUtil.getChildElements(rootElement, NS_MIR_LOG, "getEventsPageReturn");
-		LogEvent[] logEvents = parseLogEvents(logEventElements);
-		return logEvents;
+		return parseLogEvents(logEventElements);
 	}
 	
     /**
@@ -340,8 +339,7 @@ public class LogRest extends Log
 		// Events come back as repeated getNextEventsReturn children and are parsed the same way as
 		// a page.
 		List<Element> logEventElements = XmlUtil.getChildElements(rootElement, NS_MIR_LOG, "getNextEventsReturn");
-		LogEvent[] logEvents = parseLogEvents(logEventElements);
-		return logEvents;
+		return parseLogEvents(logEventElements);
 	}
     
     /**
