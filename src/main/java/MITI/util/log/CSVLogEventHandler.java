@@ -40,6 +40,19 @@ public class CSVLogEventHandler extends LogEventHandler
 	}
 
 	/**
+	 * Encloses a value holding a comma, a quote or a line break in quotes, with its quotes doubled,
+	 * so that it stays one column.
+	 */
+	private static String quote(String value)
+	{
+		if (value == null || value.indexOf(',') < 0 && value.indexOf('"') < 0 && value.indexOf('\n') < 0 && value.indexOf('\r') < 0)
+		{
+			return value;
+		}
+		return "\"" + value.replace("\"", "\"\"") + "\"";
+	}
+
+	/**
 	 * Writes one record framed exactly as MimbLogOutputStream expects: a header holding the UTF-8
 	 * byte length of the line, then the line itself.
 	 */
@@ -47,7 +60,7 @@ public class CSVLogEventHandler extends LogEventHandler
 	{
 		StringBuffer buffer = new StringBuffer();
 		
-		buffer.append(event.getThreadId());
+		buffer.append(quote(event.getThreadId()));
 		buffer.append(COMMA_DELIMITER);
 		
 		buffer.append(MessageLiteral.convertLevelToText(event.getLevel()));
@@ -62,11 +75,11 @@ public class CSVLogEventHandler extends LogEventHandler
 		// A null stack trace still leaves an empty column, so the text column keeps its position.
 		if (event.getStackTrace() != null) 
 		{
-			buffer.append(event.getStackTrace());
+			buffer.append(quote(event.getStackTrace()));
 		}
 		buffer.append(COMMA_DELIMITER);
 						
-		buffer.append(event.getText());
+		buffer.append(quote(event.getText()));
 		
 		// Each parameter becomes one more trailing column after the text.
 		if(event.getParameters() != null)
@@ -74,7 +87,7 @@ public class CSVLogEventHandler extends LogEventHandler
 			for(String param: event.getParameters())
 			{
 				buffer.append(COMMA_DELIMITER);
-				buffer.append(param);
+				buffer.append(quote(param));
 			}
 		}
 		buffer.append(NEW_LINE_SEPARATOR);
