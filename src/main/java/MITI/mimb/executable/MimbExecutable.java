@@ -284,7 +284,10 @@ public class MimbExecutable {
 			StringBuilder sb = new StringBuilder();
 			importAction.printCommandLine(sb);
 			exportAction.printCommandLine(sb);
-			FileUtil.writeContent(new File(request.getCommandLineFile()), sb.toString(), StandardCharsets.UTF_8);
+			if (!FileUtil.writeContent(new File(request.getCommandLineFile()), sb.toString(), StandardCharsets.UTF_8)) {
+				MIMB.GENERAL_ERROR.log(log, "cannot write " + request.getCommandLineFile());
+				return new ErrorResponse(MIMBReturnCode.ERROR_EXE);
+			}
 		}
 		if (last.getResult() != MIMBReturnCode.SUCCESS || last.getResponse() != null)
 			return last.getResponse() != null ? last.getResponse() : new ErrorResponse(MIMBReturnCode.ERROR_EXE);

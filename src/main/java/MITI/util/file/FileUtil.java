@@ -169,12 +169,12 @@ public class FileUtil {
      * @param file the target file.
      * @param content the new content.
      * @param charset the used encoding.
+     * @return true if success, false otherwise.
      */
-	public static void writeContent(File file, String content, Charset charset) {
+	public static boolean writeContent(File file, String content, Charset charset) {
 		FileOutputStream stream = null;
 		try {
-			// FileOutputStream truncates an existing file. Write errors are swallowed, so the
-			// caller cannot detect a failure.
+			// FileOutputStream truncates an existing file.
 			stream = new FileOutputStream(file);
 			FileChannel channel = stream.getChannel();
 			ByteBuffer buffer = charset.encode(content);
@@ -182,8 +182,9 @@ public class FileUtil {
 			while (buffer.hasRemaining()) {
 				channel.write(buffer);
 			}
+			return true;
 		} catch (IOException e) {
-			// write failure ignored
+			return false;
 		} finally {
 			if (stream != null) {
 				try {

@@ -119,6 +119,15 @@ class ConversionTest {
 	}
 
 	@Test
+	void aReplayFileThatCannotBeWrittenFailsTheRun() {
+		File replay = work.resolve("none").resolve("replay.txt").toFile();
+		assertEquals(MIMBReturnCode.ERROR_EXE, run("-r", "<RunMimbRequest commandLineFile=\"" + replay + "\"><Import bridgeIdentifier=\"" + MIX
+				+ "\"><BridgeParameter bridgeParameterIdentifier=\"File\">" + model + "</BridgeParameter></Import><Export bridgeIdentifier=\""
+				+ MIX + "\"><BridgeParameter bridgeParameterIdentifier=\"File\">" + work.resolve("out.xml") + "</BridgeParameter></Export></RunMimbRequest>"));
+		assertTrue(out.contains("cannot write " + replay), out);
+	}
+
+	@Test
 	void savedParametersShowInTheBridgeInformation() {
 		assertEquals(MIMBReturnCode.SUCCESS, run("-r", "<SaveBridgeParametersRequest userIdentity=\"ann\" bridgeIdentifier=\"" + MIX
 				+ "\" direction=\"export\"><BridgeParameter bridgeParameterIdentifier=\"Verboseness Level\">High</BridgeParameter>"
