@@ -196,6 +196,9 @@ public class MIRAssociationRoleNameMap extends MIRModelObject
          else
             throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("AssociationRoleNameMap", "ForeignKey)"));
       }
+      // A name already used among the foreign key's maps is refused before either side is linked.
+      if(aForeignKey.associationRoleNameMaps != null && !aForeignKey._allowName(aForeignKey.associationRoleNameMaps, this))
+         throw new IllegalArgumentException(MIRSDK.NAME_COLLISION.getMessage("ForeignKey", aForeignKey.getPath(), "AssociationRoleNameMap", "Name", getPath()));
       // The foreign key is referenced by aForeignKey.
       hasForeignKey = aForeignKey;
       // The AssociationRoleNameMap property of aForeignKey is set to this

@@ -68,6 +68,7 @@ public class MIRTypeValue extends MIRModelObject
 			if (hasBusinessRule._equals(child)) throw new IllegalArgumentException(MIRSDK.CANNOT_ADD_TWICE.getMessage("TypeValue", "BusinessRule"));
 			throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage("TypeValue", "BusinessRule"));
 		}
+		if (child.typeValues != null && !child._allowName(child.typeValues, this)) throw new IllegalArgumentException(MIRSDK.NAME_COLLISION.getMessage("BusinessRule", child.getPath(), "TypeValue", "NameValue", getPath()));
 		hasBusinessRule = child;
 		child.getTypeValueCollection().add(this);
 	}

@@ -112,6 +112,24 @@ class ModelBuildTest
 		assertTrue(refused(() -> p2.setName("P1")).contains("Cannot change"));
 		p2.setName("P3");
 		assertSame(p2, m.getDataPackage("P3"));
+
+		// the child-side add refuses a name its parent holds, and links neither side
+		MIRBusinessRule rule = new MIRBusinessRule();
+		MIRTypeValue v1 = new MIRTypeValue();
+		v1.setName("V");
+		MIRTypeValue v2 = new MIRTypeValue();
+		v2.setName("V");
+		v1.addBusinessRule(rule);
+		assertTrue(refused(() -> v2.addBusinessRule(rule)).contains("already holds"));
+		assertNull(v2.getBusinessRule());
+		MIRForeignKey fk = new MIRForeignKey();
+		MIRAssociationRoleNameMap r1 = new MIRAssociationRoleNameMap();
+		r1.setName("R");
+		MIRAssociationRoleNameMap r2 = new MIRAssociationRoleNameMap();
+		r2.setName("R");
+		r1.addForeignKey(fk);
+		assertTrue(refused(() -> r2.addForeignKey(fk)).contains("already holds"));
+		assertNull(r2.getForeignKey());
 	}
 
 	@Test
